@@ -1,0 +1,9 @@
+package com.allario.zijinqianbao.events;
+
+/**
+ * 黄金米
+ *
+ */
+
+public class GoldRiceEvent {
+}

@@ -1,0 +1,9 @@
+package com.allario.zijinqianbao.events;
+
+/**
+ * 提货
+ *
+ */
+
+public class GoldTransferEvent {
+}

@@ -1,0 +1,9 @@
+package com.allario.zijinqianbao.events;
+
+/**
+ * 原料回购
+ *
+ */
+
+public class OreEvent {
+}

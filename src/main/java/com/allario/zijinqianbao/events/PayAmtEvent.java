@@ -1,0 +1,24 @@
+package com.allario.zijinqianbao.events;
+
+/**
+ * 支付金额  Event
+ *
+ */
+
+
+public class PayAmtEvent {
+
+    /**
+     * A double, so amounts such as 0.1 are not held exactly.
+     */
+    public double parAmt;
+
+    public boolean isSteady;
+
+    public PayAmtEvent(double parAmt, boolean isSteady) {
+        this.parAmt = parAmt;
+        this.isSteady = isSteady;
+    }
+
+
+}

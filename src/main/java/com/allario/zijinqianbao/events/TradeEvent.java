@@ -1,0 +1,9 @@
+package com.allario.zijinqianbao.events;
+
+/**
+ *交易Event
+ *
+ */
+
+public class TradeEvent {
+}

@@ -1,0 +1,9 @@
+package com.allario.zijinqianbao.events;
+
+/**
+ *提现事件
+ *
+ */
+
+public class WithdrawEvent {
+}
