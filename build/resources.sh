@@ -3,7 +3,7 @@
 # Called by pom.xml in generate-sources: resources.sh <target dir> <framework-res.apk>
 set -euo pipefail
 target=$1 framework=$2
-mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r"
+mkdir -p "$target/classes" "$target/test-aar-classes" "$target/generated-sources/r"
 unpack() { # unpack <aar folder> <classes folder>
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue
@@ -18,7 +18,7 @@ unpack() { # unpack <aar folder> <classes folder>
   return 0
 }
 unpack "$target/aar/main" "$target/classes"
-unpack "$target/aar/test" "$target/test-classes"
+unpack "$target/aar/test" "$target/test-aar-classes"
 res=() packages=(com.callerix.library)
 for dir in "$target"/aar/main/*/; do
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
