@@ -1,0 +1,79 @@
+// Stand-in for the Hyphenate chat SDK (com.hyphenate): the real SDK cannot run here, so accounts, the logged-in
+// user and messages are kept in memory for this process.
+package com.hyphenate.chat;
+
+import com.hyphenate.EMCallBack;
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.exceptions.HyphenateException;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class EMClient {
+    private static final EMClient INSTANCE = new EMClient();
+    private final Map<String, String> mPasswords = new HashMap<>();
+    private final EMChatManager mChatManager = new EMChatManager();
+    private final EMGroupManager mGroupManager = new EMGroupManager();
+    private final EMPushManager mPushManager = new EMPushManager();
+    private final EMContactManager mContactManager = new EMContactManager();
+    private volatile String mCurrentUser;
+
+    public static EMClient getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void createAccount(String username, String password) throws HyphenateException {
+        if (mPasswords.containsKey(username)) {
+            throw new HyphenateException("user already exist: " + username);
+        }
+        mPasswords.put(username, password);
+    }
+
+    synchronized boolean hasAccount(String username) {
+        return mPasswords.containsKey(username);
+    }
+
+    public void login(String username, String password, EMCallBack callBack) {
+        String expected;
+        synchronized (this) {
+            expected = mPasswords.get(username);
+        }
+        if (expected == null) {
+            callBack.onError(204, "user not found");
+        } else if (!expected.equals(password)) {
+            callBack.onError(202, "invalid password");
+        } else {
+            mCurrentUser = username;
+            callBack.onSuccess();
+        }
+    }
+
+    public void logout(boolean unbindToken) {
+        mCurrentUser = null;
+    }
+
+    /** Name of the logged-in user, or null. */
+    public String getCurrentUser() {
+        return mCurrentUser;
+    }
+
+    /** No connection events happen here, so no listener is kept. */
+    public void removeConnectionListener(EMConnectionListener listener) {
+    }
+
+    public EMChatManager chatManager() {
+        return mChatManager;
+    }
+
+    public EMGroupManager groupManager() {
+        return mGroupManager;
+    }
+
+    public EMPushManager pushManager() {
+        return mPushManager;
+    }
+
+    public EMContactManager contactManager() {
+        return mContactManager;
+    }
+}
