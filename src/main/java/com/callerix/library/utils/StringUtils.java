@@ -1,5 +1,6 @@
 package com.callerix.library.utils;
 
+import java.text.DecimalFormat;
 import java.util.regex.Pattern;
 
 public class StringUtils {
@@ -41,5 +42,10 @@ public class StringUtils {
         if (html == null) return "";
         return html.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
                 .replace("&#39;", "'").replace("&nbsp;", " ").replace("&amp;", "&");
+    }
+
+    /** 金额文本保留两位小数，如 "275.3" 转成 "275.30" */
+    public static String getDecimalFormat(String amount) {
+        return new DecimalFormat("#0.00").format(Double.parseDouble(amount));
     }
 }

@@ -1,0 +1,33 @@
+package com.wechat.widget;
+
+import com.wechat.domain.EaseUser;
+
+/**
+ * 聊天界面的全局设置: 用户资料的提供者
+ */
+public class EaseUI {
+
+    private static EaseUI instance;
+    /**
+     * This app registers no provider, so EaseUserUtils shows login names.
+     */
+    private EaseUserProfileProvider userProvider;
+
+    public synchronized static EaseUI getInstance() {
+        if (instance == null) {
+            instance = new EaseUI();
+        }
+        return instance;
+    }
+
+    public EaseUserProfileProvider getUserProfileProvider() {
+        return userProvider;
+    }
+
+    /**
+     * 根据用户名提供用户资料
+     */
+    public interface EaseUserProfileProvider {
+        EaseUser getUser(String username);
+    }
+}
