@@ -162,7 +162,7 @@ public class MallArea implements Area {
             if (!state.ext(Data.class).shareRewarded.add(a.userId + LocalDate.now())) {
                 return json(Reply.map("code", "310004", "description", "今日分享奖励已领取", "msg", "今日分享奖励已领取"));
             }
-            a.silverBeans += beans;
+            PeaArea.silver(state, a, beans, "分享商品奖励");
             return json(Reply.map("code", Reply.OK, "description", "分享成功", "msg", "分享成功，获得" + beans + "银豆"));
         });
     }

@@ -1,0 +1,38 @@
+package com.allario.zijinqianbao;
+
+import com.allario.zijinqianbao.entity.DaoMaster;
+import com.allario.zijinqianbao.entity.DaoSession;
+import com.callerix.library.BaseApplication;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+/**
+ * 应用入口: 手势密码数据库 (greenDAO) 与图片加载器
+ */
+public class WalletApplication extends BaseApplication {
+
+    private static WalletApplication sInstance;
+    private static DaoSession sDaoSession;
+
+    public static WalletApplication getInstance() {
+        return sInstance;
+    }
+
+    public static DaoSession getDaoInstance() {
+        return sDaoSession;
+    }
+
+    @Override
+    public void onCreate() {
+        sInstance = this;
+        super.onCreate();
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "wallet.db");
+        sDaoSession = new DaoMaster(helper.getWritableDb()).newSession();
+
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisk(true).build();
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+                .defaultDisplayImageOptions(options).build());
+    }
+}

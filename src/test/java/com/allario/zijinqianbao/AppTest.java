@@ -1,0 +1,175 @@
+package com.allario.zijinqianbao;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.allario.zijinqianbao.entity.User;
+import com.allario.zijinqianbao.manager.UserRefreshManager;
+import com.allario.zijinqianbao.server.Account;
+import com.allario.zijinqianbao.server.StandInServer;
+import com.allario.zijinqianbao.server.State;
+import com.allario.zijinqianbao.services.GoldPriceServices;
+import com.callerix.library.base.framework.CommonActivity;
+import com.callerix.library.manager.SharedPreferenceManager;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The app's tests run it under Robolectric against the server stand-in on 127.0.0.1, reached through the
+ * "zijin.server" setting; screens are opened the way the program opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(0);
+        System.setProperty("zijin.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Starts each test signed out, with the gold price service bound as the system would bind it. */
+    @Before
+    public void freshStart() {
+        User.setUser(null);
+        GoldPriceServices service = Robolectric.setupService(GoldPriceServices.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), GoldPriceServices.class), service.onBind(null));
+    }
+
+    protected static State state() {
+        return server.state();
+    }
+
+    /** Runs the main looper until no request is in flight and nothing is left to run now. */
+    protected static void settle() {
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int quiet = 0; quiet < 3; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0) {
+                quiet++;
+            } else {
+                quiet = 0;
+            }
+            pause();
+        }
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            pause();
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A user known to the server, signed in by the app's own session restore from a stored token. */
+    protected static Account login(String phone) {
+        Account account = state().addUser(phone, State.md5("abc123"));
+        SharedPreferenceManager.setString(RuntimeEnvironment.getApplication(), "token", state().login(account));
+        UserRefreshManager.checkTokenLogin(RuntimeEnvironment.getApplication());
+        settle();
+        assertTrue(User.isLogged());
+        return account;
+    }
+
+    /** Opens a fragment screen as CommonActivity.start does and waits for its first replies. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T open(Class<T> screen, Bundle args) {
+        Intent intent = CommonActivity.configIntent(RuntimeEnvironment.getApplication(), screen, args);
+        FragmentActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        settle();
+        return (T) activity.getSupportFragmentManager().findFragmentById(com.callerix.library.R.id.library_container);
+    }
+
+    /** The screen the app opened last: its activity started the way the host would start it. */
+    protected static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("nothing started", intent != null);
+        Activity activity;
+        try {
+            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+        return activity;
+    }
+
+    /** The fragment a started CommonActivity hosts. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T screen(Activity activity) {
+        return (T) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(com.callerix.library.R.id.library_container);
+    }
+
+    protected static void click(View view) {
+        assertTrue("not clickable", view.performClick());
+        settle();
+    }
+
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Whether a shown TextView under the root reads the text. */
+    protected static boolean shows(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
