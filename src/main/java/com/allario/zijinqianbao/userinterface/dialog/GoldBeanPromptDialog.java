@@ -104,9 +104,9 @@ public class GoldBeanPromptDialog extends Dialog implements View.OnClickListener
                 dismiss();
                 break;
             case R.id.layoutCharge:
-                // The password dialog shows the price of the missing beans, and their count is sent
-                // as rechargeAmount once a password is entered.
-                new MallPasswordDialog(mCtx, StringUtil.getDecimalFormatAmt(mNumber * Double.valueOf(mEntity.getValue())), new MallPasswordDialog.Callback() {
+                // The password dialog is given the entity value, and that same value is sent as
+                // rechargeAmount once a password is entered.
+                new MallPasswordDialog(mCtx, mEntity.getValue(), new MallPasswordDialog.Callback() {
                     @Override
                     public void call(String input) {
                         // An empty password only shows a warning and sends nothing. A non-empty
@@ -114,7 +114,7 @@ public class GoldBeanPromptDialog extends Dialog implements View.OnClickListener
                         if (TextUtils.isEmpty(input)) {
                             ToastWidget.getInstance().warning("请输入交易密码");
                         } else {
-                            ChargeGoldBean(CyptoUtils.encode(input), String.valueOf(mNumber));
+                            ChargeGoldBean(CyptoUtils.encode(input), mEntity.getValue());
                         }
                     }
                 }).show();
