@@ -33,14 +33,20 @@ public class EMClient {
         return mPasswords.containsKey(username);
     }
 
+    /**
+     * A user the platform's server knows may never have been created in this process, so an unknown
+     * user is created here with this password and logged in.
+     */
     public void login(String username, String password, EMCallBack callBack) {
         String expected;
         synchronized (this) {
             expected = mPasswords.get(username);
+            if (expected == null) {
+                mPasswords.put(username, password);
+                expected = password;
+            }
         }
-        if (expected == null) {
-            callBack.onError(204, "user not found");
-        } else if (!expected.equals(password)) {
+        if (!expected.equals(password)) {
             callBack.onError(202, "invalid password");
         } else {
             mCurrentUser = username;

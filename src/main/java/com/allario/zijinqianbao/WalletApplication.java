@@ -6,6 +6,10 @@ import com.callerix.library.BaseApplication;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.Printer;
+
+import java.lang.reflect.Proxy;
 
 /**
  * 应用入口: 手势密码数据库 (greenDAO) 与图片加载器
@@ -34,5 +38,9 @@ public class WalletApplication extends BaseApplication {
                 .cacheInMemory(true).cacheOnDisk(true).build();
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
                 .defaultDisplayImageOptions(options).build());
+        // logger 2.x throws on a null message (the code logs e.getMessage() and fields that may be null)
+        // and prints nothing without an adapter: a printer that drops every call
+        Logger.printer((Printer) Proxy.newProxyInstance(Printer.class.getClassLoader(), new Class<?>[]{Printer.class},
+                (proxy, method, args) -> method.getReturnType() == Printer.class ? proxy : null));
     }
 }

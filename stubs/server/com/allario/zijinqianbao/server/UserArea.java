@@ -85,8 +85,14 @@ public class UserArea implements Area {
         return Reply.ok("注册成功", null);
     }
 
+    /** With a valid token (Settings' 关联微信) the WeChat id is linked to that user; otherwise a WeChat login. */
     private Reply weixinLogin(Request req, State state) {
         String code = req.str("wechatCode");
+        Account me = state.optUser(req);
+        if (me != null) {
+            link(state, me, req);
+            return Reply.ok("关联成功", info(me));
+        }
         for (Account a : state.accounts()) {
             if (!code.isEmpty() && code.equals(a.wechatCode)) {
                 a.wechatName = req.str("wechatName");
@@ -104,12 +110,17 @@ public class UserArea implements Area {
         if (a == null && req.str("password").isEmpty()) return Reply.fail("200005", "密码不能为空");
         checkSms(state, phone, req.param("verifyCode"));
         if (a == null) a = state.addUser(phone, req.str("password"));
+        link(state, a, req);
+        return session(state, a, "绑定成功");
+    }
+
+    /** The request's WeChat id moves to the account from any other. */
+    private static void link(State state, Account a, Request req) {
         for (Account other : state.accounts()) {
             if (req.str("wechatCode").equals(other.wechatCode)) other.wechatCode = null;
         }
         a.wechatCode = req.str("wechatCode");
         a.wechatName = req.str("wechatName");
-        return session(state, a, "绑定成功");
     }
 
     /** Each of the comma-separated chat users: true while that user holds a session. */
@@ -123,10 +134,10 @@ public class UserArea implements Area {
         return Reply.ok(online);
     }
 
-    /** registerOrNot=true: a code to register a new phone; false: a code for an existing account. */
+    /** registerOrNot=true: a code to register a new phone; false or not sent: a code for an existing account. */
     private Reply sendSms(Request req, State state) {
         String phone = phone(req, "phone");
-        boolean register = !"false".equals(req.param("registerOrNot"));
+        boolean register = "true".equals(req.param("registerOrNot"));
         if (register && state.account(phone) != null) return Reply.fail("200019", "该手机号已注册");
         if (!register && state.account(phone) == null) return Reply.fail("200022", "该手机号未注册");
         state.sendSms(phone);

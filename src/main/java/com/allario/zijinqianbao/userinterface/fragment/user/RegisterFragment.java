@@ -28,6 +28,7 @@ import com.hyphenate.chat.EMClient;
 import com.callerix.library.app.windows.toast.ToastWidget;
 import com.callerix.library.base.framework.HP_InputFragment;
 import com.callerix.library.manager.NetManager;
+import com.callerix.library.manager.SharedPreferenceManager;
 import com.callerix.library.security.EncryptUtil;
 import com.callerix.library.utils.CountDownHelper;
 import com.callerix.library.utils.IntentUtils;
@@ -192,6 +193,7 @@ public class RegisterFragment extends HP_InputFragment implements CountDownHelpe
             target = 0;
         } else {
             User.setUser(JSON.parseObject(obj.optString("data"), User.class));
+            SharedPreferenceManager.setString(mActivity, "token", User.getUser().token);
             Bundle bundle = new Bundle();
             bundle.putInt("target", 4);
             IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);

@@ -1,0 +1,52 @@
+package com.allario.zijinqianbao.userinterface.fragment.mining;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+
+import com.allario.zijinqianbao.AppTest;
+import com.allario.zijinqianbao.entity.User;
+import com.allario.zijinqianbao.server.Account;
+import com.allario.zijinqianbao.server.State;
+import com.allario.zijinqianbao.userinterface.activity.MainActivity;
+import com.callerix.library.manager.AppStatusManager;
+import com.callerix.library.manager.SharedPreferenceManager;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** U5: the mining tab restores the session from the stored token and checks for a newer app version. */
+public class SessionTest extends AppTest {
+
+    @Test
+    public void storedTokenSignsInSilentlyAndANewerVersionOffersTheUpdate() {
+        String token;
+        synchronized (state()) {
+            Account a = state().addUser("13912340031", State.md5("abc123"));
+            token = state().login(a);
+            JsonObject version = state().seed.getAsJsonObject("appVersion");
+            version.addProperty("versionCode", 2);
+            version.addProperty("versionName", "1.1");
+        }
+        SharedPreferenceManager.setString(RuntimeEnvironment.getApplication(), "token", token);
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL); // as LaunchActivity leaves it
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        assertTrue(User.isLogged());
+        assertEquals("13912340031", User.getUser().loginname);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("发现新版本 V1.1", shadowOf(update).getTitle().toString());
+        assertTrue(update.isShowing());
+    }
+}

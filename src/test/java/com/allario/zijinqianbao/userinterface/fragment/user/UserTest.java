@@ -1,0 +1,133 @@
+package com.allario.zijinqianbao.userinterface.fragment.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.allario.zijinqianbao.AppTest;
+import com.allario.zijinqianbao.R;
+import com.allario.zijinqianbao.entity.User;
+import com.allario.zijinqianbao.server.Account;
+import com.allario.zijinqianbao.server.State;
+import com.allario.zijinqianbao.userinterface.activity.MainActivity;
+import com.allario.zijinqianbao.userinterface.fragment.account.CreateLockPatternFragment;
+import com.callerix.library.base.framework.HP_Fragment;
+import com.callerix.library.manager.ActivityManager;
+import com.callerix.library.manager.SharedPreferenceManager;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** U1-U3: log in with a password, bind a phone after a WeChat login, register. */
+public class UserTest extends AppTest {
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    private static String token() {
+        return SharedPreferenceManager.getString(RuntimeEnvironment.getApplication(), "token");
+    }
+
+    @Test
+    public void loginRefusesBadInputAndWrongPasswordThenSignsIn() {
+        ActivityManager.removeAllActivity(); // a fresh process: MainActivity is not open
+        Account a;
+        synchronized (state()) {
+            a = state().addUser("13912340011", State.md5("abc123"));
+        }
+        View v = open(LoginFragment.class, HP_Fragment.enableEventBus()).getView();
+        View login = v.findViewById(R.id.btnLogin);
+        assertFalse(login.isEnabled());
+        type(v, R.id.edtPhone, "1391234001");
+        click(login);
+        assertEquals("请输入正确的手机号", toast());
+        type(v, R.id.edtPhone, "13912340011");
+        click(login);
+        assertEquals("登录密码不能为空", toast());
+        type(v, R.id.edtPwd, "abc124");
+        click(login);
+        assertEquals("用户名或密码错误", toast());
+        assertFalse(User.isLogged());
+
+        type(v, R.id.edtPwd, "abc123");
+        click(login);
+        assertTrue(User.isLogged());
+        assertEquals(a.token, token());
+        Activity host = (Activity) v.getContext();
+        assertTrue(host.isFinishing());
+        assertTrue(screen(next(host)) instanceof CreateLockPatternFragment);
+        assertEquals(MainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The Umeng stand-in cannot authorise without a WeChat app: the screen is opened as LoginFragment does on 200010. */
+    @Test
+    public void bindPhoneAfterWeChatRegistersANewPhoneOrLinksAnExistingOne() {
+        Bundle args = new Bundle();
+        args.putString("uid", "wx-001");
+        args.putString("name", "微信用户");
+        View v = open(BindPhoneFragment.class, args).getView();
+        type(v, R.id.edtPhone, "13912340012");
+        click(v.findViewById(R.id.sendSMS));
+        assertEquals("短信验证码发送成功", toast());
+        type(v, R.id.edtCode, state().smsCode("13912340012"));
+        click(v.findViewById(R.id.btnConnect));
+        assertEquals("请输入密码", toast());
+        type(v, R.id.edtPwd, "abc123");
+        click(v.findViewById(R.id.btnConnect));
+        Account a = state().account("13912340012");
+        assertEquals("wx-001", a.wechatCode);
+        assertEquals(State.md5("abc123"), a.password);
+        assertEquals(a.token, token());
+        assertTrue(User.isLogged());
+
+        // an existing account: no password row, the WeChat id moves to it
+        Account b;
+        synchronized (state()) {
+            b = state().addUser("13912340014", State.md5("abc123"));
+        }
+        v = open(BindPhoneFragment.class, args).getView();
+        type(v, R.id.edtPhone, "13912340014");
+        click(v.findViewById(R.id.sendSMS));
+        assertFalse(v.findViewById(R.id.edtPwd).isShown());
+        type(v, R.id.edtCode, state().smsCode("13912340014"));
+        click(v.findViewById(R.id.btnConnect));
+        assertEquals("wx-001", b.wechatCode);
+        assertEquals(null, a.wechatCode);
+        assertEquals(State.md5("abc123"), b.password);
+        assertEquals(b.token, token());
+    }
+
+    @Test
+    public void registerWithTheSmsCodeThenSignedIn() {
+        View v = open(RegisterFragment.class, null).getView();
+        View register = v.findViewById(R.id.btnRegister);
+        type(v, R.id.edtPhone, "13800000001");
+        click(v.findViewById(R.id.sendSMS));
+        assertEquals("该手机号已注册", toast());
+        type(v, R.id.edtPhone, "13912340013");
+        click(v.findViewById(R.id.sendSMS));
+        assertEquals("短信验证码发送成功", toast());
+        type(v, R.id.edtPwd, "abc123");
+        type(v, R.id.edtCode, state().smsCode("13912340013"));
+        assertFalse(register.isEnabled());
+        ((CheckBox) v.findViewById(R.id.protocolCheck)).setChecked(true);
+        assertTrue(register.isEnabled());
+        click(register);
+        Account a = state().account("13912340013");
+        assertEquals(State.md5("abc123"), a.password);
+        assertTrue(User.isLogged());
+        assertEquals(a.token, token());
+        Intent main = shadowOf((Activity) v.getContext()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(4, main.getIntExtra("target", 0));
+    }
+}
