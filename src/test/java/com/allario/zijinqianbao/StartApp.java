@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -31,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp extends AppTest {
 
     @Test
-    public void start() throws IOException {
+    public void start() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -40,6 +41,9 @@ public class StartApp extends AppTest {
         save(launch, "target/start-splash.png");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Activity main = next(launch);
+        // the gold price service's alarm goes off as the system would fire it
+        shadowOf((AlarmManager) main.getSystemService(Activity.ALARM_SERVICE)).peekNextScheduledAlarm().operation.send();
+        settle();
         // the tab strip below the pager (fragments in the pager have views with the same id)
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.viewPager).getParent()).getChildAt(1);
         for (int tab = 0; tab < tabs.getChildCount(); tab++) {
