@@ -25,7 +25,10 @@ import com.callerix.library.base.framework.CommonActivity;
 import com.callerix.library.manager.SharedPreferenceManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import okhttp3.Dispatcher;
 
@@ -60,8 +63,12 @@ public abstract class AppTest {
 
     /** Starts each test signed out, with the gold price service bound as the system would bind it. */
     @Before
-    public void freshStart() {
+    public void freshStart() throws Exception {
         User.setUser(null);
+        // butterknife's click debounce is static: a test that stopped mid-click must not swallow the next one's
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         GoldPriceServices service = Robolectric.setupService(GoldPriceServices.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), GoldPriceServices.class), service.onBind(null));
