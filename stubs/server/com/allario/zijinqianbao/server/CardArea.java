@@ -20,7 +20,7 @@ public class CardArea implements Area {
      * number is set), approveStatus (0 reviewing, 1 public, 2 refused, 3 not applied), approveDesc, applyTime.
      */
     public static final String CARDS = "businessCard";
-    /** Rows: userId, groupId (int), groupName, members (List of maps: memberId, cardId, isExchange "0"/"1"). */
+    /** Rows: userId, groupId (int), groupName, members (List of maps: memberId, cardId, isExchange "0"/"1"); a user has at least 默认分组. */
     public static final String GROUPS = "businessCardGroup";
     /** Exchange requests: exchange_id, requestorCardId, recipientCardId, status (0 waiting, 1 exchanged), createTime. */
     public static final String EXCHANGES = "businessCardExchange";
@@ -57,7 +57,7 @@ public class CardArea implements Area {
         routes.put("businessCardGroup/list.do", (req, state) -> {
             Account a = state.user(req);
             List<Object> groups = new ArrayList<>();
-            for (Map<String, Object> g : AccountArea.mine(state, GROUPS, a)) {
+            for (Map<String, Object> g : groups(state, a)) {
                 List<Object> members = new ArrayList<>();
                 for (Map<String, Object> m : members(g)) {
                     Map<String, Object> c = find(state, (String) m.get("cardId"));
@@ -109,10 +109,7 @@ public class CardArea implements Area {
 
         routes.put("businessCardGroup/save.do", (req, state) -> {
             Account a = state.user(req);
-            String name = groupName(req, state, a);
-            int id = 1;
-            for (Map<String, Object> g : state.table(GROUPS)) id = Math.max(id, (Integer) g.get("groupId") + 1);
-            state.table(GROUPS).add(Reply.map("userId", a.userId, "groupId", id, "groupName", name, "members", new ArrayList<>()));
+            addGroup(state, a, groupName(req, state, a));
             return Reply.ok("新建分组成功", null);
         });
         routes.put("businessCardGroup/rename.do", (req, state) -> {
@@ -140,7 +137,7 @@ public class CardArea implements Area {
             Account a = state.user(req);
             Map<String, Object> to = group(state, a, req.str("newGroupId"));
             List<String> ids = ids(req, "memberIds");
-            for (Map<String, Object> g : AccountArea.mine(state, GROUPS, a)) {
+            for (Map<String, Object> g : groups(state, a)) {
                 if (g == to) continue;
                 for (Map<String, Object> m : new ArrayList<>(members(g))) {
                     if (!ids.contains(m.get("memberId"))) continue;
@@ -152,7 +149,7 @@ public class CardArea implements Area {
         });
         routes.put("businessCardGroup/remove.do", (req, state) -> {
             List<String> ids = ids(req, "businessCardIds");
-            for (Map<String, Object> g : AccountArea.mine(state, GROUPS, state.user(req))) {
+            for (Map<String, Object> g : groups(state, state.user(req))) {
                 members(g).removeIf(m -> ids.contains(m.get("cardId")));
             }
             return Reply.ok("删除成功", null);
@@ -380,15 +377,7 @@ public class CardArea implements Area {
         if (m != null) {
             m.put("isExchange", "1");
         } else {
-            List<Map<String, Object>> groups = AccountArea.mine(state, GROUPS, requestor);
-            Map<String, Object> g = groups.isEmpty() ? null : groups.get(0);
-            if (g == null) {
-                int id = 1;
-                for (Map<String, Object> x : state.table(GROUPS)) id = Math.max(id, (Integer) x.get("groupId") + 1);
-                g = Reply.map("userId", requestor.userId, "groupId", id, "groupName", "我的名片夹", "members", new ArrayList<>());
-                state.table(GROUPS).add(g);
-            }
-            members(g).add(Reply.map("memberId", state.id(), "cardId", mine, "isExchange", "1"));
+            members(groups(state, requestor).get(0)).add(Reply.map("memberId", state.id(), "cardId", mine, "isExchange", "1"));
         }
         e.put("status", 1);
         message(state, find(state, theirs), find(state, mine), "同意了与您交换名片");
@@ -618,8 +607,20 @@ public class CardArea implements Area {
         throw new Reply.Failure("200022", "用户不存在");
     }
 
+    /** The user's groups; one without any gets the group 默认分组. */
+    private static List<Map<String, Object>> groups(State state, Account a) {
+        if (AccountArea.mine(state, GROUPS, a).isEmpty()) addGroup(state, a, "默认分组");
+        return AccountArea.mine(state, GROUPS, a);
+    }
+
+    private static void addGroup(State state, Account a, String name) {
+        int id = 1;
+        for (Map<String, Object> g : state.table(GROUPS)) id = Math.max(id, (Integer) g.get("groupId") + 1);
+        state.table(GROUPS).add(Reply.map("userId", a.userId, "groupId", id, "groupName", name, "members", new ArrayList<>()));
+    }
+
     private static Map<String, Object> group(State state, Account a, String id) {
-        for (Map<String, Object> g : AccountArea.mine(state, GROUPS, a)) {
+        for (Map<String, Object> g : groups(state, a)) {
             if (String.valueOf(g.get("groupId")).equals(id)) return g;
         }
         throw new Reply.Failure("380018", "分组不存在");
@@ -629,7 +630,7 @@ public class CardArea implements Area {
     private static String groupName(Request req, State state, Account a) {
         String name = req.str("groupName").trim();
         if (name.isEmpty()) throw new Reply.Failure("380019", "请输入分组名称");
-        for (Map<String, Object> g : AccountArea.mine(state, GROUPS, a)) {
+        for (Map<String, Object> g : groups(state, a)) {
             if (name.equals(g.get("groupName"))) throw new Reply.Failure("380019", "分组名称已存在");
         }
         return name;
@@ -642,7 +643,7 @@ public class CardArea implements Area {
 
     /** The user's group entry for the card (collected or exchanged), or null. */
     private static Map<String, Object> member(State state, Account a, String cardId) {
-        for (Map<String, Object> g : AccountArea.mine(state, GROUPS, a)) {
+        for (Map<String, Object> g : groups(state, a)) {
             for (Map<String, Object> m : members(g)) {
                 if (m.get("cardId").equals(cardId)) return m;
             }
@@ -651,7 +652,7 @@ public class CardArea implements Area {
     }
 
     private static void unlink(State state, Account a, String cardId) {
-        for (Map<String, Object> g : AccountArea.mine(state, GROUPS, a)) members(g).removeIf(m -> m.get("cardId").equals(cardId));
+        for (Map<String, Object> g : groups(state, a)) members(g).removeIf(m -> m.get("cardId").equals(cardId));
     }
 
     /** A message to the owner of the card "to" from the card "from" (null: shown as 紫金用户). */

@@ -14,6 +14,7 @@ import com.allario.zijinqianbao.entity.MyCardListEntity;
 import com.allario.zijinqianbao.entity.User;
 import com.allario.zijinqianbao.events.CardEvent;
 import com.allario.zijinqianbao.events.UserEvent;
+import com.allario.zijinqianbao.manager.UserRefreshManager;
 import com.allario.zijinqianbao.userinterface.fragment.card.CardMessageFragment;
 import com.allario.zijinqianbao.userinterface.fragment.user.LoginFragment;
 import com.callerix.library.base.framework.CommonActivity;
@@ -31,9 +32,9 @@ import java.util.Map;
 /**
  * 名片页: 第一页为我的分组, 其后每页一张我的名片, 可创建时最后一页为新建名片。
  * 先取我的名片 (businessCard/myCards.do), 再取分组 (businessCardGroup/list.do); 名片或分组变化 (CardEvent)
- * 与登录状态变化时重新加载。
+ * 与登录状态变化时 (含启动时恢复会话) 重新加载。
  */
-public class CardFragment extends HP_Fragment {
+public class CardFragment extends HP_Fragment implements UserRefreshManager.IRefresh {
 
     @Bind(R.id.viewPager)
     UltraViewPager mViewPager;
@@ -60,6 +61,18 @@ public class CardFragment extends HP_Fragment {
         // Each page is a card narrower than the screen, with its neighbours showing at the sides.
         mViewPager.setMultiScreen(0.95f);
         mViewPager.setAdapter(mAdapter);
+        UserRefreshManager.getInstance().addUsrRefresh(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        UserRefreshManager.getInstance().removeUsrRefresh(this);
+    }
+
+    @Override
+    public void onUserInfoRefresh() {
+        performRefresh();
     }
 
     @Override
