@@ -22,13 +22,16 @@ import com.allario.zijinqianbao.server.StandInServer;
 import com.allario.zijinqianbao.server.State;
 import com.allario.zijinqianbao.services.GoldPriceServices;
 import com.callerix.library.base.framework.CommonActivity;
+import com.callerix.library.manager.ActivityManager;
 import com.callerix.library.manager.SharedPreferenceManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
 
 import okhttp3.Dispatcher;
 
@@ -69,6 +72,16 @@ public abstract class AppTest {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        // and, as in a new process, screens of earlier tests no longer hear events or user refreshes
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field refreshes = UserRefreshManager.class.getDeclaredField("refreshList");
+        refreshes.setAccessible(true);
+        ((List<?>) refreshes.get(UserRefreshManager.getInstance())).clear();
+        Field activities = ActivityManager.class.getDeclaredField("sActivities");
+        activities.setAccessible(true);
+        ((List<?>) activities.get(null)).clear();
         GoldPriceServices service = Robolectric.setupService(GoldPriceServices.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), GoldPriceServices.class), service.onBind(null));

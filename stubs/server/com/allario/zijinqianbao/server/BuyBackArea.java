@@ -26,13 +26,17 @@ public class BuyBackArea implements Area {
      * Rows: userId, recoveryorderId, orderNo, closed (true once finished or cancelled), type (1 express, 2 store), status
      * (6 booked, 5 signed for and being tested, 7 tested, waiting for the user, 8 selling, 9 done, 3 cancelled, 10 sending
      * back asked, 4 sent back), createTime, arrivalTime, transactionAddress, senderName/Phone/Addr, goldPhoto, storeId,
-     * expressNo, expressTime, redPoint ("1" shows the tab's dot until the user opens the order), remainingWeight,
+     * expressCode, expressNo, expressTime, reservationWeight, redPoint ("1" shows the tab's dot until the user opens the order), remainingWeight,
      * buyBackWeight, arrivalAmount, lockPrice/lockTime/lockId. The platform's test (set by tests with status 7) puts
      * au9999Weight, realWeight, realPurity, checkPhotos and checkTime; unconfirmed results count as confirmed after the
      * seed's confirmHours. In creation order.
      */
     public static final String ORDERS = "buyBackOrder";
-    /** Sales: userId, recoverytradingorderId, recoveryOrderNo, recoveredWeight, tradingGoldPrice, commissionFee, arrivalAmount, status (1 reviewing, 2 paid to the card after reviewDays), createTime, type. */
+    /**
+     * Sales: userId, recoverytradingorderId, recoveryOrderNo, recoveredWeight, tradingGoldPrice, commissionFee, createTime, type
+     * 1 (sold: arrivalAmount, status 1 reviewing, 2 paid to the card after reviewDays) or 2 (into the current gold account:
+     * goldDeduction, arrivalWeight, status 2).
+     */
     public static final String TRADES = "buyBackTrade";
 
     private static final String BASE = "mall/buyBack/order/";
@@ -116,7 +120,7 @@ public class BuyBackArea implements Area {
         routes.put(BASE + "searchBuyBackRecords.do", (req, state) -> {
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> t : AccountArea.mine(state, TRADES, state.user(req))) {
-                if (!t.get("recoveryOrderNo").equals(req.str("recoveryOrderNo"))) continue;
+                if (!t.get("recoveryOrderNo").equals(req.str("recoveryOrderNo")) || req.intParam("type", 0) > 0 && req.intParam("type", 0) != num(t.get("type")).intValue()) continue;
                 if (num(t.get("status")).intValue() == 1 && System.currentTimeMillis() >= num(t.get("createTime")).longValue()
                         + fees().get("reviewDays").getAsLong() * MallOrderArea.DAY) t.put("status", 2);
                 Map<String, Object> v = new HashMap<>(t);
@@ -165,7 +169,10 @@ public class BuyBackArea implements Area {
         return null;
     }
 
-    /** type 1: senderName, senderPhone, senderAddr, goldPhoto (comma URLs), arrivalTime (pick-up); type 2: storeId, arrivalTime (visit). */
+    /**
+     * type 1: senderName, senderPhone, senderAddr, goldPhoto (comma URLs), arrivalTime (pick-up), or expressCode, expressNo,
+     * fileIds, reservationWeight, goldChannel (already sent); type 2: storeId, arrivalTime (visit).
+     */
     private Reply book(Request req, State state) {
         Account a = state.user(req);
         int type = req.intParam("type", 0);
@@ -174,7 +181,14 @@ public class BuyBackArea implements Area {
         Map<String, Object> o = Reply.map("userId", a.userId, "recoveryorderId", state.id(), "orderNo", "HS" + AccountArea.no(state),
                 "closed", false, "type", type, "status", 6, "createTime", now, "redPoint", "0", "userName", a.realname, "phone", a.phone,
                 "goldChannel", 1, "remainingWeight", BigDecimal.ZERO, "buyBackWeight", BigDecimal.ZERO, "arrivalAmount", BigDecimal.ZERO);
-        if (type == 1) {
+        if (type == 1 && !req.str("expressNo").trim().isEmpty()) {
+            // BuyBackOrderFragment: the user has sent the parcel and gives its number, the weight and a picture.
+            if (MallArea.ids(req.str("fileIds")).isEmpty()) return Reply.fail("330005", "请至少上传1张图片");
+            at = now;
+            o.putAll(Reply.map("expressCode", req.str("expressCode"), "expressNo", req.str("expressNo").trim(), "expressTime", now,
+                    "goldPhoto", req.str("fileIds"), "goldChannel", req.intParam("goldChannel", 1),
+                    "reservationWeight", AccountArea.positive(req, "reservationWeight", "请输入克重")));
+        } else if (type == 1) {
             if (req.str("senderName").trim().isEmpty() || req.str("senderPhone").trim().isEmpty()) return Reply.fail("330003", "请添加寄件人信息");
             if (refused(req.str("senderAddr")) != null) return Reply.fail("330004", "当前所选地址不可收派");
             if (MallArea.ids(req.str("goldPhoto")).isEmpty()) return Reply.fail("330005", "请至少上传1张图片");
@@ -288,7 +302,11 @@ public class BuyBackArea implements Area {
         return Reply.map("recoverytradingorderId", o.get("lockId"), "tradingGoldPrice", state.goldPrice);
     }
 
-    /** Sells reservationWeight grams at the locked price less the poundage per gram; the money goes to the bank card after review. */
+    /**
+     * Sells reservationWeight grams at the locked price less the fee per gram (by goldChannel 1/2 when sent, else the
+     * poundage): the money goes to the bank card after review. With mode "2" (TransferAccountFragment) the grams go
+     * into the current gold account at once, the fee paid in gold at the locked price.
+     */
     private Reply sell(Request req, State state) {
         Account a = state.user(req);
         Map<String, Object> o = order(state, a, req.str("recoveryorderId"));
@@ -299,11 +317,22 @@ public class BuyBackArea implements Area {
         }
         BigDecimal grams = AccountArea.positive(req, "reservationWeight", "请输入回收克重");
         if (grams.compareTo(left) > 0) return Reply.fail("330022", "当前最大可回购" + left.stripTrailingZeros().toPlainString() + "克");
-        BigDecimal price = num(o.get("lockPrice")), fee = grams.multiply(new BigDecimal(state.seed.getAsJsonObject("recoveryConfig").get("poundage").getAsString()))
-                .setScale(2, RoundingMode.HALF_UP), amount = grams.multiply(price).setScale(2, RoundingMode.HALF_UP).subtract(fee);
+        String channel = req.str("goldChannel");
+        JsonElement perGram = channel.equals("1") ? fees().get("zjhksxf") : channel.equals("2") ? fees().get("fzjhgsxf")
+                : state.seed.getAsJsonObject("recoveryConfig").get("poundage");
+        BigDecimal price = num(o.get("lockPrice")), fee = grams.multiply(perGram.getAsBigDecimal()).setScale(2, RoundingMode.HALF_UP), amount = BigDecimal.ZERO;
         Map<String, Object> t = Reply.map("userId", a.userId, "recoverytradingorderId", o.get("lockId"), "recoveryOrderNo", o.get("orderNo"),
-                "recoveredWeight", grams, "tradingGoldPrice", price, "commissionFee", fee, "arrivalAmount", amount, "status", 1,
+                "recoveredWeight", grams, "tradingGoldPrice", price, "commissionFee", fee, "status", 1,
                 "createTime", System.currentTimeMillis(), "type", 1, "userRealName", a.realname, "phone", a.phone);
+        if ("2".equals(req.param("mode"))) {
+            BigDecimal paid = fee.divide(price, 4, RoundingMode.HALF_UP), in = grams.subtract(paid);
+            a.gold = a.gold.add(in);
+            AccountGoldArea.record(state, a, "5", "回收转入流动金", in, price);
+            t.putAll(Reply.map("type", 2, "status", 2, "goldDeduction", paid, "arrivalWeight", in, "tradeNumber", in, "currentNumber", a.gold));
+        } else {
+            amount = grams.multiply(price).setScale(2, RoundingMode.HALF_UP).subtract(fee);
+            t.put("arrivalAmount", amount);
+        }
         state.table(TRADES).add(0, t);
         o.putAll(Reply.map("remainingWeight", left.subtract(grams), "buyBackWeight", num(o.get("buyBackWeight")).add(grams),
                 "arrivalAmount", num(o.get("arrivalAmount")).add(amount), "lockTime", null));

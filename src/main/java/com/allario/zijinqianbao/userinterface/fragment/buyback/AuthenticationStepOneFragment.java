@@ -141,6 +141,7 @@ public class AuthenticationStepOneFragment extends HP_Fragment implements CountD
                             // description and keeps the form open.
                             if ("000000".equals(response.optString("code"))) {
                                 ToastWidget.getInstance().success(response.optString("description"));
+                                EventBus.getDefault().post(new UserEvent());
                                 mActivity.onBackPressed();
                             } else {
                                 ToastWidget.getInstance().warning(response.optString("description"));
