@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 防重复点击：同一对象（View或View的id）在1秒内再次点击时 check 返回 true
+ * 防重复点击：同一对象（同一个View，或View的id）在1秒内再次点击时 check 返回 true
  */
 public class AntiShake {
 
@@ -16,7 +16,7 @@ public class AntiShake {
 
     public static boolean check(Object o) {
         long now = SystemClock.elapsedRealtime();
-        Long last = lastClicks.put(o instanceof View ? ((View) o).getId() : o, now);
+        Long last = lastClicks.put(o instanceof View ? System.identityHashCode(o) : o, now); // the View itself, not kept
         return last != null && now - last < INTERVAL;
     }
 }

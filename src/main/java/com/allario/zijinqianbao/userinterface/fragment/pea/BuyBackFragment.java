@@ -434,7 +434,7 @@ public class BuyBackFragment extends HP_ScrollFragment {
 
         switch (view.getId()) {
             case R.id.tvGoldPriceTrend://金价走势
-                CommonActivity.start(mActivity, GoldPriceFragment.class);
+                CommonActivity.start(mActivity, GoldPriceFragment.class, enableEventBus());
                 break;
             case R.id.btBuyBackExpress://上门回收
                 if (User.isLogged()) {

@@ -1,37 +1,107 @@
 package com.allario.zijinqianbao.userinterface.fragment.account;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.allario.zijinqianbao.AppTest;
 import com.allario.zijinqianbao.R;
+import com.allario.zijinqianbao.manager.UserRefreshManager;
 import com.allario.zijinqianbao.userinterface.activity.MainActivity;
 import com.allario.zijinqianbao.userinterface.fragment.pea.AccountFragment;
+import com.callerix.library.base.framework.CommonActivity;
 import com.callerix.library.base.framework.LabelEditRow;
+import com.callerix.library.manager.AppStatusManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers for the jobs reached from the 我 tab: the tab itself, typing into rows, dialog buttons. */
 public abstract class MeTab extends AppTest {
 
-    /** MainActivity with its 我 tab chosen by a tap on the tab strip. */
-    protected static AccountFragment me() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
+    /**
+     * Destroys the activities the test started through these helpers, so that their screens leave the event bus
+     * and UserRefreshManager (both static) instead of answering the next test's events with this test's session.
+     */
+    @After
+    public void destroyActivities() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            STARTED.get(i).pause().stop().destroy();
+        }
+        STARTED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        STARTED.add(c);
+        T activity = c.setup().get();
         settle();
+        return activity;
+    }
+
+    /** Opens a screen as CommonActivity.start does (AppTest.open, with the activity destroyed after the test). */
+    protected static <T extends Fragment> T show(Class<T> screen, Bundle args) {
+        return screen(start(CommonActivity.class, CommonActivity.configIntent(RuntimeEnvironment.getApplication(), screen, args)));
+    }
+
+    /** The activity the app started last (AppTest.next, with the activity destroyed after the test). */
+    protected static Activity following(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("nothing started", intent != null);
+        try {
+            return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * MainActivity with its 我 tab chosen by a tap on the tab strip; the user then signs in and pulls the tab
+     * down to load the account. (Signed in before MainActivity starts, MiningFragment's first visibility hint
+     * reads the activity before it is attached.)
+     */
+    protected static AccountFragment me(String phone) {
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL); // as LaunchActivity leaves it
+        MainActivity main = start(MainActivity.class, null);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.viewPager).getParent()).getChildAt(1);
         click(tabs.getChildAt(4));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AccountFragment) return (AccountFragment) f;
+            if (f instanceof AccountFragment) {
+                login(phone);
+                ((AccountFragment) f).onPullDownToRefresh(null);
+                settle();
+                return (AccountFragment) f;
+            }
         }
         throw new AssertionError("no 我 tab");
+    }
+
+    /** Reloads the signed-in user from the server, as the app's session restore does (after a test changed the account). */
+    protected static void reloadUser() {
+        UserRefreshManager.checkTokenLogin(RuntimeEnvironment.getApplication());
+        settle();
     }
 
     protected static View view(Fragment screen, int id) {
@@ -40,8 +110,39 @@ public abstract class MeTab extends AppTest {
         return v;
     }
 
+    /** Taps the view; a radio button or check box answers false (no click listener, only its check listener). */
     protected static void tap(Fragment screen, int id) {
-        click(view(screen, id));
+        View v = view(screen, id);
+        if (v instanceof CompoundButton) {
+            v.performClick();
+            settle();
+        } else {
+            click(v);
+        }
+    }
+
+    /** The first list on the screen. */
+    protected static ListView list(Fragment screen) {
+        ListView l = first(screen.getView(), ListView.class);
+        assertTrue("no list", l != null);
+        return l;
+    }
+
+    private static <V extends View> V first(View root, Class<V> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V v = first(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of the list (adapter position). */
+    protected static void tapRow(ListView list, int position) {
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+        settle();
     }
 
     /** Types into an EditText or a LabelEditRow. */
@@ -53,6 +154,11 @@ public abstract class MeTab extends AppTest {
     /** Whether the screen shows the text. */
     protected static boolean shows(Fragment screen, String text) {
         return shows(screen.getView(), text);
+    }
+
+    /** Whether the screen's window (title bar too) shows the text. */
+    protected static boolean windowShows(Fragment screen, String text) {
+        return shows(screen.getActivity().getWindow().getDecorView(), text);
     }
 
     /** Whether the dialog shown last reads the text. */
@@ -70,7 +176,30 @@ public abstract class MeTab extends AppTest {
         click(b);
     }
 
-    private static View find(View root, String text) {
+    /** Taps the view of the screen's window (title bar too) that reads the text. */
+    protected static void press(Fragment screen, String text) {
+        View b = find(screen.getActivity().getWindow().getDecorView(), text);
+        assertTrue("no button " + text, b != null);
+        click(b);
+    }
+
+    /** Hands the result the finished screen set back to the screen that started it for a result. */
+    protected static void returnResult(Fragment finished, Fragment starter) {
+        ShadowActivity done = shadowOf(finished.getActivity());
+        assertTrue("no result", done.getResultIntent() != null);
+        shadowOf(starter.getActivity()).receiveResult(finished.getActivity().getIntent(), done.getResultCode(), done.getResultIntent());
+        settle();
+    }
+
+    /** Types the trade password into the pay dialog (MallPasswordDialog) shown last and confirms it. */
+    protected static void pay(String tradePwd) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.edtPwd)).setText(tradePwd);
+        click(d.findViewById(R.id.bt_confirm));
+    }
+
+    /** The view under the root that reads the text, or null. */
+    protected static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -83,6 +212,6 @@ public abstract class MeTab extends AppTest {
 
     /** The screen the activity started last, as the host starts it. */
     protected static <T extends Fragment> T nextScreen(Activity from) {
-        return screen(next(from));
+        return screen(following(from));
     }
 }

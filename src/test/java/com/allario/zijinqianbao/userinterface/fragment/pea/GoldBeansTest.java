@@ -1,0 +1,60 @@
+package com.allario.zijinqianbao.userinterface.fragment.pea;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import com.allario.zijinqianbao.R;
+import com.allario.zijinqianbao.server.Account;
+import com.allario.zijinqianbao.server.PeaArea;
+import com.allario.zijinqianbao.server.Reply;
+import com.allario.zijinqianbao.userinterface.fragment.account.MeTab;
+
+import org.junit.Test;
+
+/** A26: 我 → 金豆: balance and records, claim a task's beans, send a bean red envelope and see it among those sent. */
+public class GoldBeansTest extends MeTab {
+
+    @Test
+    public void earnAndSendGoldBeans() {
+        Account a = login("13900000261");
+        a.tradePwd = "123456";
+        a.realname = "王五";
+        a.bankCard = Reply.map("cardStatus", 1); // bound a card: the task is done
+        PeaArea.beans(state(), a, 300, "注册赠送");
+        AccountPeaFragment pea = show(AccountPeaFragment.class, null);
+        assertTrue(shows(pea, "300"));
+        assertTrue(shows(pea, "注册赠送"));
+
+        tap(pea, R.id.rlEarnPea);
+        EarnPeaFragment earn = nextScreen(pea.getActivity());
+        ListView growUp = (ListView) view(earn, R.id.lvGrowUp);
+        assertTrue(shows(growUp, "绑定银行卡"));
+        click(find(growUp, "领取"));
+        assertEquals("领取成功，获得100金豆", toast());
+        assertEquals(400, a.goldBeans);
+        assertTrue(shows(growUp, "已完成"));
+
+        tap(pea, R.id.rlPresentPea);
+        PresentPeaFragment present = nextScreen(pea.getActivity());
+        assertTrue(shows(present, "可用300"));
+        type(present, R.id.etPeopleNumber, "4");
+        type(present, R.id.etPeaNumber, "100");
+        assertTrue(shows(present, "价值1.00元"));
+        tap(present, R.id.tvPresentPea);
+        pay("123456");
+        assertTrue(dialogShows("恭喜发财，大吉大利"));
+        assertEquals(300, a.goldBeans);
+
+        type(present, R.id.etPeaNumber, "1000");
+        tap(present, R.id.tvPresentPea);
+        assertTrue(dialogShows("自定义充值"));
+
+        tap(present, R.id.tvRecord);
+        Fragment records = nextScreen(present.getActivity());
+        assertTrue(shows(records, "4个"));
+        assertTrue(shows(records, "进行中"));
+    }
+}
