@@ -8,7 +8,8 @@ import java.util.Map;
 public final class Account {
 
     public final String userId;
-    public final String phone;
+    /** The login name; moved only by {@link State#changePhone}, which re-keys the user. */
+    public String phone;
     /** The login password as the app sends it (MD5 hex). */
     public String password;
     public String token;

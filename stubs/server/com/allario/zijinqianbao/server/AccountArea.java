@@ -59,6 +59,7 @@ public class AccountArea implements Area {
         routes.put("pay/withdrawal.do", this::withdraw);
         routes.put("user/getTUserFunds.do", (req, state) -> {
             Account a = state.user(req);
+            AccountGoldArea.settle(state, a); // interest due is paid before the balance is shown
             BigDecimal freeze = BigDecimal.ZERO;
             for (Map<String, Object> w : mine(state, WITHDRAWALS, a)) freeze = freeze.add((BigDecimal) w.get("amount"));
             return Reply.ok(Reply.map("balance", a.cash.add(freeze), "available", a.cash, "freeze", freeze));
@@ -392,10 +393,7 @@ public class AccountArea implements Area {
 
     // ---- security
 
-    /**
-     * Checks the new phone like the platform does. The account's phone can't move here: State keys users by their
-     * final phone, so this answers with a refusal after the checks.
-     */
+    /** After the old phone's code (user/validationPhone.do), moves the account to the new phone and ends its session. */
     private Reply updatePhone(Request req, State state) {
         Account a = state.user(req);
         if (!state.ext(Data.class).phoneVerified.contains(a.userId)) return Reply.fail("200035", "请先验证原手机号");
@@ -403,7 +401,10 @@ public class AccountArea implements Area {
         if (!phone.matches("1\\d{10}")) return Reply.fail("200012", "请输入正确的手机号");
         if (state.account(phone) != null) return Reply.fail("200019", "该手机号已注册");
         if (!state.useSms(phone, req.param("smsCode"))) return Reply.fail("200004", "验证码错误或已失效");
-        return Reply.fail("200036", "修改登录手机号请联系客服办理");
+        state.ext(Data.class).phoneVerified.remove(a.userId);
+        state.changePhone(a, phone);
+        state.logout(a);
+        return Reply.ok("手机号修改成功", null);
     }
 
     private static String tradePwd(Request req, String name) {

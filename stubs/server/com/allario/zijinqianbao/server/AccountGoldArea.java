@@ -99,7 +99,10 @@ public class AccountGoldArea implements Area {
         routes.put("user/steadyProductList.do", (req, state) -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> r : mine(state, STEADY, settled(req, state))) {
-                if (phase(r) == req.intParam("state", 0)) rows.add(r);
+                if (phase(r) != req.intParam("state", 0)) continue;
+                Map<String, Object> row = new HashMap<>(r);
+                row.put("state", phase(r)); // the tab it is listed under, as the detail screen reads it
+                rows.add(row);
             }
             return Reply.ok(Reply.page(rows, req));
         });

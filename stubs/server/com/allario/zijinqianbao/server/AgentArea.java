@@ -42,7 +42,8 @@ public class AgentArea implements Area {
             settle(state, a, app);
             Map<String, Object> count = counts(state, a);
             count.put("deposit", app.get("deposit"));
-            count.put("isRefundTheDeposit", Boolean.TRUE.equals(app.get("refunded")) ? "1" : "0");
+            // MyAgentFragment: 0 no deposit, 1 paid and waiting to come back, 2 returned
+            count.put("isRefundTheDeposit", Boolean.TRUE.equals(app.get("refunded")) ? "2" : ((BigDecimal) app.get("deposit")).signum() > 0 ? "1" : "0");
             int status = (Integer) app.get("approvalStatus");
             return Reply.ok(Reply.map("role", status == 1 ? "2" : "1", "approvalStatus", String.valueOf(status), "count", count,
                     "vipName", "2".equals(app.get("mode")) ? "企业代理" : "个人代理"));

@@ -71,6 +71,7 @@ public class MallArea implements Area {
             return Reply.ok(Reply.page(cards, req));
         });
         routes.put("shop/esotericas.do", (req, state) -> Reply.ok(Reply.page(articles(req), req)));
+        routes.put("esotericas/list.do", (req, state) -> Reply.ok(Reply.page(articles(req), req)));
         routes.put("shop/article.do", (req, state) -> {
             String id = req.str("id").split("\\?")[0];
             for (JsonElement e : SEED.getAsJsonArray("esotericas")) {
@@ -297,12 +298,17 @@ public class MallArea implements Area {
         return links(SEED.getAsJsonArray("esotericas"), req);
     }
 
-    /** Seed banners or articles with their pictures and link pages made URLs on this server. */
+    /** Seed banners or articles with their pictures and link pages made URLs on this server, and their share fields. */
     private static List<Object> links(JsonArray items, Request req) {
         List<Object> rows = new ArrayList<>();
         for (JsonElement e : items) {
             JsonObject o = req.withUrls(e).getAsJsonObject();
             o.addProperty("linkUrl", req.url(o.get("linkUrl").getAsString()));
+            // what the article page shares
+            o.addProperty("wxShareTitle", o.get("name").getAsString());
+            o.addProperty("wxShareDesc", o.has("content") ? o.get("content").getAsString() : o.get("name").getAsString());
+            o.addProperty("wxShareImgUrl", o.get("bannerUrl").getAsString());
+            o.addProperty("wxShareUrl", o.get("linkUrl").getAsString());
             rows.add(o);
         }
         return rows;

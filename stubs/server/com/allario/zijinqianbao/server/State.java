@@ -74,6 +74,16 @@ public final class State {
         return a;
     }
 
+    /** Moves the user to a new phone (their login name); users they invited keep them as referrer. */
+    public void changePhone(Account a, String phone) {
+        users.remove(a.phone);
+        for (Account f : users.values()) {
+            if (a.phone.equals(f.referrer)) f.referrer = phone;
+        }
+        a.phone = phone;
+        users.put(phone, a);
+    }
+
     /** Opens a new session for the user (the previous token stops working) and returns its token. */
     public String login(Account a) {
         if (a.token != null) sessions.remove(a.token);

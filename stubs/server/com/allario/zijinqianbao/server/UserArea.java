@@ -1,6 +1,8 @@
 // Stand-in for the platform's user paths: log in (phone or WeChat), register, SMS codes, user info, login password.
 package com.allario.zijinqianbao.server;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -21,7 +23,15 @@ public class UserArea implements Area {
         routes.put("loginAndRegister/getUserHuanXinLoginStatus.do", this::chatStatus);
         routes.put("info/sendSms.do", this::sendSms);
         routes.put("info/sendSmsWeixin.do", this::sendSmsWeixin);
-        routes.put("user/getUserInfo.do", (req, state) -> Reply.ok(info(state.user(req))));
+        routes.put("user/getUserInfo.do", (req, state) -> {
+            Account a = state.user(req);
+            AccountGoldArea.settle(state, a);
+            Map<String, Object> d = info(a);
+            // the mall "mine" page: total assets (cash, gold at today's price, steady products) and unused coupons
+            d.put("userTotalAssets", a.cash.add(a.gold.add(a.floatingGold).multiply(state.goldPrice)).add(a.solidProducts).setScale(2, RoundingMode.HALF_UP));
+            d.put("userGift", AccountArea.usableCoupons(state, a, BigDecimal.valueOf(Long.MAX_VALUE)).size());
+            return Reply.ok(d);
+        });
         routes.put("user/pwd/findPwdVerify.do", this::findPwdVerify);
         routes.put("user/pwd/resetLoginPwd.do", this::resetLoginPwd);
         routes.put("user/modifyLoginPwd.do", this::modifyLoginPwd);

@@ -40,7 +40,7 @@ public class UserLockPatternDao extends AbstractDao<UserLockPattern, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"USER_LOCK_PATTERN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"USER_NAME\" TEXT," + // 1: user_name
+                "\"USER_NAME\" TEXT UNIQUE," + // 1: user_name (one pattern per user: a new one replaces it)
                 "\"LOCK_PATTERN\" TEXT);"); // 2: lock_pattern
     }
 

@@ -48,7 +48,7 @@ public class CommonActivity extends AppCompatActivity {
     public static Intent configIntent(Context context, Class<? extends Fragment> cls, Bundle args) {
         Intent intent = new Intent(context, CommonActivity.class);
         intent.putExtra(EXTRA_FRAGMENT, cls.getName());
-        if (args != null) intent.putExtra(EXTRA_ARGS, args);
+        intent.putExtra(EXTRA_ARGS, args == null ? new Bundle() : args); // screens read getArguments() unguarded
         return intent;
     }
 

@@ -14,7 +14,9 @@ import org.json.JSONObject;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -145,12 +147,17 @@ public abstract class HP_ListFragment<T> extends HP_Fragment
         mRefreshView.setPullCompletedAndDate(false);
     }
 
-    /** The T of the subclass's HP_ListFragment<T>. */
+    /** The T of HP_ListFragment<T>, followed down through generic subclasses to the concrete class's argument. */
     @SuppressWarnings("unchecked")
     private Class<T> itemClass() {
-        Class<?> cls = getClass();
-        while (cls.getSuperclass() != HP_ListFragment.class) cls = cls.getSuperclass();
-        Type type = ((ParameterizedType) cls.getGenericSuperclass()).getActualTypeArguments()[0];
-        return (Class<T>) type;
+        List<Class<?>> chain = new ArrayList<>();
+        for (Class<?> cls = getClass(); cls != HP_ListFragment.class; cls = cls.getSuperclass()) chain.add(0, cls);
+        Type type = HP_ListFragment.class.getTypeParameters()[0];
+        for (Class<?> cls : chain) {
+            if (!(type instanceof TypeVariable)) break;
+            int at = Arrays.asList(cls.getSuperclass().getTypeParameters()).indexOf(type);
+            type = ((ParameterizedType) cls.getGenericSuperclass()).getActualTypeArguments()[at];
+        }
+        return (Class<T>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type);
     }
 }

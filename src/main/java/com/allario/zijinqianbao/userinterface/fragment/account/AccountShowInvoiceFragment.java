@@ -150,8 +150,8 @@ public class AccountShowInvoiceFragment extends HP_Fragment {
             if (file.exists()) {
                 file.delete();
             }
-            requestForInvoice();
         }
+        requestForInvoice();
     }
 
     /**

@@ -78,7 +78,7 @@ public class LockPatternManagerFragment extends HP_Fragment {
      */
     public void onEventMainThread(SecurityEvent event) {
         // The flag must be set before setChecked, so the listener skips this change.
-        setSuccess = true;
+        setSuccess = !lockPatternCheck.isChecked(); // only a change reaches the listener, which clears it
         lockPatternCheck.setChecked(true);
         modifyLockPattern.setVisibility(View.VISIBLE);
     }

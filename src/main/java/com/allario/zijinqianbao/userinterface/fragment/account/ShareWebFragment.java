@@ -40,7 +40,7 @@ public class ShareWebFragment extends HP_Fragment implements OnActivityResultLis
 
     private static final String ARGS_TITLE = "title";
     private static final String ARGS_URL = "url";
-    private static final String ARGS_FLAG = "title";
+    private static final String ARGS_FLAG = "isface2face";
 
     /**
      * Opens this fragment in a CommonActivity. A null or empty url leaves the WebView blank.

@@ -284,7 +284,7 @@ public class MallRentRenewFragment extends BaseTransStatusFragment {
                             .getTenancylower();
                 }
             }
-            mReletDays = mSmallRentDays;
+            if (mReletDays < mSmallRentDays) mReletDays = mSmallRentDays;
             TenancyYearEntity tenancyYearEntity = RentCalcUtil.getSpecificTenancyYearEntity(mData
                     .getRentingGoodsDetails().get(i).getReletTenancyYear(), mReletDays);
             // The tenancy rate is a yearly percentage, prorated by day. 100.0d keeps the division

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,61 +18,19 @@ import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.manager.UserRefreshManager;
 import com.allario.zijinqianbao.userinterface.activity.MainActivity;
 import com.allario.zijinqianbao.userinterface.fragment.pea.AccountFragment;
-import com.callerix.library.base.framework.CommonActivity;
 import com.callerix.library.base.framework.LabelEditRow;
 import com.callerix.library.manager.AppStatusManager;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Helpers for the jobs reached from the 我 tab: the tab itself, typing into rows, dialog buttons. */
+/**
+ * Helpers for the jobs reached from the 我 tab: the tab itself, typing into rows, dialog buttons, results handed
+ * back, the trade-password pay dialog.
+ */
 public abstract class MeTab extends AppTest {
-
-    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
-
-    /**
-     * Destroys the activities the test started through these helpers, so that their screens leave the event bus
-     * and UserRefreshManager (both static) instead of answering the next test's events with this test's session.
-     */
-    @After
-    public void destroyActivities() {
-        for (int i = STARTED.size() - 1; i >= 0; i--) {
-            STARTED.get(i).pause().stop().destroy();
-        }
-        STARTED.clear();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent);
-        STARTED.add(c);
-        T activity = c.setup().get();
-        settle();
-        return activity;
-    }
-
-    /** Opens a screen as CommonActivity.start does (AppTest.open, with the activity destroyed after the test). */
-    protected static <T extends Fragment> T show(Class<T> screen, Bundle args) {
-        return screen(start(CommonActivity.class, CommonActivity.configIntent(RuntimeEnvironment.getApplication(), screen, args)));
-    }
-
-    /** The activity the app started last (AppTest.next, with the activity destroyed after the test). */
-    protected static Activity following(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue("nothing started", intent != null);
-        try {
-            return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /**
      * MainActivity with its 我 tab chosen by a tap on the tab strip; the user then signs in and pulls the tab
@@ -84,7 +39,8 @@ public abstract class MeTab extends AppTest {
      */
     protected static AccountFragment me(String phone) {
         AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL); // as LaunchActivity leaves it
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.viewPager).getParent()).getChildAt(1);
         click(tabs.getChildAt(4));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -212,6 +168,6 @@ public abstract class MeTab extends AppTest {
 
     /** The screen the activity started last, as the host starts it. */
     protected static <T extends Fragment> T nextScreen(Activity from) {
-        return screen(following(from));
+        return screen(next(from));
     }
 }

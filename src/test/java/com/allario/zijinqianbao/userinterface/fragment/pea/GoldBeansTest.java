@@ -24,7 +24,7 @@ public class GoldBeansTest extends MeTab {
         a.realname = "王五";
         a.bankCard = Reply.map("cardStatus", 1); // bound a card: the task is done
         PeaArea.beans(state(), a, 300, "注册赠送");
-        AccountPeaFragment pea = show(AccountPeaFragment.class, null);
+        AccountPeaFragment pea = open(AccountPeaFragment.class, null);
         assertTrue(shows(pea, "300"));
         assertTrue(shows(pea, "注册赠送"));
 

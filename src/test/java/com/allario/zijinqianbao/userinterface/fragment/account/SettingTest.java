@@ -1,0 +1,45 @@
+package com.allario.zijinqianbao.userinterface.fragment.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.allario.zijinqianbao.R;
+import com.allario.zijinqianbao.entity.User;
+import com.allario.zijinqianbao.server.Account;
+import com.allario.zijinqianbao.userinterface.fragment.pea.AccountFragment;
+
+import org.junit.Test;
+
+/** A20: 我 → 设置: unlink WeChat (linking needs the WeChat app: the sign-in stand-in refuses), log out. */
+public class SettingTest extends MeTab {
+
+    @Test
+    public void unlinkWeChatAndLogOut() {
+        AccountFragment me = me("13900000201");
+        Account a = state().account("13900000201");
+        a.wechatCode = "wx201";
+        a.wechatName = "阿金";
+        me.onPullDownToRefresh(null);
+        settle();
+        tap(me, R.id.setting);
+        SettingFragment setting = nextScreen(me.getActivity());
+        assertTrue(shows(setting, "阿金"));
+        tap(setting, R.id.rowConnectWeChat);
+        assertTrue(dialogShows("解除后将不能使用微信登录紫金钱包"));
+        press("确定");
+        assertEquals("已解除微信关联", toast());
+        assertNull(a.wechatCode);
+        assertTrue(shows(setting, "未关联微信"));
+        tap(setting, R.id.rowConnectWeChat);
+        press("确定");
+        assertEquals("微信授权失败", toast());
+
+        tap(setting, R.id.btnLogout);
+        press("确定");
+        assertFalse(User.isLogged());
+        assertTrue(setting.getActivity().isFinishing());
+        assertTrue(shows(me, "尚未登录"));
+    }
+}
