@@ -40,7 +40,7 @@ public class GoldHoldingTest extends MyAccount {
         Activity pick = next(transfer.getActivity());
         Fragment products = screen(pick);
         assertTrue(shows(products, "定期金90天"));
-        ListView list = find(products.getView(), ListView.class);
+        ListView list = first(products.getView(), ListView.class);
         list.performItemClick(list.getChildAt(1), 1, 1);
         tap(products, com.callerix.library.R.id.top_right_tv); // 确定
         result(transfer.getActivity(), pick);

@@ -91,7 +91,7 @@ public class GoldStoreTest extends MyAccount {
         AccountGoldWithdrawFragment entry = nextScreen(gold.getActivity());
         tap(entry, R.id.rowShop);
         GoldShopListFragment shops = nextScreen(entry.getActivity());
-        ListView list = find(shops.getView(), ListView.class);
+        ListView list = first(shops.getView(), ListView.class);
         list.performItemClick(list.getChildAt(0), 0, 0);
         GoldShopDetailFragment shop = nextScreen(shops.getActivity());
         assertTrue(shows(shop, "紫金钱包北京旗舰店"));

@@ -33,9 +33,9 @@ public class BookingTest extends BuyBackTab {
         state().table(AccountArea.ADDRESSES).add(Reply.map("userId", a.userId, "addrid", "ad1", "consignee", "李四",
                 "mobile", "13900000202", "provincename", "广东省", "cityname", "深圳市", "detailaddr", "南山区科技园1号", "isdefault", 1));
         tap(tab, R.id.btBuyBackExpress);
-        BuyBackProcessFragment process = nextScreen(main);
+        BuyBackProcessFragment process = nextTracked(main);
         tap(process, R.id.layoutOne);
-        BuyBackExpressFragment express = nextScreen(process.getActivity());
+        BuyBackExpressFragment express = nextTracked(process.getActivity());
         tap(express, R.id.btBuyBackExpress);
         assertEquals("请先阅读并同意回收协议", toast());
         view(express, R.id.checkBox).performClick();
@@ -43,7 +43,7 @@ public class BookingTest extends BuyBackTab {
         assertEquals("请添加寄件人信息", toast());
 
         tap(express, R.id.layoutIncreaseAddress);
-        MallAddrChooseFragment addresses = nextScreen(express.getActivity());
+        MallAddrChooseFragment addresses = nextTracked(express.getActivity());
         ((ListView) view(addresses, R.id.addLv)).performItemClick(null, 0, 0);
         settle();
         assertTrue(shows(express, "地址：广东省深圳市南山区科技园1号"));
@@ -67,7 +67,7 @@ public class BookingTest extends BuyBackTab {
         assertEquals(a.userId, order.get("userId"));
         assertEquals(1, order.get("type"));
         assertEquals("广东省深圳市南山区科技园1号", order.get("senderAddr"));
-        AuthenticationStepTwoFragment realName = nextScreen(host);
+        AuthenticationStepTwoFragment realName = nextTracked(host);
         type(realName, R.id.rowName, "李四");
         type(realName, R.id.rowId, "32010219900307123");
         tap(realName, R.id.btnCfm);
@@ -76,11 +76,11 @@ public class BookingTest extends BuyBackTab {
         tap(realName, R.id.btnCfm);
         assertEquals("实名认证成功", toast());
         assertEquals("李四", a.realname);
-        BuyBackReservationFragment sendTo = nextScreen(realName.getActivity());
+        BuyBackReservationFragment sendTo = nextTracked(realName.getActivity());
         assertTrue(shows(sendTo, "北京市海淀区中关村大街1号紫金大厦"));
         assertTrue(shows(sendTo, "紫金回收中心"));
         tap(sendTo, R.id.tvConfirm);
-        BuyBackProcessFragment after = nextScreen(sendTo.getActivity());
+        BuyBackProcessFragment after = nextTracked(sendTo.getActivity());
         assertTrue(shows(after, "广东省深圳市南山区科技园1号"));
         assertEquals(android.view.View.VISIBLE, view(after, R.id.ivStepTwoGuide).getVisibility());
     }
@@ -90,10 +90,10 @@ public class BookingTest extends BuyBackTab {
         BuyBackFragment tab = tab();
         Account a = login("13900000203");
         tap(tab, R.id.btBuyBackStore);
-        BuyBackProcessFragment process = nextScreen(main);
+        BuyBackProcessFragment process = nextTracked(main);
         assertTrue(shows(process, "1. 预约到店时间"));
         tap(process, R.id.layoutOne);
-        BuyBackStoreFragment store = nextScreen(process.getActivity());
+        BuyBackStoreFragment store = nextTracked(process.getActivity());
         view(store, R.id.checkBox).performClick();
         tap(store, R.id.btBuyBackStore);
         assertEquals("请选择时间", toast());
@@ -108,7 +108,7 @@ public class BookingTest extends BuyBackTab {
         assertEquals("请选择门店", toast());
 
         tap(store, R.id.layoutStore);
-        BuyBackStoreMapFragment map = nextScreen(store.getActivity());
+        BuyBackStoreMapFragment map = nextTracked(store.getActivity());
         assertTrue(shows(map, "北京市西城区金融大街8号"));
         tap(map, R.id.layoutStore);
         assertTrue(shows(store, "紫金钱包北京旗舰店"));
@@ -122,7 +122,7 @@ public class BookingTest extends BuyBackTab {
 
         // move the visit an hour later
         tap(process, R.id.layoutOne);
-        BuyBackStoreFragment move = nextScreen(process.getActivity());
+        BuyBackStoreFragment move = nextTracked(process.getActivity());
         view(move, R.id.checkBox).performClick();
         tap(move, R.id.layoutTime);
         pick(workday(11));
@@ -135,9 +135,9 @@ public class BookingTest extends BuyBackTab {
         // the tab offers to go on with it; then cancel it from its detail
         tap(tab, R.id.btBuyBackStore);
         press("继续");
-        BuyBackProcessFragment resumed = nextScreen(main);
+        BuyBackProcessFragment resumed = nextTracked(main);
         tap(resumed, R.id.layoutTwo);
-        BuyBackStoreFragment detail = nextScreen(resumed.getActivity());
+        BuyBackStoreFragment detail = nextTracked(resumed.getActivity());
         press(detail, "取消");
         press("确定");
         assertEquals("订单已取消", toast());
@@ -151,9 +151,9 @@ public class BookingTest extends BuyBackTab {
         Map<String, Object> order = booked(a, 1);
         tap(tab, R.id.btBuyBackExpress);
         press("继续");
-        BuyBackProcessFragment process = nextScreen(main);
+        BuyBackProcessFragment process = nextTracked(main);
         tap(process, R.id.layoutTwo);
-        BuyBackDetailFragment detail = nextScreen(process.getActivity());
+        BuyBackDetailFragment detail = nextTracked(process.getActivity());
         assertTrue(shows(detail, "紫金回收中心"));
         tap(detail, R.id.tvSave);
         assertEquals("请输入快递单号", toast());
@@ -161,11 +161,11 @@ public class BookingTest extends BuyBackTab {
         tap(detail, R.id.tvSave);
         assertEquals("快递单号提交成功", toast());
         assertEquals("SF1234567890", order.get("expressNo"));
-        BuyBackProcessFragment sent = nextScreen(detail.getActivity());
+        BuyBackProcessFragment sent = nextTracked(detail.getActivity());
         assertTrue(shows(sent, "SF1234567890"));
 
         tap(sent, R.id.layoutTwo);
-        BuyBackDetailFragment again = nextScreen(sent.getActivity());
+        BuyBackDetailFragment again = nextTracked(sent.getActivity());
         press(again, "取消");
         press("确定");
         assertEquals("订单已取消", toast());
@@ -179,7 +179,7 @@ public class BookingTest extends BuyBackTab {
         login("13900000205");
         BuyBackCalculatorFragment calc = show(BuyBackCalculatorFragment.class, null);
         tap(calc, R.id.tvBuyBackNow);
-        BuyBackOrderFragment form = nextScreen(calc.getActivity());
+        BuyBackOrderFragment form = nextTracked(calc.getActivity());
         type(form, R.id.etGoldWeight, "10");
         assertTrue(shows(form, "预估价值:￥2723.60"));
         tap(form, R.id.tvSubmit);
@@ -197,9 +197,9 @@ public class BookingTest extends BuyBackTab {
         view(form, R.id.checkBox).performClick();
         tap(form, R.id.tvSubmit);
         assertEquals("SF555", lastOrder().get("expressNo"));
-        BuyBackPaySuccessFragment done = nextScreen(host);
+        BuyBackPaySuccessFragment done = nextTracked(host);
         assertTrue(shows(done, "订单提交成功"));
         tap(done, R.id.tvRent);
-        assertTrue(nextScreen(done.getActivity()) instanceof BuyBackRecordFragment);
+        assertTrue(nextTracked(done.getActivity()) instanceof BuyBackRecordFragment);
     }
 }

@@ -25,10 +25,10 @@ public class EstimateTest extends BuyBackTab {
         assertEquals("最大纯度不能大于100%", toast());
 
         tap(tab, R.id.btBuyBackExpress);
-        assertTrue(nextScreen(main) instanceof LoginFragment);
+        assertTrue(nextTracked(main) instanceof LoginFragment);
         login("13900000201");
         tap(tab, R.id.btBuyBackExpress);
-        BuyBackProcessFragment process = nextScreen(main);
+        BuyBackProcessFragment process = nextTracked(main);
         assertTrue(shows(process.getActivity().getWindow().getDecorView(), "快递回收流程"));
         assertTrue(shows(process, "1. 实名预约，快递取件"));
         assertTrue(shows(process, "请准备身份证正反面照片、黄金相关图片"));

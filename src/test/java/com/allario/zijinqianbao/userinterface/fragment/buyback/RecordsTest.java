@@ -26,10 +26,10 @@ public class RecordsTest extends BuyBackTab {
         tested(booked(a, 2), true);
         tap(tab, R.id.btBuyBackStore);
         press("继续");
-        BuyBackProcessFragment process = nextScreen(main);
+        BuyBackProcessFragment process = nextTracked(main);
         assertTrue(shows(process, "检测结果：9.9500g") && shows(process, "4. 提供收款账号"));
         press(process, "全部记录");
-        BuyBackRecordFragment records = nextScreen(process.getActivity());
+        BuyBackRecordFragment records = nextTracked(process.getActivity());
         assertTrue(shows(records, "9.95") && shows(records, "提供收款账号") && shows(records, "请提交快递单号"));
 
         // the older order's detail, where it can be cancelled
@@ -46,7 +46,7 @@ public class RecordsTest extends BuyBackTab {
         records = show(BuyBackRecordFragment.class, null);
         list = first(records.getView(), ListView.class);
         list.performItemClick(null, 2, 2);
-        BuyBackDetailFragment cancelled = nextScreen(records.getActivity());
+        BuyBackDetailFragment cancelled = nextTracked(records.getActivity());
         assertTrue(shows(cancelled, "已取消") && shows(cancelled, "对不起，您的订单已取消"));
     }
 }

@@ -37,13 +37,13 @@ public class SaleTest extends BuyBackTab {
         tested(order, false);
         tap(tab, R.id.btBuyBackStore);
         press("继续");
-        BuyBackProcessFragment process = nextScreen(main);
+        BuyBackProcessFragment process = nextTracked(main);
         assertTrue(shows(process, "未及时确认视同为默认检测结果：9.95克"));
         tap(process, R.id.layoutThree);
-        DetectionDetailFragment detail = nextScreen(process.getActivity());
+        DetectionDetailFragment detail = nextTracked(process.getActivity());
         assertTrue(shows(detail, "10.0000克") && shows(detail, "99.50%") && shows(detail, "9.9500克"));
         ((AdapterView<?>) view(detail, R.id.imagesLv)).performItemClick(null, 1, 1);
-        ViewPager photos = (ViewPager) view(nextScreen(detail.getActivity()), R.id.photo_vp);
+        ViewPager photos = (ViewPager) view(nextTracked(detail.getActivity()), R.id.photo_vp);
         assertEquals(2, photos.getAdapter().getCount());
         assertEquals(1, photos.getCurrentItem());
 
@@ -64,15 +64,15 @@ public class SaleTest extends BuyBackTab {
         await(() -> !BankManager.getInstance().getBankArray().isEmpty());
         tap(tab, R.id.btBuyBackStore);
         press("继续");
-        BuyBackProcessFragment process = nextScreen(main);
+        BuyBackProcessFragment process = nextTracked(main);
         tap(process, R.id.layoutFour);
-        AuthenticationStepOneFragment card = nextScreen(process.getActivity());
+        AuthenticationStepOneFragment card = nextTracked(process.getActivity());
         type(card, R.id.rowName, "王五");
         type(card, R.id.rowId, "320102199003071239");
         tap(card, R.id.tvSendSMS);
         assertEquals("请选择银行", toast());
         tap(card, R.id.rowBank);
-        Activity chooser = nextScreen(card.getActivity()).getActivity();
+        Activity chooser = nextTracked(card.getActivity()).getActivity();
         ListView banks = first(chooser.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < banks.getCount(); i++) {
             if ("工商银行".equals(((BankEntity) banks.getItemAtPosition(i)).getItemName())) banks.performItemClick(null, i, i);
@@ -101,9 +101,9 @@ public class SaleTest extends BuyBackTab {
         tested(order, true);
         tap(tab, R.id.btBuyBackStore);
         press("继续");
-        BuyBackProcessFragment process = nextScreen(main);
+        BuyBackProcessFragment process = nextTracked(main);
         tap(process, R.id.layoutFive);
-        DetectionDetailFragment sell = nextScreen(process.getActivity());
+        DetectionDetailFragment sell = nextTracked(process.getActivity());
         assertTrue(shows(sell, "275.36元/克") && shows(sell, "手续费按2元/克计算"));
         type(sell, R.id.etGoldWeight, "20");
         assertEquals("当前最大可回购9.95克", toast());
@@ -116,7 +116,7 @@ public class SaleTest extends BuyBackTab {
         Map<String, Object> sale = state().table(BuyBackArea.TRADES).get(0);
         assertEquals(0, new BigDecimal("1366.80").compareTo((BigDecimal) sale.get("arrivalAmount")));
         tap(sell, R.id.layoutBuyBackStatus);
-        BuyBackSingleOrderFragment sales = nextScreen(sell.getActivity());
+        BuyBackSingleOrderFragment sales = nextTracked(sell.getActivity());
         assertTrue(shows(sales, "5.0000") && shows(sales, "1366.80") && shows(sales, "审核中"));
     }
 
@@ -168,11 +168,11 @@ public class SaleTest extends BuyBackTab {
         }
         tap(tab, R.id.btBuyBackExpress);
         press("继续");
-        BuyBackProcessFragment process = nextScreen(main);
+        BuyBackProcessFragment process = nextTracked(main);
         tap(process, R.id.layoutFour);
-        DetectionDetailFragment detail = nextScreen(process.getActivity());
+        DetectionDetailFragment detail = nextTracked(process.getActivity());
         tap(detail, R.id.tvApplyReturn);
-        ApplyReturnFragment back = nextScreen(detail.getActivity());
+        ApplyReturnFragment back = nextTracked(detail.getActivity());
         assertTrue(shows(back, "25.00元") && shows(back, "按保价金额的0.5%收取"));
         tap(back, R.id.btBuyBack);
         assertEquals("请输入保价费", toast());

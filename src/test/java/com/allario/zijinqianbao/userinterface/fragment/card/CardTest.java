@@ -137,16 +137,6 @@ public class CardTest extends AppTest {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) return (T) root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T v = first(((ViewGroup) root).getChildAt(i), type);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
     /** Picks the row that reads the text in the list of the dialog shown last. */
     private static void pick(String text) {
         View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text, false);

@@ -18,39 +18,18 @@ import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.server.Account;
 import com.allario.zijinqianbao.userinterface.activity.MainActivity;
 import com.callerix.library.manager.AppStatusManager;
-import com.callerix.library.utils.repeatsubmit.AntiShake;
 
-import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import de.greenrobot.event.EventBus;
-
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /** The mall tests' base: finding and tapping views, the user's server rows, the main shell on a tab. */
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public abstract class MallTest extends AppTest {
-
-    /**
-     * Static state left by earlier tests: AntiShake's click guard (keyed by view id) must not swallow this test's clicks,
-     * and screens of earlier tests still on the event bus must not answer this test's events with their own session.
-     */
-    @Before
-    public void clearEarlierTests() throws Exception {
-        Field clicks = AntiShake.class.getDeclaredField("lastClicks");
-        clicks.setAccessible(true);
-        ((Map<?, ?>) clicks.get(null)).clear();
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object screen : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(screen);
-        }
-    }
 
     /** The first fragment of the class among the activity's fragments and their children. */
     @SuppressWarnings("unchecked")
