@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,6 +13,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,12 +25,16 @@ import com.allario.zijinqianbao.server.StandInServer;
 import com.allario.zijinqianbao.server.State;
 import com.allario.zijinqianbao.services.GoldPriceServices;
 import com.callerix.library.base.framework.CommonActivity;
+import com.callerix.library.base.framework.LabelEditRow;
 import com.callerix.library.manager.ActivityManager;
 import com.callerix.library.manager.SharedPreferenceManager;
+import com.callerix.library.utils.repeatsubmit.AntiShake;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -42,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -82,6 +90,10 @@ public abstract class AppTest {
         Field activities = ActivityManager.class.getDeclaredField("sActivities");
         activities.setAccessible(true);
         ((List<?>) activities.get(null)).clear();
+        // AntiShake's taps are static and the clock starts anew: a tap of an earlier test must not drop this one's
+        Field taps = AntiShake.class.getDeclaredField("lastClicks");
+        taps.setAccessible(true);
+        ((Map<?, ?>) taps.get(null)).clear();
         GoldPriceServices service = Robolectric.setupService(GoldPriceServices.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), GoldPriceServices.class), service.onBind(null));
@@ -191,5 +203,85 @@ public abstract class AppTest {
             }
         }
         return false;
+    }
+
+    /** The view with the id on the screen, else elsewhere in its window. */
+    protected static View view(Fragment screen, int id) {
+        View v = screen.getView().findViewById(id);
+        if (v == null) v = screen.getView().getRootView().findViewById(id);
+        assertTrue("no view " + id, v != null);
+        return v;
+    }
+
+    /** Taps the view; a radio button or check box answers false (no click listener, only its check listener). */
+    protected static void tap(Fragment screen, int id) {
+        View v = view(screen, id);
+        if (v instanceof CompoundButton) {
+            v.performClick();
+            settle();
+        } else {
+            click(v);
+        }
+    }
+
+    /** Types into an EditText or a LabelEditRow. */
+    protected static void type(Fragment screen, int id, String text) {
+        View v = view(screen, id);
+        ((v instanceof LabelEditRow) ? ((LabelEditRow) v).getEditText() : (EditText) v).setText(text);
+    }
+
+    /** Whether the screen shows the text. */
+    protected static boolean shows(Fragment screen, String text) {
+        return shows(screen.getView(), text);
+    }
+
+    /** Whether the dialog shown last reads the text. */
+    protected static boolean dialogShows(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view of the dialog shown last that reads the text. */
+    protected static void press(String button) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog", d != null && d.isShowing());
+        press(d.getWindow().getDecorView(), button);
+    }
+
+    /** Taps the view of the screen's window (title bar too) that reads the text. */
+    protected static void press(Fragment screen, String text) {
+        press(screen.getActivity().getWindow().getDecorView(), text);
+    }
+
+    private static void press(View root, String text) {
+        View b = find(root, text);
+        assertTrue("no button " + text, b != null);
+        click(b);
+    }
+
+    /** The views of the type under the root, in layout order. */
+    protected static <T extends View> List<T> all(View root, Class<T> type, List<T> into) {
+        if (type.isInstance(root)) into.add(type.cast(root));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) all(((ViewGroup) root).getChildAt(i), type, into);
+        return into;
+    }
+
+    /** The first view of the type under the root, or null. */
+    protected static <T extends View> T first(View root, Class<T> type) {
+        List<T> views = all(root, type, new ArrayList<>());
+        return views.isEmpty() ? null : views.get(0);
+    }
+
+    /** The view under the root that reads the text, or null. */
+    protected static View find(View root, String text) {
+        for (TextView v : all(root, TextView.class, new ArrayList<>())) {
+            if (text.equals(v.getText().toString())) return v;
+        }
+        return null;
+    }
+
+    /** The screen the activity started last, as the host starts it. */
+    protected static <T extends Fragment> T nextScreen(Activity from) {
+        return screen(next(from));
     }
 }

@@ -1,19 +1,14 @@
 package com.allario.zijinqianbao.userinterface.fragment.account;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Instrumentation;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.allario.zijinqianbao.AppTest;
 import com.allario.zijinqianbao.R;
@@ -22,7 +17,6 @@ import com.allario.zijinqianbao.server.Account;
 import com.allario.zijinqianbao.server.Reply;
 import com.allario.zijinqianbao.userinterface.activity.MainActivity;
 import com.allario.zijinqianbao.userinterface.fragment.pea.AccountFragment;
-import com.callerix.library.base.framework.LabelEditRow;
 import com.callerix.library.manager.AppStatusManager;
 
 import java.math.BigDecimal;
@@ -37,7 +31,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The 我 tab (A1-A13) and what the tests do on its screens. */
 public abstract class MyAccount extends AppTest {
@@ -110,66 +103,9 @@ public abstract class MyAccount extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1001));
     }
 
-    protected static View view(Fragment screen, int id) {
-        View v = screen.getView().getRootView().findViewById(id);
-        assertTrue("no view " + id, v != null);
-        return v;
-    }
-
-    protected static void tap(Fragment screen, int id) {
-        view(screen, id).performClick();
-        settle();
-    }
-
-    /** Types into an EditText or a LabelEditRow. */
-    protected static void type(Fragment screen, int id, String text) {
-        View v = view(screen, id);
-        ((v instanceof LabelEditRow) ? ((LabelEditRow) v).getEditText() : (EditText) v).setText(text);
-    }
-
-    protected static boolean shows(Fragment screen, String text) {
-        return shows(screen.getView(), text);
-    }
-
-    protected static boolean dialogShows(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), text);
-    }
-
-    /** Taps the button reading the text on the dialog shown last. */
-    protected static void press(String button) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View b = d == null ? null : find(d.getWindow().getDecorView(), button);
-        assertTrue("no button " + button, b != null);
-        click(b);
-    }
-
-    /** The first view of the type under the root, or null. */
-    protected static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T v = find(((ViewGroup) root).getChildAt(i), type);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
     /** Hands a screen's result back to the screen that started it for one, as the system does. */
     protected static void result(Activity from, Activity started) {
         shadowOf(from).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
         settle();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    protected static <T extends Fragment> T nextScreen(Activity from) {
-        return screen(next(from));
     }
 }

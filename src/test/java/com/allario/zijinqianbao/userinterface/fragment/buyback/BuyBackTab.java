@@ -6,16 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.allario.zijinqianbao.AppTest;
 import com.allario.zijinqianbao.R;
@@ -28,7 +24,6 @@ import com.allario.zijinqianbao.userinterface.activity.LaunchActivity;
 import com.allario.zijinqianbao.userinterface.activity.MainActivity;
 import com.allario.zijinqianbao.userinterface.fragment.pea.BuyBackFragment;
 import com.callerix.library.base.framework.CommonActivity;
-import com.callerix.library.base.framework.LabelEditRow;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -49,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Helpers for the 回收 tab's jobs: the app from its launcher, screens, taps, typing, dialogs, the time picker, orders. */
+/** Helpers for the 回收 tab's jobs: the app from its launcher, screens, the time picker, orders. */
 public abstract class BuyBackTab extends AppTest {
 
     /** Activities the test started, destroyed after it so their screens leave the (static) event bus. */
@@ -76,8 +71,8 @@ public abstract class BuyBackTab extends AppTest {
         }
     }
 
-    /** The screen the activity started last, as the host starts it. */
-    protected static <T extends Fragment> T nextScreen(Activity from) {
+    /** nextScreen, its activity kept for closeScreens to destroy. */
+    protected static <T extends Fragment> T nextTracked(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("nothing started", intent != null);
         return screen(start(intent));
@@ -86,63 +81,6 @@ public abstract class BuyBackTab extends AppTest {
     /** Opens a screen as CommonActivity.start does. */
     protected static <T extends Fragment> T show(Class<T> screen, Bundle args) {
         return screen(start(CommonActivity.configIntent(RuntimeEnvironment.getApplication(), screen, args)));
-    }
-
-    protected static View view(Fragment screen, int id) {
-        View v = screen.getView().findViewById(id);
-        assertTrue("no view " + id, v != null);
-        return v;
-    }
-
-    protected static void tap(Fragment screen, int id) {
-        click(view(screen, id));
-    }
-
-    /** Types into an EditText or a LabelEditRow. */
-    protected static void type(Fragment screen, int id, String text) {
-        View v = view(screen, id);
-        ((v instanceof LabelEditRow) ? ((LabelEditRow) v).getEditText() : (EditText) v).setText(text);
-    }
-
-    protected static boolean shows(Fragment screen, String text) {
-        return shows(screen.getView(), text);
-    }
-
-    /** Taps the view of the dialog shown last that reads the text. */
-    protected static void press(String button) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue("no dialog", d != null && d.isShowing());
-        press(d.getWindow().getDecorView(), button);
-    }
-
-    /** Taps the view of the screen's window (title bar too) that reads the text. */
-    protected static void press(Fragment screen, String text) {
-        press(screen.getActivity().getWindow().getDecorView(), text);
-    }
-
-    private static void press(View root, String text) {
-        View b = find(root, text);
-        assertTrue("no button " + text, b != null);
-        click(b);
-    }
-
-    /** The views of the type under the root, in layout order. */
-    protected static <T extends View> List<T> all(View root, Class<T> type, List<T> into) {
-        if (type.isInstance(root)) into.add(type.cast(root));
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) all(((ViewGroup) root).getChildAt(i), type, into);
-        return into;
-    }
-
-    protected static <T extends View> T first(View root, Class<T> type) {
-        return all(root, type, new ArrayList<>()).get(0);
-    }
-
-    /** The view under the root that reads the text. */
-    protected static View find(View root, String text) {
-        for (TextView v : all(root, TextView.class, new ArrayList<>())) {
-            if (text.equals(v.getText().toString())) return v;
-        }
-        return null;
     }
 
     /**
