@@ -155,6 +155,20 @@ public class ShellTest extends AppTest {
     }
 
     @Test
+    public void signedInUserExitsWithBackTwiceAndTheLauncherOpensMainOnTheirAccount() {
+        MainActivity main = main().get();
+        login("13912340004");
+        main.onBackPressed();
+        main.onBackPressed(); // every activity closes; the process lives on
+        Activity again = next(launchAndSkip());
+        assertTrue(dialogShows("用金米给土拨鼠投食")); // the mining tab's intro
+        click(tabs(again).getChildAt(4));
+        View me = ((FragmentPagerAdapter) ((ViewPager) again.findViewById(R.id.viewPager)).getAdapter()).getItem(4).getView();
+        assertTrue(shows(me, "139****0004"));
+        assertEquals(View.GONE, me.findViewById(R.id.loginLayout).getVisibility());
+    }
+
+    @Test
     public void goldPriceAlarmFetchesThePriceAndTheBuyBackTabShowsIt() throws Exception {
         MainActivity main = main().get();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Activity.ALARM_SERVICE));

@@ -151,6 +151,7 @@ public class MiningFragment extends HP_Fragment implements UserRefreshManager.IR
                 }
             }
         });
+        setUserVisibleHint(getUserVisibleHint()); // the pager's first hint came before the page was attached
     }
 
     private void initInfo() {
@@ -448,7 +449,7 @@ public class MiningFragment extends HP_Fragment implements UserRefreshManager.IR
         // class.
         if(getUserVisibleHint()) {
             isVisible = true;
-            if (User.isLogged() && isVisible) {
+            if (User.isLogged() && isVisible && isAdded()) {
                 // isReceiveable stays false until the gift check returns. A page that becomes
                 // visible earlier gets the mining intro instead of the reward intro.
                 if (isReceiveable) {

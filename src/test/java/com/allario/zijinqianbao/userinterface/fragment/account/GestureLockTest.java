@@ -16,8 +16,11 @@ import android.widget.CheckBox;
 
 import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.database.LockPatternDao;
+import com.allario.zijinqianbao.entity.UserLockPattern;
+import com.allario.zijinqianbao.server.State;
 import com.allario.zijinqianbao.userinterface.activity.LaunchActivity;
 import com.allario.zijinqianbao.userinterface.activity.MainActivity;
+import com.allario.zijinqianbao.userinterface.fragment.user.LoginFragment;
 import com.callerix.library.manager.SharedPreferenceManager;
 
 import java.time.Duration;
@@ -26,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A18: 安全中心 → 手势密码: create a pattern, unlock with it at launch, change it and turn it off. */
+/** A18: 安全中心 → 手势密码: create a pattern, unlock with it at launch, change it and turn it off; too many wrong tries at launch. */
 public class GestureLockTest extends MeTab {
 
     /** Drags a finger through the centres of the cells (1-9, row by row) of the screen's pattern view. */
@@ -38,6 +41,17 @@ public class GestureLockTest extends MeTab {
             if (i == cells.length - 1) v.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_UP, x, y, 0));
         }
         settle();
+    }
+
+    /** Starts the app from the launcher with its permissions granted; the splash counts down to the unlock screen. */
+    private static UnLockPatternFragment launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return nextScreen(launch);
     }
 
     @Test
@@ -63,13 +77,7 @@ public class GestureLockTest extends MeTab {
         Context app = security.getActivity().getApplicationContext();
         SharedPreferenceManager.setString(app, "last_user_name", "13900000181");
         SharedPreferenceManager.setBoolean(app, "clear_login", true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        UnLockPatternFragment unlock = nextScreen(launch);
+        UnLockPatternFragment unlock = launch();
         draw(unlock, 7, 8, 9);
         assertTrue(shows(unlock, "绘制错误，剩余错误次数4次"));
         draw(unlock, 1, 2, 3, 6, 9);
@@ -88,5 +96,26 @@ public class GestureLockTest extends MeTab {
         tap(manager, R.id.lockPatternCheck);
         assertNull(LockPatternDao.queryUserLockPattern("13900000181"));
         assertFalse(shows(manager, "修改手势密码"));
+    }
+
+    @Test
+    public void fiveWrongPatternsAtLaunchLeadToALoginAndThenMain() {
+        synchronized (state()) {
+            state().addUser("13900000182", State.md5("abc123"));
+        }
+        // as an earlier sign-in with a pattern left the app
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferenceManager.setString(app, "token", "t");
+        SharedPreferenceManager.setString(app, "last_user_name", "13900000182");
+        SharedPreferenceManager.setBoolean(app, "clear_login", true);
+        LockPatternDao.insertLockPattern(new UserLockPattern(null, "13900000182", "[1, 2, 3, 6, 9]"));
+        UnLockPatternFragment unlock = launch();
+        for (int i = 0; i < 5; i++) draw(unlock, 7, 8, 9);
+        LoginFragment login = nextScreen(unlock.getActivity());
+        type(login, R.id.edtPhone, "13900000182");
+        type(login, R.id.edtPwd, "abc123");
+        tap(login, R.id.btnLogin);
+        assertTrue(nextScreen(login.getActivity()) instanceof CreateLockPatternFragment); // the old pattern is gone
+        assertTrue(next(login.getActivity()) instanceof MainActivity);
     }
 }

@@ -26,8 +26,7 @@ public abstract class MeTab extends AppTest {
 
     /**
      * MainActivity with its 我 tab chosen by a tap on the tab strip; the user then signs in and pulls the tab
-     * down to load the account. (Signed in before MainActivity starts, MiningFragment's first visibility hint
-     * reads the activity before it is attached.)
+     * down to load the account.
      */
     protected static AccountFragment me(String phone) {
         AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL); // as LaunchActivity leaves it
