@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.allario.zijinqianbao.entity.BankCardEntity;
 import com.allario.zijinqianbao.entity.User;
+import com.allario.zijinqianbao.events.UserEvent;
 import com.google.gson.Gson;
 import com.callerix.library.base.framework.JSONCallBack;
 import com.callerix.library.base.framework.ParentEntity;
@@ -16,6 +17,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 import okhttp3.Call;
 
@@ -110,6 +113,7 @@ public class UserRefreshManager {
 
                                 // Listeners run only after every field is set.
                                 UserRefreshManager.getInstance().refreshUsrInfo();
+                                EventBus.getDefault().post(new UserEvent());
                             } else {
                                 SharedPreferenceManager.remove(ctx, "token");
                             }

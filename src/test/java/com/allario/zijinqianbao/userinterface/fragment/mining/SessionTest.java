@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.allario.zijinqianbao.AppTest;
+import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.entity.User;
 import com.allario.zijinqianbao.server.Account;
 import com.allario.zijinqianbao.server.State;
@@ -16,6 +21,7 @@ import com.callerix.library.manager.AppStatusManager;
 import com.callerix.library.manager.SharedPreferenceManager;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -23,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** U5: the mining tab restores the session from the stored token and checks for a newer app version. */
+/** U5: the mining tab restores the session from the stored token (the 我 tab shows it) and checks for a newer app version. */
 public class SessionTest extends AppTest {
 
     @Test
@@ -48,5 +54,25 @@ public class SessionTest extends AppTest {
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 V1.1", shadowOf(update).getTitle().toString());
         assertTrue(update.isShowing());
+    }
+
+    @Test
+    public void restoredSessionShowsTheUserOnTheAccountTab() {
+        String token;
+        synchronized (state()) {
+            Account a = state().addUser("13912340032", State.md5("abc123"));
+            a.cash = new BigDecimal("1234.5");
+            a.gold = new BigDecimal("3.25");
+            token = state().login(a);
+        }
+        SharedPreferenceManager.setString(RuntimeEnvironment.getApplication(), "token", token);
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL); // as LaunchActivity leaves it
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
+        click(((ViewGroup) ((ViewGroup) pager.getParent()).getChildAt(1)).getChildAt(4));
+        View me = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView();
+        assertTrue(shows(me, "139****0032") && shows(me, "1234.50") && shows(me, "3.2500"));
+        assertEquals(View.GONE, me.findViewById(R.id.loginLayout).getVisibility());
     }
 }
