@@ -98,6 +98,15 @@ public class CardArea implements Area {
         routes.put("businessCard/recallApplyAudit.do", this::recall);
         routes.put("businessCard/queryBusinessCardlist.do", this::browse);
         routes.put("businessCard/queryBusinessCardBuyId.do", this::detail);
+        // chat names and pictures: asked at login before the token is kept, so no login is required
+        routes.put("businessCard/queryHeadImgAndNickName.do", (req, state) -> {
+            Account a = state.account(req.str("loginName"));
+            if (a == null) return Reply.fail("200022", "用户不存在");
+            rows(state); // the seed users' cards come first
+            Map<String, Object> c = defaultCard(state, a);
+            return Reply.ok(c == null ? Reply.map("nickName", a.wechatName == null ? a.phone : a.wechatName)
+                    : Reply.map("nickName", c.get("nickName"), "headImg", image(state, c)));
+        });
         routes.put("loginAndRegister/cardQRCode.do", (req, state) -> {
             if (find(state, req.str("cardId")) == null) return Reply.fail("380001", "名片不存在");
             try {
