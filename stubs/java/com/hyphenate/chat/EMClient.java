@@ -1,6 +1,11 @@
 // Stand-in for the Hyphenate chat SDK (com.hyphenate): the real SDK cannot run here, so accounts, the logged-in
-// user and messages are kept in memory for this process.
+// user and messages are kept in memory for this process. As the SDK's auto-login does, the last logged-in user is
+// also kept in the app's private storage (preferences "hyphenate"), logged in again by init when the client starts,
+// and forgotten on logout.
 package com.hyphenate.chat;
+
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
@@ -17,9 +22,16 @@ public class EMClient {
     private final EMPushManager mPushManager = new EMPushManager();
     private final EMContactManager mContactManager = new EMContactManager();
     private volatile String mCurrentUser;
+    private SharedPreferences mStore;
 
     public static EMClient getInstance() {
         return INSTANCE;
+    }
+
+    /** Starts the client: the user logged in last, and not logged out since, is logged in again. */
+    public void init(Context context, EMOptions options) {
+        mStore = context.getSharedPreferences("hyphenate", Context.MODE_PRIVATE);
+        mCurrentUser = mStore.getString("user", null);
     }
 
     public synchronized void createAccount(String username, String password) throws HyphenateException {
@@ -50,12 +62,14 @@ public class EMClient {
             callBack.onError(202, "invalid password");
         } else {
             mCurrentUser = username;
+            mStore.edit().putString("user", username).apply();
             callBack.onSuccess();
         }
     }
 
     public void logout(boolean unbindToken) {
         mCurrentUser = null;
+        mStore.edit().remove("user").apply();
     }
 
     /** Name of the logged-in user, or null. */

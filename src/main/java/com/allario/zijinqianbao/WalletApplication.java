@@ -8,11 +8,12 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.Printer;
+import com.wechat.db.DemoHelper;
 
 import java.lang.reflect.Proxy;
 
 /**
- * 应用入口: 手势密码数据库 (greenDAO) 与图片加载器
+ * 应用入口: 手势密码数据库 (greenDAO)、图片加载器与聊天模块
  */
 public class WalletApplication extends BaseApplication {
 
@@ -42,5 +43,6 @@ public class WalletApplication extends BaseApplication {
         // and prints nothing without an adapter: a printer that drops every call
         Logger.printer((Printer) Proxy.newProxyInstance(Printer.class.getClassLoader(), new Class<?>[]{Printer.class},
                 (proxy, method, args) -> method.getReturnType() == Printer.class ? proxy : null));
+        DemoHelper.getInstance().init(this);
     }
 }

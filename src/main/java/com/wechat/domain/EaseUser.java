@@ -17,6 +17,10 @@ public class EaseUser {
         return nickname;
     }
 
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
     public String getAvatar() {
         return avatar;
     }

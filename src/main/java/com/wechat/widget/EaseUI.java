@@ -9,7 +9,7 @@ public class EaseUI {
 
     private static EaseUI instance;
     /**
-     * This app registers no provider, so EaseUserUtils shows login names.
+     * Set by DemoHelper.init before chat is first used: EaseUserUtils reads it once.
      */
     private EaseUserProfileProvider userProvider;
 
@@ -22,6 +22,10 @@ public class EaseUI {
 
     public EaseUserProfileProvider getUserProfileProvider() {
         return userProvider;
+    }
+
+    public void setUserProfileProvider(EaseUserProfileProvider userProvider) {
+        this.userProvider = userProvider;
     }
 
     /**
