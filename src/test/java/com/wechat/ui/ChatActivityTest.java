@@ -3,6 +3,7 @@ package com.wechat.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,11 +45,6 @@ public class ChatActivityTest extends AppTest {
         assertEquals(true, logged[0]);
     }
 
-    private static void send(ChatActivity chat, String text) {
-        ((EditText) chat.findViewById(R.id.etContent)).setText(text);
-        chat.findViewById(R.id.btnSend).performClick();
-    }
-
     @Test
     public void sentTextShowsInTheChatAndItsConversationInTheMessageBox() {
         synchronized (state()) {
@@ -64,8 +60,10 @@ public class ChatActivityTest extends AppTest {
         ListView messages = (ListView) chat.findViewById(R.id.listView);
         assertEquals(0, messages.getAdapter().getCount());
 
-        send(chat, "请问回购怎么预约?");
-        assertEquals("", ((EditText) chat.findViewById(R.id.etContent)).getText().toString());
+        EditText input = (EditText) chat.findViewById(R.id.etContent);
+        input.setText("请问回购怎么预约?");
+        chat.findViewById(R.id.btnSend).performClick();
+        assertEquals("", input.getText().toString());
         assertEquals(1, messages.getAdapter().getCount());
         assertEquals("请问回购怎么预约?", text(messages, 0, 0));
 
@@ -102,7 +100,9 @@ public class ChatActivityTest extends AppTest {
         click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.viewPager).getParent()).getChildAt(1)).getChildAt(2));
         click(main.findViewById(R.id.ivDialog));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_customer_service1));
-        send((ChatActivity) next(main), "金条可以回购吗?");
+        Activity chat = next(main);
+        ((EditText) chat.findViewById(R.id.etContent)).setText("金条可以回购吗?");
+        chat.findViewById(R.id.btnSend).performClick();
 
         // customer service's message box
         chatLogin("13800000001", State.md5("kefu0001"));
