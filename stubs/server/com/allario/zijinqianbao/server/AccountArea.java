@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.math.BigDecimal;
@@ -211,11 +210,7 @@ public class AccountArea implements Area {
         routes.put("user/userInviteList.do", (req, state) -> Reply.ok(Reply.page(friends(state, state.user(req)), req)));
         routes.put("user/appUserInviteCode.do", (req, state) -> {
             Account a = state.user(req);
-            try {
-                return Reply.raw("image/png", Images.make("invite/" + a.spreadcode + ".png"));
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            return Reply.raw("image/png", Images.qr(req.url("app/share/newActivityGift.do?spreadCode=" + a.spreadcode)));
         });
         routes.put("share/newActivityGift.do", (req, state) -> html("邀请有礼",
                 "<p>好友邀请您加入紫金钱包，注册时填写邀请码 <b>" + req.str("spreadCode") + "</b>，买金即可为好友赢取奖励。</p>"));
@@ -234,6 +229,11 @@ public class AccountArea implements Area {
             JsonElement list = SEED.getAsJsonObject("help").get(req.str("typeKey"));
             return Reply.ok(Reply.map("list", list == null ? new JsonArray() : list));
         });
+        routes.put("shop/getArticleBySeoKey.do", (req, state) -> {
+            JsonElement article = SEED.getAsJsonObject("seoArticles").get(req.str("seoKey"));
+            return article == null ? Reply.fail("200043", "文章不存在") : Reply.ok(article);
+        });
+        routes.put("turntable/turntablePage.do", (req, state) -> html("天天领赏", SEED.get("turntable").getAsString()));
         routes.put("shop/getAdvertisement.do", (req, state) -> {
             JsonElement ad = SEED.getAsJsonObject("ads").get(req.str("adTypeKey"));
             return Reply.ok(ad == null ? "" : req.withUrls(ad));
@@ -251,8 +251,7 @@ public class AccountArea implements Area {
             state.user(req);
             Request.Upload file = req.files.get("file");
             if (file == null || file.bytes.length == 0) return Reply.fail("200027", "请选择图片");
-            String name = file.fileName == null ? "" : file.fileName.toLowerCase();
-            return Reply.ok("上传成功", req.url("upload/" + state.id() + (name.matches(".*\\.(png|gif|jpe?g)") ? name.substring(name.lastIndexOf('.')) : ".jpg")));
+            return Reply.ok("上传成功", Images.keep(req, state, file));
         });
     }
 

@@ -4,7 +4,6 @@ package com.allario.zijinqianbao.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
@@ -113,11 +112,7 @@ public class AgentArea implements Area {
         });
         routes.put("share/createQRCode.do", (req, state) -> {
             Account a = state.user(req);
-            try {
-                return Reply.raw("image/png", Images.make("qrcode/" + req.str("eurl") + "?spreadCode=" + a.spreadcode + ".png"));
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            return Reply.raw("image/png", Images.qr(req.str("eurl") + "?spreadCode=" + a.spreadcode));
         });
     }
 

@@ -135,8 +135,7 @@ public class BuyBackArea implements Area {
             state.user(req);
             Request.Upload file = req.files.get("file");
             if (file == null || file.bytes.length == 0) return Reply.fail("330001", "请选择图片");
-            String name = file.fileName == null ? "" : file.fileName.toLowerCase();
-            String url = req.url("upload/" + state.id() + (name.matches(".*\\.(png|gif|jpe?g)") ? name.substring(name.lastIndexOf('.')) : ".jpg"));
+            String url = Images.keep(req, state, file);
             return MallArea.json(Reply.map("code", Reply.OK, "description", "上传成功", "url", url, "data", url));
         });
         // The same path pays for other things (payType) in other areas: those registered before this one keep them.

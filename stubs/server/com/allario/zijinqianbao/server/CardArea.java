@@ -5,7 +5,6 @@ package com.allario.zijinqianbao.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -100,11 +99,7 @@ public class CardArea implements Area {
         routes.put("businessCard/queryBusinessCardBuyId.do", this::detail);
         routes.put("loginAndRegister/cardQRCode.do", (req, state) -> {
             if (find(state, req.str("cardId")) == null) return Reply.fail("380001", "名片不存在");
-            try {
-                return Reply.raw("image/png", Images.make("cardQRCode/" + req.str("cardId") + ".png"));
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            return Reply.raw("image/png", Images.qr(SEED.get("cardPath").getAsString() + "?cardId=" + req.str("cardId")));
         });
 
         routes.put("businessCardGroup/save.do", (req, state) -> {

@@ -140,7 +140,7 @@ public class ProductArea implements Area {
         long now = System.currentTimeMillis(), start = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         long end = start + (Integer) t.get("deadline") * AccountGoldArea.DAY;
         BigDecimal rate = (BigDecimal) t.get("rate");
-        Map<String, Object> invoice = makeInvoice ? invoice(req, tradeId) : null;
+        Map<String, Object> invoice = makeInvoice ? invoice(req, state, tradeId, name, pay) : null;
         if (kind == STEADY) {
             state.table(AccountGoldArea.STEADY).add(0, Reply.map("userId", a.userId, "orderNo", tradeId, "productInformationId", t.get("productId"),
                     "productInformationName", name, "tradeTotalPayment", total, "proPrice", t.get("price"), "tradeTime", now, "proNumber", grams,
@@ -165,11 +165,11 @@ public class ProductArea implements Area {
         return Reply.ok("支付成功", null);
     }
 
-    /** Type 1 is an electronic invoice (a picture), otherwise a paper one sent by post. */
-    private static Map<String, Object> invoice(Request req, String tradeId) {
+    /** Type 1 is an electronic invoice (a picture of the product and amount paid), otherwise a paper one sent by post. */
+    private static Map<String, Object> invoice(Request req, State state, String tradeId, String product, BigDecimal amount) {
         Map<String, Object> inv = Reply.map("tradeId", tradeId, "orderNo", tradeId, "type", req.intParam("type", 1), "makeFlag", 1,
                 "invoiceStatus", 1, "invoiceLookingUp", req.str("invoiceLookingUp").trim(), "taxNum", req.str("taxNum"), "content", req.str("content"));
-        if (req.intParam("type", 1) == 1) inv.put("url", "invoice/" + tradeId + ".png");
+        if (req.intParam("type", 1) == 1) inv.put("url", Images.invoice(state, inv, product, amount));
         else inv.put("remark", "纸质发票（抬头：" + inv.get("invoiceLookingUp") + "）将于开具后邮寄至您的默认收货地址");
         return inv;
     }

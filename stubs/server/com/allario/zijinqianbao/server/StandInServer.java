@@ -31,7 +31,8 @@ import java.util.concurrent.Executors;
  * </pre>
  * A path is routed after collapsing repeated slashes and dropping a leading "app/", so
  * "/app//loginAndRegister/login.do" is "loginAndRegister/login.do" and kuaidi100's "/query" is "query".
- * A path with no route that ends in .png/.jpg/.jpeg/.gif gets a small generated image.
+ * A path with no route that ends in .png/.jpg/.jpeg/.gif gets the picture kept there (an upload, an issued invoice),
+ * else a small generated image.
  * <p>
  * Adding an area: write a public class with a public no-argument constructor implementing {@link Area},
  * whose {@code register(routes)} puts its paths, e.g. {@code routes.put("game/sign.do", this::sign)},
@@ -98,7 +99,7 @@ public final class StandInServer {
                     }
                 }
             } else if (path.matches("(?i).*\\.(png|jpe?g|gif)")) {
-                reply = Reply.raw(Images.contentType(path), Images.make(path));
+                reply = Reply.raw(Images.contentType(path), Images.get(state, path));
             } else {
                 System.err.println("[stand-in server] no route: " + path);
                 reply = Reply.fail("404", "接口不存在：" + path);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.widget.ImageView;
 
 import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.server.Account;
@@ -17,12 +18,14 @@ import com.allario.zijinqianbao.userinterface.fragment.pea.AccountFragment;
 import java.math.BigDecimal;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
-/** A28: 我 → 我的代理: apply as a personal agent by paying the deposit; once passed, the dashboard and commissions. */
+/** A28: 我 → 我的代理: apply as a personal agent by paying the deposit; once passed, the dashboard, its invite QR code and commissions. */
 public class AgentTest extends MeTab {
 
     @Test
-    public void applyPayTheDepositThenSeeCommissions() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the QR code is decoded for real
+    public void applyPayTheDepositThenSeeCommissions() throws Exception {
         AccountFragment me = me("13900000281");
         Account a = state().account("13900000281");
         tap(me, R.id.lyAgent);
@@ -56,6 +59,7 @@ public class AgentTest extends MeTab {
         assertTrue(shows(dashboard, "个人代理"));
         assertTrue(shows(dashboard, "累计返佣: ¥3.00"));
         assertTrue(shows(dashboard, "¥2000.0(待退回)"));
+        assertEquals(server.root() + "share/newActivityGift.do?spreadCode=" + a.spreadcode, qrText((ImageView) view(dashboard, R.id.ivQRCode)));
         tap(dashboard, R.id.tvCommission);
         assertTrue(shows(nextScreen(dashboard.getActivity()), "3.00"));
     }

@@ -2,6 +2,9 @@ package com.allario.zijinqianbao.userinterface.fragment.buyback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.userinterface.fragment.pea.BuyBackFragment;
@@ -10,7 +13,7 @@ import com.robinhood.ticker.TickerView;
 
 import org.junit.Test;
 
-/** B1: the 回收 tab estimates what gold fetches and starts a buy-back (login first); the calculator. */
+/** B1: the 回收 tab estimates what gold fetches, shows its 回购须知 and starts a buy-back (login first); the calculator. */
 public class EstimateTest extends BuyBackTab {
 
     @Test
@@ -23,6 +26,9 @@ public class EstimateTest extends BuyBackTab {
         assertTrue(shows(tab, "￥2733.60"));
         type(tab, R.id.etGoldPurity, "101");
         assertEquals("最大纯度不能大于100%", toast());
+        tap(tab, R.id.tvBuyBackRules);
+        WebView rules = first(nextTracked(main).getView(), WebView.class);
+        assertTrue(shadowOf(rules).getLastLoadDataWithBaseURL().data.contains("回购可选择快递上门或到店"));
 
         tap(tab, R.id.btBuyBackExpress);
         assertTrue(nextTracked(main) instanceof LoginFragment);

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -54,6 +56,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The 名片 tab (MainActivity tab 1) and the card screens it leads to, used as a signed-in user would. */
@@ -218,6 +221,17 @@ public class CardTest extends AppTest {
         ((LabelEditRow) a.findViewById(row)).getEditText().setText(text);
     }
 
+    /** Whether a card of the activity shows a head picture of the colour. */
+    private static boolean showsPhoto(Activity a, int color) {
+        for (ImageView v : all(a.getWindow().getDecorView(), ImageView.class, new ArrayList<>())) {
+            if (v.getId() == R.id.ivUserImage && v.getDrawable() instanceof BitmapDrawable) {
+                Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
+                if (b.getPixel(b.getWidth() / 2, b.getHeight() / 2) == color) return true;
+            }
+        }
+        return false;
+    }
+
     private static Map<String, Object> serverCard(Account a) {
         for (Map<String, Object> c : state().table(CardArea.CARDS)) {
             if (a.userId.equals(c.get("userId"))) return c;
@@ -226,6 +240,7 @@ public class CardTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is decoded for real
     public void createEditAndDeleteMyCard() throws Exception {
         MainActivity main = tab("13900000104");
         Account me = state().account("13900000104");
@@ -239,7 +254,9 @@ public class CardTest extends AppTest {
         press(a, "相册选择");
         File photo = new File(a.getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         settle();
@@ -255,10 +272,10 @@ public class CardTest extends AppTest {
         assertEquals("名片创建成功", toast());
         Map<String, Object> card = serverCard(me);
         assertEquals("王五", card.get("nickName"));
-        assertTrue(((String) card.get("headImg")).contains("upload/"));
         assertEquals("JR,JR02", card.get("industryCode"));
 
         assertTrue(shows(main.getWindow().getDecorView(), "紫金银楼"));
+        await(() -> showsPhoto(main, Color.RED));
         press(main, "编辑名片");
         Activity e = next(main);
         type(e, R.id.rowCompany, "紫金金库");
@@ -294,14 +311,15 @@ public class CardTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the QR code is decoded for real
     public void qrCodeOfMyCardSavesAndLeadsToRedEnvelopes() throws Exception {
         MainActivity main = tab("13900000106");
-        card(state().account("13900000106"), "孙七", "紫金首饰");
+        String id = card(state().account("13900000106"), "孙七", "紫金首饰");
         EventBus.getDefault().post(new CardEvent());
         settle();
         click(shown(main.getWindow().getDecorView(), R.id.btn_code));
         Activity send = next(main);
-        assertTrue(((ImageView) send.findViewById(R.id.ivQRCode)).getDrawable() != null);
+        assertEquals("pages/card/detail?cardId=" + id, qrText((ImageView) send.findViewById(R.id.ivQRCode)));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ByteArrayOutputStream gallery = new ByteArrayOutputStream();

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -34,7 +35,10 @@ import com.allario.zijinqianbao.userinterface.fragment.pea.EarnKimmyFragment;
 import com.baidu.mapapi.map.MapView;
 import com.callerix.library.base.framework.HP_Fragment;
 
+import java.io.InputStream;
 import java.math.BigDecimal;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -165,9 +169,9 @@ public class MiningTest extends AppTest {
         assertEquals(0, new BigDecimal(975).compareTo(a.cash));
     }
 
-    /** M6: the gold rice ledger, then a finished earn-rice task claimed from its 领取 button. */
+    /** M6: the gold rice ledger, then a finished earn-rice task claimed from its 领取 button; 天天领赏 opens its page. */
     @Test
-    public void riceLedgerAndTasks() {
+    public void riceLedgerAndTasks() throws Exception {
         Account a = login("13911110006");
         a.bankCard = Reply.map("cardid", "6222000011112222");
         state().ext(MiningArea.Game.class).gifted.add(a.userId);
@@ -181,14 +185,20 @@ public class MiningTest extends AppTest {
         click(root.findViewById(R.id.tvEarnGoldRice));
         EarnKimmyFragment tasks = screen(next(ledger.getActivity()));
         ListView list = tasks.getView().findViewById(R.id.lvDaily);
-        View claim = null;
+        View claim = null, daily = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), "绑定银行卡")) claim = list.getChildAt(i).findViewById(R.id.tvTaskStatus);
+            if (shows(list.getChildAt(i), "天天领赏")) daily = list.getChildAt(i).findViewById(R.id.tvTaskStatus);
         }
         assertEquals("领  取", ((TextView) claim).getText().toString());
         click(claim);
         assertEquals("用户已领取", toast());
         assertEquals(20, a.kimmy);
+        click(daily);
+        WebView page = first(screen(next(tasks.getActivity())).getView(), WebView.class);
+        try (InputStream in = new URL(shadowOf(page).getLastLoadedUrl()).openStream()) { // as the page's web view loads it
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("幸运转盘"));
+        }
     }
 
     /** M7: the ore ledger, then buying 50 g of ore (2 g bonus) from the wallet. */
