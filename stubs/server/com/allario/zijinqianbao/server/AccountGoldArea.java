@@ -9,9 +9,11 @@ import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import static com.allario.zijinqianbao.server.AccountArea.SEED;
 import static com.allario.zijinqianbao.server.AccountArea.cash;
@@ -108,9 +110,14 @@ public class AccountGoldArea implements Area {
         });
         routes.put("user/productInvoiceInfo.do", (req, state) -> {
             Account a = state.user(req);
-            for (Map<String, Object> r : req.param("orderNo") != null ? mine(state, STEADY, a) : mine(state, REGULAR, a)) {
+            List<Map<String, Object>> rows = req.param("orderNo") != null ? mine(state, STEADY, a) : mine(state, REGULAR, a);
+            for (Map<String, Object> o : mine(state, MallOrderArea.ORDERS, a)) {
+                MallOrderArea.refresh(state, o); // an order due to ship ships now, its invoice issued
+                rows.add(o);
+            }
+            for (Map<String, Object> r : rows) {
                 String id = req.param("orderNo") != null ? req.str("orderNo") : req.str("tradeId");
-                if (!id.equals(r.get("orderNo")) && !id.equals(r.get("tradeId"))) continue;
+                if (!id.equals(r.get("orderNo")) && !id.equals(r.get("tradeId")) && !id.equals(r.get("orderId"))) continue;
                 if (!(r.get("invoice") instanceof Map)) break;
                 Map<String, Object> invoice = Reply.map();
                 invoice.putAll((Map<String, Object>) r.get("invoice"));
@@ -436,17 +443,20 @@ public class AccountGoldArea implements Area {
         }
     }
 
+    /** The interest of each day (all holdings summed), newest first, and the total. */
     private static Reply profits(Request req, State state, String field, String sumKey) {
         Account a = settled(req, state);
-        List<Map<String, Object>> rows = new ArrayList<>();
+        Map<String, Map<String, Object>> days = new TreeMap<>(Comparator.reverseOrder());
         BigDecimal sum = BigDecimal.ZERO;
         for (Map<String, Object> p : mine(state, PROFIT, a)) {
             BigDecimal v = (BigDecimal) p.get(field);
             if (v.signum() <= 0) continue;
             sum = sum.add(v);
-            if (rows.size() < req.intParam("pageSize", 30)) rows.add(p);
+            days.computeIfAbsent((String) p.get("proSettleDate"), d -> Reply.map("proFinanceType", p.get("proFinanceType"), field, BigDecimal.ZERO,
+                    "proSettleDate", d)).merge(field, v, (x, y) -> ((BigDecimal) x).add((BigDecimal) y));
         }
-        return Reply.ok(Reply.map(sumKey, sum, "sumRespList", rows));
+        List<Map<String, Object>> rows = new ArrayList<>(days.values());
+        return Reply.ok(Reply.map(sumKey, sum, "sumRespList", rows.subList(0, Math.min(rows.size(), req.intParam("pageSize", 30)))));
     }
 
     private static BigDecimal interest(State state, Account a, int type, String field) {

@@ -29,7 +29,8 @@ public class MallOrderArea implements Area {
      * 4 cancelled, 5 done, 9 timed out), expiryOperation ("1" express, "2" store pick-up), price, freightFee, premiumFee,
      * goldbeanFee, goldCurrentFee, availableGoldbean (beans the pre-sale gives), message, recvAddresId, deliveryAddr,
      * storeId, deliveryTime, expectDeliveryTime, paymentTime, transactionTime, trackNumber, shipTime, invoice, products
-     * (lines as OrderDetailEntity.ProductsBean reads them). Paid express orders ship on their expected delivery day.
+     * (lines as OrderDetailEntity.ProductsBean reads them). Paid express orders ship on their expected delivery day, with
+     * the invoice they asked for (invoiceType 1 and its picture's url once issued).
      */
     public static final String ORDERS = "mallOrder";
     /**
@@ -361,8 +362,19 @@ public class MallOrderArea implements Area {
                 o.put("state", 2);
                 o.put("shipTime", ship);
                 o.put("trackNumber", "SF" + ((String) o.get("orderId")).substring(6));
+                issue(state, o);
             }
         }
+    }
+
+    /** The invoice the order asked for, issued as it ships: a picture of its title, goods and price. */
+    @SuppressWarnings("unchecked")
+    private static void issue(State state, Map<String, Object> o) {
+        Map<String, Object> inv = (Map<String, Object>) o.get("invoice");
+        if (num(inv.get("makeFlag")).intValue() != 1) return;
+        StringBuilder goods = new StringBuilder();
+        for (Object l : (List<?>) o.get("products")) goods.append(goods.length() > 0 ? "、" : "").append(((Map<?, ?>) l).get("tproductname"));
+        inv.putAll(Reply.map("invoiceType", 1, "invoiceStatus", 1, "url", Images.invoice(state, inv, goods.toString(), (BigDecimal) o.get("price"))));
     }
 
     /** Millis left to pay an unpaid order, else 0. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.server.AccountGoldArea;
@@ -12,6 +13,8 @@ import com.allario.zijinqianbao.userinterface.fragment.pea.AccountFragment;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -22,11 +25,16 @@ public class ProfitTest extends MyAccount {
     public void profitAndInterestType() {
         AccountFragment tab = tab("13900000031", "0");
         String yesterday = LocalDate.now().minusDays(1).toString();
-        state().table(AccountGoldArea.PROFIT).add(Reply.map("userId", user.userId, "proFinanceType", 2,
-                "proSettleAmount", new BigDecimal("1.25"), "proSettleGold", BigDecimal.ZERO, "proSettleDate", yesterday));
+        for (String amount : new String[]{"1.25", "0.75"}) { // two fixed-term holdings paid interest yesterday
+            state().table(AccountGoldArea.PROFIT).add(Reply.map("userId", user.userId, "proFinanceType", 2,
+                    "proSettleAmount", new BigDecimal(amount), "proSettleGold", BigDecimal.ZERO, "proSettleDate", yesterday));
+        }
         tap(tab, R.id.lyYesterday);
         AccountProfitFragment profit = nextScreen(tab.getActivity());
-        assertTrue(shows(profit, "1.25") && shows(profit, yesterday));
+        assertTrue(shows(profit, "2.00"));
+        List<TextView> bars = all(profit.getView(), TextView.class, new ArrayList<>());
+        bars.removeIf(v -> !v.getText().toString().equals(yesterday));
+        assertEquals(1, bars.size()); // one bar a day
         tap(profit, R.id.tvProfitType);
         ProfitTypeFragment type = nextScreen(profit.getActivity());
         assertTrue(((RadioButton) view(type, R.id.rbCash)).isChecked());

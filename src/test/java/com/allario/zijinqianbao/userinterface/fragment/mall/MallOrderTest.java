@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.manager.UserRefreshManager;
@@ -18,7 +19,6 @@ import com.allario.zijinqianbao.server.AccountArea;
 import com.allario.zijinqianbao.server.MallArea;
 import com.allario.zijinqianbao.server.MallOrderArea;
 import com.allario.zijinqianbao.server.Reply;
-import com.allario.zijinqianbao.userinterface.fragment.account.AccountShowInvoiceFragment;
 import com.allario.zijinqianbao.userinterface.fragment.pea.ReserveDetailFragment;
 
 import java.math.BigDecimal;
@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** P4 cart, P5 check-out, P6 paying, P7 my orders. */
@@ -143,7 +144,7 @@ public class MallOrderTest extends MallTest {
         assertEquals(1, rows(MallOrderArea.ORDERS, me).get(0).get("state"));
         assertEquals(0, new BigDecimal("2167.99").compareTo(me.cash));
     }
-    /** An order of one 足金转运珠 placed earlier: unpaid (0) or shipped yesterday (2) with an issued invoice. */
+    /** An order of one 足金转运珠 with an invoice placed earlier: unpaid (0), or paid (1) and due to ship yesterday. */
     private static void order(Account me, String no, int status) {
         long now = System.currentTimeMillis(), day = 86400000L;
         Map<String, Object> line = Reply.map("commodityorderdetailId", no + "d", "orderId", no, "productId", "p3",
@@ -156,11 +157,9 @@ public class MallOrderTest extends MallTest {
                 "availableGoldbean", 0, "products", new ArrayList<>(Collections.singletonList(line)),
                 "deliveryAddr", Reply.map("consignee", "张三", "mobile", "13900000013", "provincename", "北京市",
                         "cityname", "北京市", "detailaddr", "中关村大街1号"),
-                "invoice", Reply.map("makeFlag", 1, "invoiceType", 1, "invoiceStatus", 1, "invoiceLookingUp", "紫金科技有限公司",
-                        "orderNo", no, "tradeId", no, "url", "productPic/invoice.png"));
-        if (status == 2) {
-            o.putAll(Reply.map("paymentTime", now - day, "expectDeliveryTime", now - day, "shipTime", now - day, "trackNumber", "SF" + no));
-        }
+                "invoice", Reply.map("makeFlag", 1, "invoiceType", 0, "invoiceStatus", 0, "invoiceLookingUp", "紫金科技有限公司",
+                        "taxNum", "", "orderNo", no, "tradeId", no));
+        if (status == 1) o.putAll(Reply.map("paymentTime", now - day, "expectDeliveryTime", now - day));
         synchronized (state()) {
             state().table(MallOrderArea.ORDERS).add(o);
         }
@@ -172,11 +171,12 @@ public class MallOrderTest extends MallTest {
     }
 
     @Test
-    public void myOrdersCancelTrackShowTheInvoiceAndConfirmReceipt() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the invoice's QR code is decoded for real
+    public void myOrdersCancelTrackShowTheInvoiceAndConfirmReceipt() throws Exception {
         Activity main = mainTab(4);
         Account me = login("13900000013");
         order(me, "2018010100001", 0);
-        order(me, "2018010100002", 2);
+        order(me, "2018010100002", 1);
         click(main.findViewById(R.id.lyOrder));
         Activity orders = next(main);
         View all = ((Fragment) screen(orders)).getChildFragmentManager().getFragments().get(0).getView();
@@ -194,7 +194,10 @@ public class MallOrderTest extends MallTest {
         click(page.findViewById(R.id.layoutExpress));
         assertTrue(shows(screen(next(detail)).getView(), "快件已揽收"));
         click(page.findViewById(R.id.showInvoice));
-        assertEquals(AccountShowInvoiceFragment.class, screen(next(detail)).getClass());
+        ImageView invoice = ((Fragment) screen(next(detail))).getView().findViewById(R.id.photo_view);
+        await(() -> invoice.getDrawable() != null);
+        String issued = qrText(invoice);
+        assertTrue(issued, issued.contains("紫金科技有限公司") && issued.contains("足金转运珠") && issued.contains("580.00元"));
         click(text(page, "确认收货"));
         tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals(5, status(me, "2018010100002"));

@@ -44,8 +44,11 @@ public class PlatformPagesTest extends MeTab {
         mall.putBoolean("ignore_translucent_status", false); // as MallMineFragment's 投资问答 opens it
         QuestionAnswerMallFragment qa = open(QuestionAnswerMallFragment.class, mall);
         GridView grid = (GridView) view(qa, R.id.gridView);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        assertTrue(windowShows(nextScreen(qa.getActivity()), "费用说明"));
+        String[] tiles = qa.getResources().getStringArray(R.array.qa_list);
+        for (int i = 0; i < grid.getCount(); i++) { // each tile opens its own question
+            grid.performItemClick(grid.getChildAt(i), i, i);
+            assertTrue(tiles[i], windowShows(nextScreen(qa.getActivity()), tiles[i]));
+        }
         tap(qa, R.id.supportQQ); // QQ joins the group
         assertEquals("mqqopensdkapi", shadowOf(qa.getActivity()).getNextStartedActivity().getData().getScheme());
 
