@@ -11,10 +11,12 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import javax.imageio.ImageIO;
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.FontFormatException;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -84,15 +86,25 @@ final class Images {
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, 300, 420);
         g.setColor(new Color(0x8b4513));
-        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 18));
+        Font font = chinese();
+        g.setFont(font.deriveFont(Font.BOLD, 18f));
         g.drawString("电子发票", 114, 32);
-        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 13));
+        g.setFont(font.deriveFont(Font.PLAIN, 13f));
         for (int i = 0; i < lines.length; i++) g.drawString(lines[i], 16, 64 + i * 26);
         g.drawImage(qrImage(String.join("\n", lines), 200), 50, 200, null);
         g.dispose();
         String path = "invoice/" + inv.get("tradeId") + ".png";
         state.ext(Kept.class).put(path, write(img, "png"));
         return path;
+    }
+
+    /** Noto Sans CJK, which Robolectric's native runtime ships: the machine's own fonts may have no Chinese. */
+    private static Font chinese() {
+        try (InputStream in = Images.class.getResourceAsStream("/fonts/NotoSansCJK-Regular.ttc")) {
+            return in == null ? new Font(Font.SANS_SERIF, Font.PLAIN, 13) : Font.createFonts(in)[0];
+        } catch (IOException | FontFormatException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static BufferedImage qrImage(String text, int size) {
