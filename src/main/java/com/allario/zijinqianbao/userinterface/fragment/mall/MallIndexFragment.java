@@ -69,7 +69,7 @@ public class MallIndexFragment extends HP_Fragment {
         // With three pages, a limit of 3 keeps every other page alive, so switching tabs never
         // recreates one.
         mViewPager.setOffscreenPageLimit(3);
-        mViewPager.setAdapter(new FragmentPagerAdapter(mActivity.getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return list.get(position);

@@ -61,8 +61,13 @@ public class MallBrowseTest extends MallTest {
         // MallActivity's home: new products, then 玩金秘籍 and an article
         FragmentActivity mall = Robolectric.buildActivity(MallActivity.class).setup().get();
         settle();
+        TabHost tabs = mall.findViewById(R.id.tabHost);
+        tabs.setCurrentTab(1); // 类别, then back to 首页 (as a tap on its indicator): its pages are there again
+        settle();
+        tabs.setCurrentTab(0);
+        settle();
         View recommend = frag(mall, MallRecommendFragment.class).getView();
-        assertTrue(shows(recommend.findViewById(R.id.newGv), "足金转运珠"));
+        assertTrue(shows(frag(mall, MallIndexFragment.class).getView(), "足金转运珠"));
         click(recommend.findViewById(R.id.tvMore));
         View cheats = screen(next(mall)).getView();
         tap(text(cheats, "黄金租赁怎么算"));
