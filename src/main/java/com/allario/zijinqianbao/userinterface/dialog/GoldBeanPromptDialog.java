@@ -104,8 +104,8 @@ public class GoldBeanPromptDialog extends Dialog implements View.OnClickListener
                 dismiss();
                 break;
             case R.id.layoutCharge:
-                // The password dialog is given the entity value, and that same value is sent as
-                // rechargeAmount once a password is entered.
+                // The password dialog is given the entity value, and the missing bean count is
+                // sent as rechargeAmount once a password is entered.
                 new MallPasswordDialog(mCtx, mEntity.getValue(), new MallPasswordDialog.Callback() {
                     @Override
                     public void call(String input) {
@@ -114,7 +114,7 @@ public class GoldBeanPromptDialog extends Dialog implements View.OnClickListener
                         if (TextUtils.isEmpty(input)) {
                             ToastWidget.getInstance().warning("请输入交易密码");
                         } else {
-                            ChargeGoldBean(CyptoUtils.encode(input), mEntity.getValue());
+                            ChargeGoldBean(CyptoUtils.encode(input), String.valueOf(mNumber));
                         }
                     }
                 }).show();

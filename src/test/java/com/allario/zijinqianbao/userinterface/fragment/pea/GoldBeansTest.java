@@ -12,9 +12,12 @@ import com.allario.zijinqianbao.server.PeaArea;
 import com.allario.zijinqianbao.server.Reply;
 import com.allario.zijinqianbao.userinterface.fragment.account.MeTab;
 
-import org.junit.Test;
+import java.math.BigDecimal;
 
-/** A26: 我 → 金豆: balance and records, claim a task's beans, send a bean red envelope and see it among those sent. */
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A26: 我 → 金豆: balance and records, claim a task's beans, send a bean red envelope, buy the beans it lacks and see it among those sent. */
 public class GoldBeansTest extends MeTab {
 
     @Test
@@ -50,7 +53,13 @@ public class GoldBeansTest extends MeTab {
 
         type(present, R.id.etPeaNumber, "1000");
         tap(present, R.id.tvPresentPea);
-        assertTrue(dialogShows("自定义充值"));
+        assertTrue(dialogShows("尚缺700金豆"));
+        a.cash = new BigDecimal("10");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.layoutCharge));
+        pay("123456");
+        assertEquals("充值成功，获得700金豆", toast());
+        assertEquals(1000, a.goldBeans);
+        assertEquals(0, new BigDecimal("3").compareTo(a.cash));
 
         tap(present, R.id.tvRecord);
         Fragment records = nextScreen(present.getActivity());
