@@ -256,7 +256,7 @@ public class MiningMapFragment extends BaseTransStatusFragment {
         v.findViewById(R.id.tvMining).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle bundle = HP_Fragment.configNoTitle();
+                Bundle bundle = enableEventBus(HP_Fragment.configNoTitle());
                 bundle.putSerializable("name", finalName);
                 jumpMallBaseFragment(mActivity, bundle, MiningGoldFragment.class);
             }

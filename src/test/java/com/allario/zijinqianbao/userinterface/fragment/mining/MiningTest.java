@@ -83,12 +83,11 @@ public class MiningTest extends AppTest {
         assertTrue(shows(tab, "金米x2"));
     }
 
-    /** M3: from 去找矿 to the map, a mine's detail, digging (hungry until fed) and claiming the ore. */
+    /** M3: from 去找矿 to the map, a mine's detail, digging (hungry until fed, rice bought there) and claiming the ore. */
     @Test
     public void mapAndDig() {
-        Account a = login("13911110003");
+        Account a = wallet(login("13911110003"));
         state().ext(MiningArea.Game.class).gifted.add(a.userId);
-        a.kimmy = 1;
         Activity main = main();
         click(tab(main).findViewById(R.id.tvReceive));
         Activity map = next(main);
@@ -99,6 +98,14 @@ public class MiningTest extends AppTest {
         assertTrue(shows(dig.findViewById(R.id.tvName), "紫金山金铜矿"));
         click(dig.findViewById(R.id.ivMining));
         assertEquals(View.VISIBLE, dig.findViewById(R.id.ivDialogHungry).getVisibility());
+        click(dig.findViewById(R.id.ivGoldRice)); // no rice: 金米不足 → 购买, and the dig screen shows what was bought
+        click(dialogView(R.id.tvCharge));
+        View buy = ((GoldRiceChargeFragment) screen(next(dig))).getView();
+        click(cell(buy, 1));
+        ((CheckBox) buy.findViewById(R.id.cbWalletPay)).setChecked(true);
+        click(buy.findViewById(R.id.tvConfirm));
+        pay();
+        assertTrue(shows(dig.findViewById(R.id.tvGoldRiceNumber), "25"));
         click(dig.findViewById(R.id.ivGoldRice));
         click(dig.findViewById(R.id.ivMining));
         assertTrue(shows(dig.findViewById(R.id.tvMiningResultDialog), "请点击领取"));
