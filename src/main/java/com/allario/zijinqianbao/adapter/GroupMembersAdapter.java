@@ -105,13 +105,13 @@ public class GroupMembersAdapter extends BaseListAdapter<GroupMemberEntity> {
      * 获得所有选中的名片id
      */
     public String getSelectedItemCardId() {
-        // Keys must run 0..size-1 with no gaps, because get(i) reads by key while keyAt(i) reads
-        // by index. Output is comma-joined, e.g. "3,7", or "" when nothing is checked.
+        // Reads each tick by index: valueAt(i) with its key keyAt(i), the list position. Output
+        // is comma-joined, e.g. "3,7", or "" when nothing is checked.
         StringBuilder sbCardId = new StringBuilder("");
         Logger.e(mCardIdArr.size() + "");
         if (mCardIdArr != null && mCardIdArr.size() > 0) {
             for (int i = 0; i < mCardIdArr.size(); i++) {
-                boolean isCheck = mCardIdArr.get(i);
+                boolean isCheck = mCardIdArr.valueAt(i);
                 if (isCheck) {
                     sbCardId.append(mList.get(mCardIdArr.keyAt(i)).getCardId()).append(",");
                 }
@@ -124,12 +124,11 @@ public class GroupMembersAdapter extends BaseListAdapter<GroupMemberEntity> {
      * 获得所有选中的成员id
      */
     public String getSelectedItemMemberId() {
-        // Same key rule as the card ids: get(i) reads by key while keyAt(i) reads by index, so
-        // keys must be contiguous from 0.
+        // Reads the ticks by index, as for the card ids.
         StringBuilder sbMemberId = new StringBuilder("");
         if (mMemberIdArr != null && mMemberIdArr.size() > 0) {
             for (int i = 0; i < mMemberIdArr.size(); i++) {
-                boolean isCheck = mMemberIdArr.get(i);
+                boolean isCheck = mMemberIdArr.valueAt(i);
                 if (isCheck) {
                     sbMemberId.append(mList.get(mMemberIdArr.keyAt(i)).getMemberId()).append(",");
                 }

@@ -26,6 +26,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.entity.BusinessCardEntity;
 import com.allario.zijinqianbao.entity.CardInfoEntity;
@@ -57,6 +58,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Call;
@@ -104,8 +106,8 @@ public class CardSendFragment extends HP_Fragment {
     TextView tvShareWithOre;
     private CardInfoEntity mData;
     /**
-     * Only the "data" branch of initViewOrData assigns this, and the share buttons,
-     * saveQrcodeToGallery and onNetSuccess all read it.
+     * Both branches of initViewOrData assign this (the "mData" branch copies its card), and the
+     * share buttons, saveQrcodeToGallery and onNetSuccess all read it.
      */
     private BusinessCardEntity mDatas;
     private List<BusinessCardEntity> mCardDatas;
@@ -207,6 +209,8 @@ public class CardSendFragment extends HP_Fragment {
                     });
         } else {
             mData = (CardInfoEntity) getArguments().getSerializable("mData");
+            mDatas = JSON.parseObject(JSON.toJSONString(mData.getBusinessCard()), BusinessCardEntity.class);
+            mCardDatas = Collections.singletonList(mDatas);
             String verifedcode = getArguments().getString("verifedcode");
             ImageManager.getInstance().displayImage(mData.getBusinessCard().getHeadImg(), ivUserImage, new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.icon_head_default) // 设置图片下载期间显示的图片

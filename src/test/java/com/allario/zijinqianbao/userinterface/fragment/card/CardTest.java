@@ -212,6 +212,11 @@ public class CardTest extends AppTest {
         press(a, "发送");
         assertEquals("交换申请已发送，请等待对方同意", toast());
         assertEquals(mine, state().table(CardArea.EXCHANGES).get(0).get("requestorCardId"));
+        click(a.findViewById(R.id.btn_code)); // its QR code, as for my own card
+        Activity send = next(a);
+        saveQrCode(send);
+        press(send, "发黄金红包");
+        assertTrue(screen(next(send)) instanceof SendGoldDustFragment);
     }
 
     private static void type(Activity a, int row, String text) {
@@ -301,6 +306,13 @@ public class CardTest extends AppTest {
         settle();
         click(shown(main.getWindow().getDecorView(), R.id.btn_code));
         Activity send = next(main);
+        saveQrCode(send);
+        press(send, "发黄金红包");
+        assertTrue(screen(next(send)) instanceof SendGoldDustFragment);
+    }
+
+    /** Saves the QR code screen's card to the gallery, storage permission granted. */
+    private static void saveQrCode(Activity send) {
         assertTrue(((ImageView) send.findViewById(R.id.ivQRCode)).getDrawable() != null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -309,8 +321,6 @@ public class CardTest extends AppTest {
         press(send, "保存到相册");
         assertEquals("保存成功", toast());
         assertTrue(gallery.size() > 0);
-        press(send, "发黄金红包");
-        assertTrue(screen(next(send)) instanceof SendGoldDustFragment);
     }
 
     /** SendGoldDustFragment for the user's card, with the arguments CardSendFragment gives it. */
@@ -410,5 +420,29 @@ public class CardTest extends AppTest {
         press(g, "确定");
         assertEquals("删除成功！", toast());
         assertEquals(1, call(me, "businessCardGroup/list.do").getJSONArray("data").length());
+    }
+
+    @Test
+    public void moveOnlyTheTickedCardThatIsNotTheFirst() throws Exception {
+        MainActivity main = tab("13900000111");
+        Account me = state().account("13900000111");
+        call(me, "businessCardGroup/save.do", "groupName", "同行");
+        String group = call(me, "businessCardGroup/list.do").getJSONArray("data").getJSONObject(1).getString("groupId");
+        for (String name : new String[]{"小紫", "小金"}) {
+            call(me, "businessCard/exchange/collection.do", "cardId", seedCard(me, name), "groupId", group);
+        }
+        EventBus.getDefault().post(new CardEvent());
+        settle();
+        click((View) find(main.getWindow().getDecorView(), "同行", false).getParent());
+        Activity g = next(main);
+        press(g, "编辑");
+        ViewGroup grid = g.findViewById(R.id.gridView);
+        String first = ((TextView) grid.getChildAt(0).findViewById(R.id.tvName)).getText().toString();
+        String second = ((TextView) grid.getChildAt(1).findViewById(R.id.tvName)).getText().toString();
+        grid.getChildAt(1).findViewById(R.id.checkBox).performClick();
+        press(g, "移动");
+        pick("默认分组");
+        assertEquals("移动成功", toast());
+        assertTrue(shows(grid, first) && !shows(grid, second));
     }
 }
