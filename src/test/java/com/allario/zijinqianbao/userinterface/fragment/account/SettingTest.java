@@ -9,32 +9,32 @@ import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.entity.User;
 import com.allario.zijinqianbao.server.Account;
 import com.allario.zijinqianbao.userinterface.fragment.pea.AccountFragment;
+import com.callerix.library.utils.PhoneUtils;
 
 import org.junit.Test;
 
-/** A20: 我 → 设置: unlink WeChat (linking needs the WeChat app: the sign-in stand-in refuses), log out. */
+/** A20: 我 → 设置: link WeChat from its row (the WeChat account of this device), unlink it, log out. */
 public class SettingTest extends MeTab {
 
     @Test
-    public void unlinkWeChatAndLogOut() {
+    public void linkAndUnlinkWeChatThenLogOut() {
         AccountFragment me = me("13900000201");
         Account a = state().account("13900000201");
-        a.wechatCode = "wx201";
-        a.wechatName = "阿金";
-        me.onPullDownToRefresh(null);
-        settle();
         tap(me, R.id.setting);
         SettingFragment setting = nextScreen(me.getActivity());
-        assertTrue(shows(setting, "阿金"));
+        assertTrue(shows(setting, "未关联微信"));
+        tap(setting, R.id.rowConnectWeChat);
+        assertTrue(dialogShows("绑定微信后可用微信登录"));
+        press("确定");
+        assertEquals("关联成功", toast());
+        assertEquals(PhoneUtils.getUniqueDeviceId(), a.wechatCode);
+        assertTrue(shows(setting, "微信用户"));
         tap(setting, R.id.rowConnectWeChat);
         assertTrue(dialogShows("解除后将不能使用微信登录紫金钱包"));
         press("确定");
         assertEquals("已解除微信关联", toast());
         assertNull(a.wechatCode);
         assertTrue(shows(setting, "未关联微信"));
-        tap(setting, R.id.rowConnectWeChat);
-        press("确定");
-        assertEquals("微信授权失败", toast());
 
         tap(setting, R.id.btnLogout);
         press("确定");

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -22,6 +21,7 @@ import com.allario.zijinqianbao.userinterface.fragment.account.CreateLockPattern
 import com.callerix.library.base.framework.HP_Fragment;
 import com.callerix.library.manager.ActivityManager;
 import com.callerix.library.manager.SharedPreferenceManager;
+import com.callerix.library.utils.PhoneUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -68,13 +68,18 @@ public class UserTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The Umeng stand-in cannot authorise without a WeChat app: the screen is opened as LoginFragment does on 200010. */
+    /** The login screen's WeChat icon: this device's WeChat account, which the server answers for. */
+    private static View weChat() {
+        View login = open(LoginFragment.class, HP_Fragment.enableEventBus()).getView();
+        click(login.findViewById(R.id.imgIcon));
+        return login;
+    }
+
+    /** U2: a WeChat the server does not know (200010) binds a new phone, then signs in directly; later it moves to an existing phone. */
     @Test
-    public void bindPhoneAfterWeChatRegistersANewPhoneOrLinksAnExistingOne() {
-        Bundle args = new Bundle();
-        args.putString("uid", "wx-001");
-        args.putString("name", "微信用户");
-        View v = open(BindPhoneFragment.class, args).getView();
+    public void weChatLoginBindsAPhoneThenSignsInDirectly() {
+        ActivityManager.removeAllActivity(); // a fresh process: MainActivity is not open
+        View v = ((BindPhoneFragment) screen(next((Activity) weChat().getContext()))).getView();
         type(v, R.id.edtPhone, "13912340012");
         click(v.findViewById(R.id.sendSMS));
         assertEquals("短信验证码发送成功", toast());
@@ -84,24 +89,32 @@ public class UserTest extends AppTest {
         type(v, R.id.edtPwd, "abc123");
         click(v.findViewById(R.id.btnConnect));
         Account a = state().account("13912340012");
-        assertEquals("wx-001", a.wechatCode);
+        assertEquals(PhoneUtils.getUniqueDeviceId(), a.wechatCode);
+        assertEquals("微信用户", a.wechatName);
         assertEquals(State.md5("abc123"), a.password);
         assertEquals(a.token, token());
         assertTrue(User.isLogged());
 
-        // an existing account: no password row, the WeChat id moves to it
+        User.logout(); // signed out, the WeChat icon signs in again without a phone
+        Activity host = (Activity) weChat().getContext();
+        assertTrue(User.isLogged());
+        assertEquals(a.token, token());
+        assertTrue(screen(next(host)) instanceof CreateLockPatternFragment);
+
+        // unlinked, then bound to an existing account: no password row, the WeChat id moves to it
+        User.logout();
+        a.wechatCode = null;
         Account b;
         synchronized (state()) {
             b = state().addUser("13912340014", State.md5("abc123"));
         }
-        v = open(BindPhoneFragment.class, args).getView();
+        v = ((BindPhoneFragment) screen(next((Activity) weChat().getContext()))).getView();
         type(v, R.id.edtPhone, "13912340014");
         click(v.findViewById(R.id.sendSMS));
         assertFalse(v.findViewById(R.id.edtPwd).isShown());
         type(v, R.id.edtCode, state().smsCode("13912340014"));
         click(v.findViewById(R.id.btnConnect));
-        assertEquals("wx-001", b.wechatCode);
-        assertEquals(null, a.wechatCode);
+        assertEquals(PhoneUtils.getUniqueDeviceId(), b.wechatCode);
         assertEquals(State.md5("abc123"), b.password);
         assertEquals(b.token, token());
     }
