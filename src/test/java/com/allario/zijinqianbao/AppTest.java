@@ -3,6 +3,7 @@ package com.allario.zijinqianbao;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -27,6 +28,7 @@ import com.allario.zijinqianbao.server.Account;
 import com.allario.zijinqianbao.server.StandInServer;
 import com.allario.zijinqianbao.server.State;
 import com.allario.zijinqianbao.services.GoldPriceServices;
+import com.allario.zijinqianbao.userinterface.activity.LaunchActivity;
 import com.callerix.library.base.framework.CommonActivity;
 import com.callerix.library.base.framework.LabelEditRow;
 import com.callerix.library.manager.ActivityManager;
@@ -142,6 +144,18 @@ public abstract class AppTest {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    protected static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    /** Starts the app from the launcher with its permissions granted: the splash. */
+    protected static Activity launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        settle();
+        return launch;
     }
 
     /** A user known to the server, signed in by the app's own session restore from a stored token. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Intent;
@@ -38,18 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** S1-S3: the launch, the main shell and the live gold price. */
 public class ShellTest extends AppTest {
-
-    private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
-    /** Starts the app from the launcher with its permissions granted: the splash. */
-    private static Activity launch() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        settle();
-        return launch;
-    }
 
     private static Activity launchAndSkip() {
         Activity launch = launch();

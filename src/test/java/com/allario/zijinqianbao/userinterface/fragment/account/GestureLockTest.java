@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
@@ -18,7 +17,6 @@ import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.database.LockPatternDao;
 import com.allario.zijinqianbao.entity.UserLockPattern;
 import com.allario.zijinqianbao.server.State;
-import com.allario.zijinqianbao.userinterface.activity.LaunchActivity;
 import com.allario.zijinqianbao.userinterface.activity.MainActivity;
 import com.allario.zijinqianbao.userinterface.fragment.user.LoginFragment;
 import com.callerix.library.manager.SharedPreferenceManager;
@@ -26,7 +24,6 @@ import com.callerix.library.manager.SharedPreferenceManager;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** A18: 安全中心 → 手势密码: create a pattern, unlock with it at launch, change it and turn it off; too many wrong tries at launch. */
@@ -44,12 +41,8 @@ public class GestureLockTest extends MeTab {
     }
 
     /** Starts the app from the launcher with its permissions granted; the splash counts down to the unlock screen. */
-    private static UnLockPatternFragment launch() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        settle();
+    private static UnLockPatternFragment unlockAtLaunch() {
+        Activity launch = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return nextScreen(launch);
     }
@@ -77,7 +70,7 @@ public class GestureLockTest extends MeTab {
         Context app = security.getActivity().getApplicationContext();
         SharedPreferenceManager.setString(app, "last_user_name", "13900000181");
         SharedPreferenceManager.setBoolean(app, "clear_login", true);
-        UnLockPatternFragment unlock = launch();
+        UnLockPatternFragment unlock = unlockAtLaunch();
         draw(unlock, 7, 8, 9);
         assertTrue(shows(unlock, "绘制错误，剩余错误次数4次"));
         draw(unlock, 1, 2, 3, 6, 9);
@@ -109,7 +102,7 @@ public class GestureLockTest extends MeTab {
         SharedPreferenceManager.setString(app, "last_user_name", "13900000182");
         SharedPreferenceManager.setBoolean(app, "clear_login", true);
         LockPatternDao.insertLockPattern(new UserLockPattern(null, "13900000182", "[1, 2, 3, 6, 9]"));
-        UnLockPatternFragment unlock = launch();
+        UnLockPatternFragment unlock = unlockAtLaunch();
         for (int i = 0; i < 5; i++) draw(unlock, 7, 8, 9);
         LoginFragment login = nextScreen(unlock.getActivity());
         type(login, R.id.edtPhone, "13900000182");

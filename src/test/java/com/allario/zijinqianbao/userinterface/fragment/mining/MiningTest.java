@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
@@ -26,7 +25,6 @@ import com.allario.zijinqianbao.server.Account;
 import com.allario.zijinqianbao.server.AccountArea;
 import com.allario.zijinqianbao.server.MiningArea;
 import com.allario.zijinqianbao.server.Reply;
-import com.allario.zijinqianbao.userinterface.activity.LaunchActivity;
 import com.allario.zijinqianbao.userinterface.activity.MainActivity;
 import com.allario.zijinqianbao.userinterface.dialog.ShareDialog;
 import com.allario.zijinqianbao.userinterface.fragment.card.GoldOreChargeFragment;
@@ -43,7 +41,6 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -249,11 +246,7 @@ public class MiningTest extends AppTest {
     /** The app from its launcher, past the splash, to MainActivity; a new process restores the session itself. */
     private static Activity main() {
         User.setUser(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        settle();
+        Activity launch = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return next(launch);
     }
