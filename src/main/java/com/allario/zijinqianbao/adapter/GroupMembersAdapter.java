@@ -156,6 +156,16 @@ public class GroupMembersAdapter extends BaseListAdapter<GroupMemberEntity> {
     }
 
     /**
+     * A reloaded group starts with nothing ticked: a tick left past the new list's end would be read as selected.
+     */
+    @Override
+    public void clearAdapter() {
+        mCardIdArr.clear();
+        mMemberIdArr.clear();
+        super.clearAdapter();
+    }
+
+    /**
      * Only toggles checkbox visibility; existing check state is kept.
      */
     public void edit(boolean isEdit) {

@@ -442,6 +442,7 @@ public class CardGroupFragment extends HP_Fragment implements PullToRefreshBase.
                     requestForRefresh(getRequestParams());
                         ((TextView)mTitleBar.getTitleLayout().findViewById(R.id.top_right_tv)).setText(getResources().getString(R.string.edit));
                         mLayoutEdit.setVisibility(View.GONE);
+                        isComplete = false;
                     mGroupDialog.dismiss();
                 }
                 ToastWidget.getInstance().success(response.optString("description"));

@@ -463,5 +463,8 @@ public class CardTest extends AppTest {
         pick("默认分组");
         assertEquals("移动成功", toast());
         assertTrue(shows(grid, first) && !shows(grid, second));
+        press(g, "编辑");
+        press(g, "移动"); // the group reloaded with nothing ticked
+        assertEquals("尚未选中名片", toast());
     }
 }
