@@ -2,7 +2,6 @@ package com.allario.zijinqianbao;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.graphics.Bitmap;
@@ -11,15 +10,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.allario.zijinqianbao.userinterface.activity.LaunchActivity;
-
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,11 +28,7 @@ public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        settle();
+        Activity launch = launch();
         save(launch, "target/start-splash.png");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Activity main = next(launch);
