@@ -432,8 +432,7 @@ public class CardTest extends AppTest {
         assertEquals("移动成功", toast());
         assertTrue(shows(g.getWindow().getDecorView(), "该分组还没有名片"));
         assertEquals(1, call(me, "businessCardGroup/list.do").getJSONArray("data").getJSONObject(0).getInt("groupNumber"));
-        press(g, "编辑"); // the move closed the edit bar; the title button opens it again on its second tap
-        press(g, "编辑");
+        press(g, "编辑"); // the move closed the edit bar; the title button opens it again
         press(g, "更多");
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvDelete));
         press(g, "确定");
