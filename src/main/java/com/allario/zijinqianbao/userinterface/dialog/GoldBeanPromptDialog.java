@@ -43,6 +43,7 @@ public class GoldBeanPromptDialog extends Dialog implements View.OnClickListener
     private Context mCtx;
     private PeaChargeEntity mEntity;
     private int mNumber;
+    private String mAmt;
 
     public GoldBeanPromptDialog(@NonNull Context context, PeaChargeEntity entity, int number) {
         this(context, R.style.netLoadingDialog, entity, number);
@@ -88,7 +89,8 @@ public class GoldBeanPromptDialog extends Dialog implements View.OnClickListener
         // times that price, e.g. 5 beans at "0.5" give 2.5 yuan. The price must parse as a number
         // for Double.valueOf.
         if (mEntity.getValue() != null && !TextUtils.isEmpty(mEntity.getValue())) {
-            ((TextView) findViewById(R.id.tvPeaValue)).setText("支付" + StringUtil.getDecimalFormatAmt(mNumber * Double.valueOf(mEntity.getValue())) + "元");
+            mAmt = StringUtil.getDecimalFormatAmt(mNumber * Double.valueOf(mEntity.getValue()));
+            ((TextView) findViewById(R.id.tvPeaValue)).setText("支付" + mAmt + "元");
             ((TextView) findViewById(R.id.tvPerGoldValue)).setText(mEntity.getValue() + "元/颗");
         }
         findViewById(R.id.layoutCharge).setOnClickListener(this);
@@ -104,9 +106,9 @@ public class GoldBeanPromptDialog extends Dialog implements View.OnClickListener
                 dismiss();
                 break;
             case R.id.layoutCharge:
-                // The password dialog is given the entity value, and the missing bean count is
-                // sent as rechargeAmount once a password is entered.
-                new MallPasswordDialog(mCtx, mEntity.getValue(), new MallPasswordDialog.Callback() {
+                // The password dialog is given the yuan total shown as 支付…元, and the missing
+                // bean count is sent as rechargeAmount once a password is entered.
+                new MallPasswordDialog(mCtx, mAmt, new MallPasswordDialog.Callback() {
                     @Override
                     public void call(String input) {
                         // An empty password only shows a warning and sends nothing. A non-empty

@@ -717,6 +717,7 @@ public class MiningFragment extends HP_Fragment implements UserRefreshManager.IR
                             if (object.has("sharelogo")) {
                                 shareEntity.setImg(object.optString("sharelogo"));
                             }
+                            shareEntity.setShareStyle("1");
                             ShareDialog shareDialog = new ShareDialog(mActivity, shareEntity);
                             shareDialog.show();
                         }

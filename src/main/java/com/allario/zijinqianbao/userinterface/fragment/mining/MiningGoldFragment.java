@@ -689,6 +689,7 @@ public class MiningGoldFragment extends BaseTransStatusFragment {
                                     if (object.has("sharelogo")) {
                                         shareEntity.setImg(object.optString("sharelogo"));
                                     }
+                                    shareEntity.setShareStyle("1");
                                     ShareDialog shareDialog = new ShareDialog(mActivity, shareEntity);
                                     shareDialog.show();
                                 }

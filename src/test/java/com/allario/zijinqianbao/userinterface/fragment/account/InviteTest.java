@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.widget.GridView;
 
 import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.server.Account;
@@ -23,16 +20,9 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A24: 我 → 邀请分佣 shares the invite link; 邀请奖励: rewards, registered friends, sharing or copying the link. */
 public class InviteTest extends MeTab {
-
-    private static void share(int target) {
-        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridView);
-        grid.performItemClick(grid.getChildAt(target), target, target);
-        settle();
-    }
 
     @Test
     public void shareTheLinkAndSeeRewards() {
@@ -45,12 +35,6 @@ public class InviteTest extends MeTab {
         tap(me, R.id.lyInvite);
         WebShareFragment rules = nextScreen(me.getActivity());
         assertTrue(windowShows(rules, "邀请分佣"));
-        ResolveInfo wechat = new ResolveInfo();
-        wechat.activityInfo = new ActivityInfo();
-        wechat.activityInfo.packageName = "com.tencent.mm";
-        wechat.activityInfo.name = "ShareImgUI";
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.tencent.mm");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, wechat);
         press(rules, "分享");
         share(0);
         Intent sent = shadowOf(rules.getActivity()).getNextStartedActivity();

@@ -72,19 +72,21 @@ public class MiningTest extends AppTest {
         View tab = tab(main);
         click(tab.findViewById(R.id.ivGoldRice));
         assertTrue(shows(dialogView(R.id.tvDesc), "投食一次最少1粒金米，数量不足"));
-        click(dialogView(R.id.tvEarn));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
-        click(tab.findViewById(R.id.ivGoldRice));
         click(dialogView(R.id.tvCharge));
         assertTrue(screen(next(main)) instanceof GoldRiceChargeFragment);
-        a.kimmy = 3;
         click(tab.findViewById(R.id.ivGoldRice));
-        assertEquals(2, a.kimmy);
+        click(dialogView(R.id.tvEarn));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        share(0);
+        assertEquals(5, a.kimmy);
+        assertTrue(shows(tab, "金米x5"));
+        click(tab.findViewById(R.id.ivGoldRice));
+        assertEquals(4, a.kimmy);
         assertEquals(1, (int) state().ext(MiningArea.Game.class).digs.get(a.userId));
-        assertTrue(shows(tab, "金米x2"));
+        assertTrue(shows(tab, "金米x4"));
     }
 
-    /** M3: from 去找矿 to the map, a mine's detail, digging (hungry until fed, rice bought there) and claiming the ore. */
+    /** M3: from 去找矿 to the map, a mine's detail, digging (hungry until fed, rice earned and bought there) and claiming the ore. */
     @Test
     public void mapAndDig() {
         Account a = wallet(login("13911110003"));
@@ -99,7 +101,12 @@ public class MiningTest extends AppTest {
         assertTrue(shows(dig.findViewById(R.id.tvName), "紫金山金铜矿"));
         click(dig.findViewById(R.id.ivMining));
         assertEquals(View.VISIBLE, dig.findViewById(R.id.ivDialogHungry).getVisibility());
-        click(dig.findViewById(R.id.ivGoldRice)); // no rice: 金米不足 → 购买, and the dig screen shows what was bought
+        click(dig.findViewById(R.id.ivGoldRice)); // no rice: 金米不足 → 分享赚金米, and the dig screen shows what was earned
+        click(dialogView(R.id.tvEarn));
+        share(0);
+        assertTrue(shows(dig.findViewById(R.id.tvGoldRiceNumber), "5"));
+        a.kimmy = 0; // spent elsewhere
+        click(dig.findViewById(R.id.ivGoldRice)); // 金米不足 → 购买, and the dig screen shows what was bought
         click(dialogView(R.id.tvCharge));
         View buy = ((GoldRiceChargeFragment) screen(next(dig))).getView();
         click(cell(buy, 1));

@@ -56,6 +56,7 @@ public class GoldBeansTest extends MeTab {
         assertTrue(dialogShows("尚缺700金豆"));
         a.cash = new BigDecimal("10");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.layoutCharge));
+        assertTrue(dialogShows("7.00")); // the sheet's 支付金额 is what is charged
         pay("123456");
         assertEquals("充值成功，获得700金豆", toast());
         assertEquals(1000, a.goldBeans);
