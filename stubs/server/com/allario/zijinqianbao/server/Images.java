@@ -98,13 +98,18 @@ final class Images {
         return path;
     }
 
-    /** Noto Sans CJK, which Robolectric's native runtime ships: the machine's own fonts may have no Chinese. */
-    private static Font chinese() {
-        try (InputStream in = Images.class.getResourceAsStream("/fonts/NotoSansCJK-Regular.ttc")) {
-            return in == null ? new Font(Font.SANS_SERIF, Font.PLAIN, 13) : Font.createFonts(in)[0];
-        } catch (IOException | FontFormatException e) {
-            throw new IllegalStateException(e);
+    private static Font chinese;
+
+    /** Noto Sans CJK, which Robolectric's native runtime ships: the machine's own fonts may have no Chinese. Read once. */
+    private static synchronized Font chinese() {
+        if (chinese == null) {
+            try (InputStream in = Images.class.getResourceAsStream("/fonts/NotoSansCJK-Regular.ttc")) {
+                chinese = in == null ? new Font(Font.SANS_SERIF, Font.PLAIN, 13) : Font.createFonts(in)[0];
+            } catch (IOException | FontFormatException e) {
+                throw new IllegalStateException(e);
+            }
         }
+        return chinese;
     }
 
     private static BufferedImage qrImage(String text, int size) {
