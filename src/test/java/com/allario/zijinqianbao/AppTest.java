@@ -212,6 +212,11 @@ public abstract class AppTest {
         return toast == null ? null : ShadowToast.getTextOfLatestToast();
     }
 
+    /** MainActivity's tab strip below the pager (the tabs' fragments use the same view ids). */
+    protected static ViewGroup tabs(Activity main) {
+        return (ViewGroup) ((ViewGroup) main.findViewById(R.id.viewPager).getParent()).getChildAt(1);
+    }
+
     /** With WeChat installed, taps the target of the share sheet shown last (0 is 微信). */
     protected static void share(int target) {
         ResolveInfo wechat = new ResolveInfo();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,7 +96,7 @@ public class ChatActivityTest extends AppTest {
         AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL); // as LaunchActivity leaves it
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.viewPager).getParent()).getChildAt(1)).getChildAt(2));
+        click(tabs(main).getChildAt(2));
         click(main.findViewById(R.id.ivDialog));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_customer_service1));
         Activity chat = next(main);

@@ -52,11 +52,6 @@ public class ShellTest extends AppTest {
         return main;
     }
 
-    /** The tab strip below the pager (the tabs' fragments use the same view ids). */
-    private static ViewGroup tabs(Activity main) {
-        return (ViewGroup) ((ViewGroup) main.findViewById(R.id.viewPager).getParent()).getChildAt(1);
-    }
-
     @Test
     public void launchAsksPermissionsShowsTheSplashCountsDownAndOpensTheFiveTabs() {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();

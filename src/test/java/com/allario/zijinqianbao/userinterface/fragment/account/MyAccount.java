@@ -8,7 +8,6 @@ import android.app.Instrumentation;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
 
 import com.allario.zijinqianbao.AppTest;
 import com.allario.zijinqianbao.R;
@@ -65,7 +64,7 @@ public abstract class MyAccount extends AppTest {
         ShadowAlarmManager.setAutoSchedule(true); // the gold price alarm fires
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.viewPager).getParent()).getChildAt(1)).getChildAt(4));
+        click(tabs(main).getChildAt(4));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof AccountFragment) return (AccountFragment) f;
         }

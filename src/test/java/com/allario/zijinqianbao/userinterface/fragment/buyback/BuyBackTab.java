@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.allario.zijinqianbao.AppTest;
@@ -98,7 +97,7 @@ public abstract class BuyBackTab extends AppTest {
         // the system delivers the alarm's broadcast to the receiver the manifest names
         new GoldPriceBroadcast().onReceive(main, shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent());
         settle();
-        click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.viewPager).getParent()).getChildAt(1)).getChildAt(2));
+        click(tabs(main).getChildAt(2));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof BuyBackFragment) return (BuyBackFragment) f;
         }

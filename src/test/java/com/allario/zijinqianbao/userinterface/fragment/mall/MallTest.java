@@ -90,7 +90,7 @@ public abstract class MallTest extends AppTest {
             throw new IllegalStateException(e);
         }
         settle();
-        click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.viewPager).getParent()).getChildAt(1)).getChildAt(tab));
+        click(tabs(main).getChildAt(tab));
         return main;
     }
 }

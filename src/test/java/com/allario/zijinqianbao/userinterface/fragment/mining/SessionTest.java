@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.allario.zijinqianbao.AppTest;
 import com.allario.zijinqianbao.R;
@@ -70,7 +69,7 @@ public class SessionTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
-        click(((ViewGroup) ((ViewGroup) pager.getParent()).getChildAt(1)).getChildAt(4));
+        click(tabs(main).getChildAt(4));
         View me = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView();
         assertTrue(shows(me, "139****0032") && shows(me, "1234.50") && shows(me, "3.2500"));
         assertEquals(View.GONE, me.findViewById(R.id.loginLayout).getVisibility());
