@@ -106,11 +106,13 @@ public class ActOrderListAdapter extends BaseListAdapter<MallOrderDetailEntity> 
                 case 9:
                     // "后" is added only while the expected delivery time is still in the future.
                     if ("1".equals(mOrderEntity.getExpiryOperation()))
-                        if (mOrderEntity.getExpectDeliveryTime() > System.currentTimeMillis())
+                        if (mOrderEntity.getExpectDeliveryTime() == null)
+                            ;
+                        else if (mOrderEntity.getExpectDeliveryTime() > System.currentTimeMillis())
                             tvCommonPrice.setText("发货日期:" + DateFormatUtils.formatStandardDate(mOrderEntity.getExpectDeliveryTime()) + "后");
                         else
                             tvCommonPrice.setText("发货日期:" + DateFormatUtils.formatStandardDate(mOrderEntity.getExpectDeliveryTime()));
-                    else
+                    else if (mOrderEntity.getDeliveryTime() != null)
                         tvCommonPrice.setText("提货日期:" + DateFormatUtils.formatStandardDate(mOrderEntity.getDeliveryTime()));
                     break;
                 case 1:
@@ -118,11 +120,13 @@ public class ActOrderListAdapter extends BaseListAdapter<MallOrderDetailEntity> 
                 case 3:
                 case 5:
                     if ("1".equals(mOrderEntity.getExpiryOperation()))
-                        if (mOrderEntity.getExpectDeliveryTime() > System.currentTimeMillis())
+                        if (mOrderEntity.getExpectDeliveryTime() == null)
+                            ;
+                        else if (mOrderEntity.getExpectDeliveryTime() > System.currentTimeMillis())
                             tvCommonPrice.setText("发货日期:" + DateFormatUtils.formatStandardDate(mOrderEntity.getExpectDeliveryTime()) + "后");
                         else
                             tvCommonPrice.setText("发货日期:" + DateFormatUtils.formatStandardDate(mOrderEntity.getExpectDeliveryTime()));
-                    else
+                    else if (mOrderEntity.getDeliveryTime() != null)
                         tvCommonPrice.setText("提货日期:" + DateFormatUtils.formatStandardDate(mOrderEntity.getDeliveryTime()));
                     break;
             }
