@@ -58,6 +58,7 @@ public class CardChooseAdapter extends BaseListAdapter<BusinessCardEntity> {
         checkBox.setOnCheckedChangeListener(null);
         // The box is checked only on the row whose position matches the stored selection.
         checkBox.setChecked(mSelectedPos == position);
+        layoutGroup.setAlpha(mSelectedPos == position ? 0.5f : 1f);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
