@@ -1,6 +1,7 @@
 package com.allario.zijinqianbao.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
@@ -201,9 +202,9 @@ public class CardFragmentPagerAdapter extends PagerAdapter {
         TextView tvIncrease=(TextView)mRootView.findViewById(R.id.tvIncrease);
         // Passes no list, because the tvIncrease branch never reads it.
         tvIncrease.setOnClickListener(new OnViewClickListener(mContext, null, position, mVerifedCode));
-        //页数小于3时，意味着只有一页或者两页。
+        //没有名片时，只有群组页和空白页。
         //根据具体情况加载不同的界面
-        if(getCount()<3){
+        if(mCardDatas == null || mCardDatas.size() == 0){
             layoutDetail.setVisibility(View.GONE);
             switch (position){
                 case 0:
@@ -302,6 +303,7 @@ public class CardFragmentPagerAdapter extends PagerAdapter {
                     mBundle.putSerializable("data", mDatas.get(position));
                     CommonActivity.start(mContext, CardEditFragment.class, mBundle);
                     break;
+                case R.id.layoutRealName:
                 case R.id.tvRealNameStatus:
                     //未实名
                     if("0".equals(mVerifedCode)) {
@@ -355,6 +357,7 @@ public class CardFragmentPagerAdapter extends PagerAdapter {
             // locals must be final. It starts as false when the card's displayRealName is 0 and
             // true otherwise.
             final boolean[] displayRealName = new boolean[1];
+            final Drawable hiddenIcon = ivSetVisible.getDrawable();
             if (mDatas.get(position).getDisplayRealName()==0) {
                 displayRealName[0]=false;
                 tvName.setText("已实名：" + (TextUtils.isEmpty(mDatas.get(position).getRealName()) ? "" : mDatas.get(position).getRealName()));
@@ -366,13 +369,13 @@ public class CardFragmentPagerAdapter extends PagerAdapter {
             ivSetVisible.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Sends the inverse of the value stored on the card: 0 becomes "1" and
-                    // anything else becomes "0". Errors are ignored, so the popup stays as it was.
+                    // Sends the inverse of the popup's current flag: false becomes "1" and
+                    // true becomes "0". Errors are ignored, so the popup stays as it was.
                     OkHttpUtils.post().url(NetManager.getServerRoot()+"businessCard/changeRealNameState.do")
                             .addHeader("token",SharedPreferenceManager.getString(mContext,"token"))
                             .addHeader("imei", PhoneUtils.getUniqueDeviceId())
                             .addParams("cardId",mDatas.get(position).getCardId())
-                            .addParams("displayRealName",String.valueOf(mDatas.get(position).getDisplayRealName()==0?"1":"0"))
+                            .addParams("displayRealName",String.valueOf(displayRealName[0]?"0":"1"))
                             .build()
                             .execute(new JSONCallBack() {
                                 @Override
@@ -386,11 +389,12 @@ public class CardFragmentPagerAdapter extends PagerAdapter {
                                     if("000000".equals(response.optString("code"))){
                                         ToastWidget.getInstance().success(response.optString("description"));
                                         displayRealName[0] =!displayRealName[0];
+                                        mDatas.get(position).setDisplayRealName(displayRealName[0] ? 1 : 0);
                                             if(displayRealName[0] ){
                                             ivSetVisible.setImageResource(R.drawable.icon_show_name);
                                             tvName.setText("已实名：" + (TextUtils.isEmpty(mDatas.get(position).getRealName()) ? "" : mDatas.get(position).getRealName()));
                                         }else{
-                                            ivSetVisible.setImageResource(R.drawable.icon_show_name);
+                                            ivSetVisible.setImageDrawable(hiddenIcon);
                                             tvName.setText("已实名：" + (TextUtils.isEmpty(mDatas.get(position).getRealName()) ? "" : mDatas.get(position).getRealName()));
                                         }
                                     }
