@@ -53,6 +53,7 @@ public class CouponsAdapter extends BaseListAdapter<CouponsEntity> {
 
     public void setCheckedPos(int pos) {
         mCheckPos = pos;
+        couponId = "";
         notifyDataSetChanged();
     }
 
