@@ -33,6 +33,7 @@ public class ExtractOreAdapter extends BaseListAdapter<ExtractGoodsEntity> {
      */
     private int mSelectedPos = -1;
     private SparseArray<Boolean> mCheckArr;
+    private SparseArray<Integer> mCountArr = new SparseArray<>();
 
     //=========================  功能函数  ===============================
 
@@ -56,6 +57,11 @@ public class ExtractOreAdapter extends BaseListAdapter<ExtractGoodsEntity> {
         TextView tvProcess = ViewHolderUtil.get(view, R.id.tvProcess);
         TextView tvName = ViewHolderUtil.get(view, R.id.tvName);
         final TextView tvChangeCount = ViewHolderUtil.get(view, R.id.tv_change_count);
+        if (tvChangeCount.getTag(R.id.tv_change_count) == null) {
+            tvChangeCount.setTag(R.id.tv_change_count, tvChangeCount.getText().toString());
+        }
+        Integer savedCount = mCountArr.get(position);
+        tvChangeCount.setText(savedCount != null ? String.valueOf(savedCount) : (String) tvChangeCount.getTag(R.id.tv_change_count));
         ImageManager.getInstance().displayImage(entity.getImage(), imgIcon, ImageManager.getNewsHeadOptions());
         tvName.setText(entity.getProductName());
         if (entity.getProductDesc() == null) {
@@ -112,6 +118,7 @@ public class ExtractOreAdapter extends BaseListAdapter<ExtractGoodsEntity> {
                 if (count >= 2) {
                     --count;
                     tvChangeCount.setText(String.valueOf(count));
+                    mCountArr.put(position, count);
                     Logger.e(count + "");
                     // Totals are pushed only for the selected row; on other rows only the count
                     // label changes.
@@ -133,6 +140,7 @@ public class ExtractOreAdapter extends BaseListAdapter<ExtractGoodsEntity> {
                 ++count;
                 Logger.e(count + "");
                 tvChangeCount.setText(String.valueOf(count));
+                mCountArr.put(position, count);
                 if (position == mSelectedPos) {
                     mCalculateListener.calculateTotal(StringUtil.getDecimalFormatAmt(count * (entity.getAmount() + entity.getFreight())), String.valueOf(count * entity.getExchangeNumber()), String.valueOf(count));
                 }
