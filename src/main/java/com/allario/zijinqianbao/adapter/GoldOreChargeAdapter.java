@@ -48,14 +48,18 @@ public class GoldOreChargeAdapter extends BaseListAdapter<ChargeOreEntity> {
         TextView tvPrice = (TextView) ViewHolderUtil.get(convertView, R.id.tvPrice);
         TextView tvOthers = (TextView) ViewHolderUtil.get(convertView, R.id.tvOthers);
         RelativeLayout layoutRoot = (RelativeLayout) ViewHolderUtil.get(convertView, R.id.layoutRoot);
-        if (type.getGivingGramWeight() == 0) {
+        if (type.getGivingGramWeight() <= 0) {
             tvChargeGift.setVisibility(View.GONE);
         } else {
+            tvChargeGift.setVisibility(View.VISIBLE);
             tvChargeGift.setText("送" + type.getGivingGramWeight() + "g");
         }
         // An id of -1 marks the custom entry. Within it, a weight of -1 means no amount has been
         // chosen yet, so the "other" label is shown instead of weight and price.
         if (type.getId() != -1) {
+            tvWeight.setVisibility(View.VISIBLE);
+            tvPrice.setVisibility(View.VISIBLE);
+            tvOthers.setVisibility(View.GONE);
             tvWeight.setText(type.getRechargeGramWeight() + "g");
             // Price is weight times unit price, e.g. 10 g at "3.5" gives 35.0 before formatting.
             // mPrice must parse as a double or this throws NumberFormatException.
