@@ -86,6 +86,8 @@ public class MallAdsAdapter extends PagerAdapter {
                             shareEntity);
                 }
             });
+        } else {
+            newsImg.setOnClickListener(null);
         }
         container.addView(newsImg);
         return itemView;
