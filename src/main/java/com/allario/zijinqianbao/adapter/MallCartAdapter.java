@@ -179,6 +179,12 @@ public class MallCartAdapter extends BaseExpandableListAdapter {
             default:
                 break;
         }
+        SparseBooleanArray groupArr = mCheckArr.get(groupPosition);
+        boolean allChecked = groupArr != null && getChildrenCount(groupPosition) > 0;
+        for (int i = 0; allChecked && i < getChildrenCount(groupPosition); i++) {
+            allChecked = groupArr.get(i);
+        }
+        checkBox.setChecked(allChecked);
         // The group checkbox copies its new state to every child currently in the group. It then
         // posts CartBus(1) so listeners recount the selection, and redraws so the child checkboxes
         // follow.
@@ -234,7 +240,7 @@ public class MallCartAdapter extends BaseExpandableListAdapter {
         // Double.valueOf throws.
         if (entity.getProductDetail().getPriceset() == 0) {
             //按克收费
-            if (entity.getRepertory() == -1) {
+            if (entity.getRepertory() != null && entity.getRepertory() == -1) {
                 tvRemark.setText("规格:" + entity.getSelectedSpecifications() + "(" + StringUtil.getDecimalFormatAmt(entity.getSelectedPrice() / Double.valueOf(entity.getSelectedSpecifications().substring(0, entity.getSelectedSpecifications().length() - 1))) + "元/克)");
             }
             else if (entity.getRepertory() != null && entity.getRepertory() < entity.getTotalQuantity()) {
@@ -245,7 +251,7 @@ public class MallCartAdapter extends BaseExpandableListAdapter {
             }
         }
         else {
-            if (entity.getRepertory() == -1) {
+            if (entity.getRepertory() != null && entity.getRepertory() == -1) {
                 tvRemark.setText("规格:" + entity.getSelectedSpecifications() + "(" + StringUtil.getDecimalFormatAmt(entity.getSelectedPrice()) + "元/件)");
             }
             else if (entity.getRepertory() != null && entity.getRepertory() < entity.getTotalQuantity()) {
@@ -259,6 +265,7 @@ public class MallCartAdapter extends BaseExpandableListAdapter {
             case POS_BUY:
             case POS_RENT:
                 checkBox.setVisibility(View.VISIBLE);
+                tvRemark.setVisibility(View.VISIBLE);
                 tvExpire.setVisibility(View.GONE);
                 imgEdit.setVisibility(View.GONE);
                 tvCount.setVisibility(View.VISIBLE);
@@ -271,8 +278,8 @@ public class MallCartAdapter extends BaseExpandableListAdapter {
 
                 // Despite its name, this holds the cart quantity, which is shown as "×n".
                 int repertory = entity.getTotalQuantity();
-                if (entity.getRepertory() != -1) {
-                    if (entity.getRepertory() <= entity.getWarnrepertory()) {
+                if (entity.getRepertory() != null && entity.getRepertory() != -1) {
+                    if (entity.getWarnrepertory() != null && entity.getRepertory() <= entity.getWarnrepertory()) {
                         String stock = "库存仅剩下" + productSpecEntity.getRepertory() + "件";
                     }
                 }
@@ -357,7 +364,7 @@ public class MallCartAdapter extends BaseExpandableListAdapter {
                                     entity.getLeaseDays(),
                                     entity.getIsLease(),
                                     entity.getTotalQuantity(),
-                                    entity.getDelayedDeliveryDays());
+                                    entity.getDelayedDeliveryDays() == null ? 1 : entity.getDelayedDeliveryDays());
                         }
                     }
                 });
@@ -380,6 +387,7 @@ public class MallCartAdapter extends BaseExpandableListAdapter {
                         // Minus never takes the quantity below 1.
                         if (rep > 1) {
                             edtCount.setText(String.valueOf(--rep));
+                            tvCount.setText("×" + rep);
                             entity.setTotalQuantity(rep);
                         }
                     }
@@ -617,13 +625,19 @@ public class MallCartAdapter extends BaseExpandableListAdapter {
                     .execute(new JSONCallBack() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            ToastWidget.getInstance().warning("添加收藏夹失败");
                         }
 
                         @Override
                         public void onResponse(JSONObject response, int id) {
                             // Code "000000" counts as success. Any other code shows the failure
                             // toast.
-                            ToastWidget.getInstance().success("000000".equals(response.optString("code")) ? "添加收藏夹成功" : "添加收藏夹失败");
+                            if ("000000".equals(response.optString("code"))) {
+                                ToastWidget.getInstance().success("添加收藏夹成功");
+                            }
+                            else {
+                                ToastWidget.getInstance().warning("添加收藏夹失败");
+                            }
                         }
                     });
         }
@@ -652,7 +666,7 @@ public class MallCartAdapter extends BaseExpandableListAdapter {
                 .execute(new JSONCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastWidget.getInstance().warning("更新购物车失败");
                     }
 
                     @Override
