@@ -135,7 +135,7 @@ public class MallCategoryFilterAdapter extends BaseExpandableListAdapter {
         BaseListAdapter<FilterEntity> adapter = (BaseListAdapter<FilterEntity>) gridView.getTag();
         // The adapter is cached on the grid's tag, so it is built once for each inflated child
         // view.
-        if (adapter == null) {
+        if (adapter == null || gridView.getTag(R.id.gridView) != mData.get(groupPosition).get(childPosition)) {
             adapter = new BaseListAdapter<FilterEntity>(mCtx, mData.get(groupPosition).get(childPosition), R.layout.item_category_filter_base) {
                 @Override
                 protected void convertView(int position, View view, FilterEntity type) {
@@ -144,6 +144,7 @@ public class MallCategoryFilterAdapter extends BaseExpandableListAdapter {
                 }
             };
             gridView.setTag(adapter);
+            gridView.setTag(R.id.gridView, mData.get(groupPosition).get(childPosition));
         }
         gridView.setAdapter(adapter);
 
@@ -152,6 +153,7 @@ public class MallCategoryFilterAdapter extends BaseExpandableListAdapter {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                clearData = false;
                 FilterEntity filterEntity = mData.get(groupPosition).get(childPosition).get(position);
                 if (mSelSparseArr.get(groupPosition) == null) {
                     mSelSparseArr.put(groupPosition, new ArrayList<FilterEntity>());
@@ -175,7 +177,7 @@ public class MallCategoryFilterAdapter extends BaseExpandableListAdapter {
             }
         });
         // Grid check marks are cleared on every rebind while the flag is set. The flag is reset
-        // only after the child of group 1 is bound.
+        // after the child of group 1 is bound, or on the next tap.
         if (clearData) {
             gridView.clearChoices();
             if (groupPosition == 1) {
