@@ -155,7 +155,14 @@ public class MallCollectAdapter extends BaseListAdapter<JewelryListEntity> {
         for (int i = 0; i < len; i++) {
             if (list.get(i).getTproductId().equals(entity.getTproductId())) {
                 list.remove(i);
-                mSparseArr.delete(i);
+                SparseBooleanArray shifted = new SparseBooleanArray();
+                for (int k = 0; k < mSparseArr.size(); k++) {
+                    int key = mSparseArr.keyAt(k);
+                    if (key != i) {
+                        shifted.put(key > i ? key - 1 : key, mSparseArr.valueAt(k));
+                    }
+                }
+                mSparseArr = shifted;
                 notifyDataSetChanged();
                 break;
             }
