@@ -80,7 +80,7 @@ public class MallOrderCfmAdapter extends BaseListAdapter<MallCartEntity> {
     }
 
     /**
-     * The quantity of each position, recorded as it is bound.
+     * The quantity of each position, recorded as it is bound and updated by the count buttons.
      */
     private SparseArray<Integer> mCountArr = new SparseArray<>();
 
@@ -103,14 +103,16 @@ public class MallOrderCfmAdapter extends BaseListAdapter<MallCartEntity> {
         final double price = Double.valueOf(mPrice);
         StringUtil.getDecimalFormatAmt(price).split("\\.");
         mSingleCount = entry.getTotalQuantity();
-        tvChangeCount.setText(String.valueOf(mCount));
+        tvChangeCount.setText(String.valueOf(mSingleCount));
         btnCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Minus never goes below 1. Price and listener still update when the count is
                 // already 1.
+                mSingleCount = mCountArr.get(position);
                 if (mSingleCount >= 2) {
                     mSingleCount--;
+                    mCountArr.put(position, mSingleCount);
                     tvChangeCount.setText(String.valueOf(mSingleCount));
                 }
                 tvPrice.setText(TextStyle.newInstance()
@@ -126,7 +128,9 @@ public class MallOrderCfmAdapter extends BaseListAdapter<MallCartEntity> {
             @Override
             public void onClick(View view) {
                 // Plus has no upper limit.
+                mSingleCount = mCountArr.get(position);
                 mSingleCount++;
+                mCountArr.put(position, mSingleCount);
                 tvChangeCount.setText(String.valueOf(mSingleCount));
                 tvPrice.setText(TextStyle.newInstance()
                         .setSize(context.getResources().getDimensionPixelSize(R.dimen.sp_8)).spanSize("￥")
@@ -160,8 +164,8 @@ public class MallOrderCfmAdapter extends BaseListAdapter<MallCartEntity> {
             // example, "5g" with price 200 gives 40 per gram.
             tvDesc.setText("规格:" + entry.getSelectedSpecifications() + "(" + StringUtil.getDecimalFormatAmt(Double.valueOf(mPrice) / Double.valueOf(entry.getSelectedSpecifications().substring(0, entry.getSelectedSpecifications().length() - 1))) + "元/克)");
         } else {
-            // Per piece, the price is divided by the entry's total quantity.
-            tvDesc.setText("规格:" + entry.getSelectedSpecifications() + "(" + StringUtil.getDecimalFormatAmt(Double.valueOf(mPrice) / (entry.getTotalQuantity())) + "元/件)");
+            // Per piece, the unit price is shown as is.
+            tvDesc.setText("规格:" + entry.getSelectedSpecifications() + "(" + StringUtil.getDecimalFormatAmt(Double.valueOf(mPrice)) + "元/件)");
         }
         // The ship date is today plus the scheme's days plus one.
         tvTime.setText("发货时间:(" + DateFormatUtils.getNextDay(new Date(), entry.getPreSaleSchemeDetails().getDays() + 1) + "后)");
@@ -208,7 +212,7 @@ public class MallOrderCfmAdapter extends BaseListAdapter<MallCartEntity> {
             //出售金额
             tvPrice.setText(TextStyle.newInstance()
                     .setSize(context.getResources().getDimensionPixelSize(R.dimen.sp_8)).spanSize("￥")
-                    .setSize(context.getResources().getDimensionPixelSize(R.dimen.sp_15)).spanSize(StringUtil.getDecimalFormatAmt(Double.valueOf(mPrice) * mCount))
+                    .setSize(context.getResources().getDimensionPixelSize(R.dimen.sp_15)).spanSize(StringUtil.getDecimalFormatAmt(Double.valueOf(mPrice) * entry.getTotalQuantity()))
                     .getText());
 
         }
