@@ -40,8 +40,8 @@ public class ProductFilterAdapter extends BaseExpandableListAdapter{
     private final int DIVIDER;
 
     /**
-     * The style group starts with no child rows. A non-empty theme list is added as the next
-     * group, with that list as its single grid.
+     * The style and material groups start with no child rows. A non-empty theme list is added as
+     * the next group, with that list as its single grid.
      */
     public ProductFilterAdapter(Context mCtx, List<FilterEntity> mThemeData){
         this.mData = new ArrayList<>();
@@ -52,6 +52,7 @@ public class ProductFilterAdapter extends BaseExpandableListAdapter{
         List<List<FilterEntity>> tmpListStyle = new ArrayList<>();
         mData.add(tmpListStyle);
         if (!StringUtil.isListEmpty(mThemeData)){
+            mData.add(new ArrayList<List<FilterEntity>>());
             List<List<FilterEntity>> tmpTheme = new ArrayList<>();
             tmpTheme.add(mThemeData);
             mData.add(tmpTheme);
@@ -167,10 +168,11 @@ public class ProductFilterAdapter extends BaseExpandableListAdapter{
             }
         });
         // While clearData is set, every grid that rebinds drops its checks. The flag only resets
-        // when the material row (position 1) binds, so rows bound before it are cleared too.
+        // when the material row (position 1) or theme row (position 2) binds, so rows bound
+        // before it are cleared too.
         if (clearData){
             gridView.clearChoices();
-            if (groupPosition == POS_MATERIAL) {
+            if (groupPosition == POS_MATERIAL || groupPosition == POS_THEME) {
                 clearData = false;
             }
         }
