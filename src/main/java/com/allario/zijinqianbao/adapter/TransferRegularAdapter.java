@@ -34,6 +34,7 @@ public class TransferRegularAdapter extends BaseListAdapter<RegularProductEntity
 
 	public void setCheckedPos(int pos){
 		mCheckPos = pos;
+		proFinanceId = "";
 		notifyDataSetChanged();
 	}
 
