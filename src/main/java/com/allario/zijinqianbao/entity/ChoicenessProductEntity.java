@@ -3,6 +3,7 @@ package com.allario.zijinqianbao.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,7 +151,7 @@ public class ChoicenessProductEntity implements Parcelable {
     /**
      * One product entry in the page list.
      */
-    public static class ChoicenessProduct {
+    public static class ChoicenessProduct implements Serializable {
         /**
          * advertisement : string
          * expressage : 0
