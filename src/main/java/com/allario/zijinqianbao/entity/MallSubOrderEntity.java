@@ -113,7 +113,7 @@ public class MallSubOrderEntity {
     }
 
     public long getCreateTime() {
-        return createTime;
+        return createTime == null ? 0 : createTime;
     }
 
     public void setCreateTime(Long createTime) {
