@@ -27,11 +27,11 @@ public class RegularProductEntity implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.proFinanceId);
         dest.writeString(this.proFinanceName);
-        // These three fields are boxed and get unboxed here, so each must be non-null before
-        // parceling or writeToParcel throws NullPointerException.
-        dest.writeDouble(this.proFinanceRate);
-        dest.writeInt(this.proFinanceDeadline);
-        dest.writeInt(this.proFinanceType);
+        // These three fields are boxed and may be null, so they are written as values that
+        // keep null.
+        dest.writeValue(this.proFinanceRate);
+        dest.writeValue(this.proFinanceDeadline);
+        dest.writeValue(this.proFinanceType);
     }
 
     /**
@@ -40,11 +40,11 @@ public class RegularProductEntity implements Parcelable {
     protected RegularProductEntity(Parcel in) {
         this.proFinanceId = in.readString();
         this.proFinanceName = in.readString();
-        // The values are read back as primitives and then boxed, so an unparceled copy never has
-        // null in these fields.
-        this.proFinanceRate = in.readDouble();
-        this.proFinanceDeadline = in.readInt();
-        this.proFinanceType = in.readInt();
+        // The values are read back as boxed values, so a field that was null stays null in the
+        // unparceled copy.
+        this.proFinanceRate = (Double) in.readValue(Double.class.getClassLoader());
+        this.proFinanceDeadline = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.proFinanceType = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<RegularProductEntity> CREATOR = new Creator<RegularProductEntity>() {
