@@ -54,11 +54,13 @@ public class ExpressManager {
                     callback.onError("");
                     return;
                 }
-                // Only the first candidate carrier is used. An empty comCode stops here without
-                // calling the callback.
+                // Only the first candidate carrier is used. An empty comCode gives onError with an
+                // empty message.
                 String code = jsonArray.optJSONObject(0).optString("comCode");
                 if(!TextUtils.isEmpty(code)) {
                     queryExpress(orderNo, code, callback);
+                } else {
+                    callback.onError("");
                 }
             }
         });
@@ -77,9 +79,10 @@ public class ExpressManager {
                 .execute(new JSONCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A network failure in this second step is logged but not passed to the
+                        // A network failure in this second step is logged and passed to the
                         // callback.
                         Logger.e(e.getMessage());
+                        callback.onError(e.getMessage());
                     }
 
                     @Override
