@@ -562,6 +562,9 @@ public class MainActivity extends VioletBaseActivity implements CountDownHelper.
 
     @Override
     protected void onDestroy() {
+        if (countDownHelper != null) {
+            countDownHelper.cancel();
+        }
         super.onDestroy();
         // Unbinds only when the base class flag isInit is set.
         if (isInit) {
