@@ -123,8 +123,10 @@ public class SilverPeaActivity extends VioletBaseActivity {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                // On a network error the dialog stays open.
+                                // On a network error the user is warned and the dialog is dismissed.
                                 Logger.e(e.getMessage());
+                                ToastWidget.getInstance().warning("网络异常!");
+                                mDialog.dismiss();
                             }
 
                             @Override
