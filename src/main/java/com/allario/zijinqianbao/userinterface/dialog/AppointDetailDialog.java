@@ -353,6 +353,8 @@ public class AppointDetailDialog extends Dialog {
             rgType.check(R.id.rb_float);
             rbFloat.setChecked(true);
         } else if (1 == bullionLockPriceState && 0 == bullionLockWeightState) {
+            isSteady = true;
+            mAdapter.resetData(mSteadyDatas);
             rbSteady.setVisibility(View.VISIBLE);
             rgType.check(R.id.rb_steady);
             rbFloat.setVisibility(View.GONE);
@@ -532,7 +534,7 @@ public class AppointDetailDialog extends Dialog {
                                 isComfire = false;
                             }
                         }
-                        if (mWeightPriceList != null && mWeightPriceList.size() > 0) {
+                        if (isComfire && mWeightPriceList != null && mWeightPriceList.size() > 0) {
                             isComfire = true;
                         } else {
                             isComfire = false;
@@ -724,5 +726,6 @@ public class AppointDetailDialog extends Dialog {
         marketPrice.setText("市场价: " + StringUtil.getDecimalFormatAmt(mBaseGlodPrice + mWeightPriceList.get(selectorPosition).marketFloatingValue) + "元/克");
         transactionPrice.setText("紫金价: " + mGoldPrice + "元/克");
         calculateTotalPrice();
+        calculateGoldBean();
     }
 }
