@@ -79,10 +79,12 @@ public class Face2FaceDialog extends Dialog {
                 requestForQCode();
             } else {
                 Bitmap bm = BitmapFactory.decodeFile(file.getAbsolutePath());
-                // A file that fails to decode leaves the image empty and is not requested again.
+                // A file that fails to decode is requested again from the server.
                 if (bm != null) {
                     Log.d(TAG, "----从本地获取推广码图片----");
                     imgQCode.setImageBitmap(bm);
+                } else {
+                    requestForQCode();
                 }
             }
         }
