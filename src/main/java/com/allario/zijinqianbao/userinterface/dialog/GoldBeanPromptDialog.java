@@ -50,7 +50,7 @@ public class GoldBeanPromptDialog extends Dialog implements View.OnClickListener
     }
 
     public GoldBeanPromptDialog(@NonNull Context context, int themeResId, PeaChargeEntity entity, int number) {
-        this(context, R.style.netLoadingDialog, null, entity, number);
+        this(context, themeResId, null, entity, number);
     }
 
     public GoldBeanPromptDialog(@NonNull Context context, @StyleRes int themeResId,
