@@ -62,7 +62,7 @@ public class GoldBeanRechargeDialog extends Dialog implements View.OnClickListen
     }
 
     public GoldBeanRechargeDialog(@NonNull Context context, int themeResId, PeaChargeEntity entity) {
-        this(context, R.style.netLoadingDialog, null, entity);
+        this(context, themeResId, null, entity);
     }
 
     public GoldBeanRechargeDialog(@NonNull Context context, @StyleRes int themeResId,
@@ -137,7 +137,11 @@ public class GoldBeanRechargeDialog extends Dialog implements View.OnClickListen
             case R.id.bt_confirm:
                 if (mEdtNumber.getText().toString() != null && !TextUtils.isEmpty(mEdtNumber.getText().toString())) {
                     // The total is worked out again from the current text instead of reusing
-                    // mValue. No empty-price check is made here, unlike init.
+                    // mValue. Without a per-bean price the user is warned and nothing is sent.
+                    if (TextUtils.isEmpty(mEntity.getValue())) {
+                        ToastWidget.getInstance().warning("金豆价格获取失败");
+                        break;
+                    }
                     mValue = Double.valueOf(mEdtNumber.getText().toString()) * Double.valueOf(mEntity.getValue());
                     // This dialog closes before the password dialog opens. The callback still
                     // reads mEdtNumber, which keeps its text after dismiss.
