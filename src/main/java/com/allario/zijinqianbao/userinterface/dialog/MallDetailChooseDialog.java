@@ -181,6 +181,8 @@ public class MallDetailChooseDialog extends Dialog {
         final TextView tvComplete = (TextView) findViewById(R.id.tvComplete);
         //可租天数范围
         tvRentDayRange = (TextView) findViewById(R.id.tv_rent_day_range);
+        //发货时间
+        tvRentDeliverTime = (TextView) findViewById(R.id.tv_rent_deliver_time);
         //押金合计
         tvDepositSum = (TextView) findViewById(R.id.tvDepositSum);
 
@@ -261,8 +263,7 @@ public class MallDetailChooseDialog extends Dialog {
             public void onTimeSelect(Date date, View v) {//选中事件回调
 
                 // The delay sent onward is the day difference from today to the picked date plus
-                // one. tvRentDeliverTime is bound only in the rent setup block further down, so
-                // this callback depends on that block having run.
+                // one. tvRentDeliverTime is bound near the start of the constructor.
                 tvRentDeliverTime.setText(DateFormatUtils.formatStandardDate(date.getTime()) + "后");
                 mChooseData = DateFormatUtils.formatStandardDate(date.getTime());
 
@@ -313,7 +314,9 @@ public class MallDetailChooseDialog extends Dialog {
                 if ("0".equals(mDetailEntity.getShelveflag())) {
                     if (entity.getRepertory() == 0) {
                         tvTag.setBackgroundResource(R.drawable.shape_mall_unable_selected_bg);
-                        tvBuy.setText(R.string.product_none);
+                        if (mDetailEntity.getTotleRepertory() == 0) {
+                            tvBuy.setText(R.string.product_none);
+                        }
                     } else {
                         tvTag.setTextColor(context.getResources().getColor(R.color.mall_main_color));
                     }
@@ -507,9 +510,9 @@ public class MallDetailChooseDialog extends Dialog {
                     tvBuy.setText(R.string.product_none);
                 }
             } else if (mSpecList.size() > 1) {
-                // The stock check is on index 0 while the selection uses defaultSpecPos. Whenever
-                // this branch runs, defaultSpecPos is therefore 0.
-                if (mSpecList.get(0).getRepertory() != 0) {
+                // The stock check and the selection both use defaultSpecPos, the first in-stock
+                // spec.
+                if (mSpecList.get(defaultSpecPos).getRepertory() != 0) {
                     specAdapter.setSelectedList(defaultSpecPos);
                     mChosSpec = mSpecList.get(defaultSpecPos);
 
@@ -618,7 +621,7 @@ public class MallDetailChooseDialog extends Dialog {
 
                 // Gold beans are refreshed only for an in-stock spec, because the rate or method
                 // may have changed.
-                if (mChosSpec.getRepertory() != 0) {
+                if (mChosSpec != null && mChosSpec.getRepertory() != 0) {
                     calculateGoldPea(mCalMethod);
                 }
             }
@@ -712,7 +715,7 @@ public class MallDetailChooseDialog extends Dialog {
             if ("0".equals(mDetailEntity.getShelveflag())) {
                 // The default rent delivery date is tomorrow, stored in mChooseData, which addCart
                 // and jumpOrderPage use for rent.
-                if (mSpecList.get(0).getRepertory() != 0 && mDetailEntity.getTenancyYear() != null && mDetailEntity.getTenancyYear().size() > 0) {
+                if (mChosSpec.getRepertory() != 0 && mDetailEntity.getTenancyYear() != null && mDetailEntity.getTenancyYear().size() > 0) {
                     //发货时间
                     tvRentDeliverTime = (TextView) findViewById(R.id.tv_rent_deliver_time);
                     tvRentDeliverTime.setText(DateFormatUtils.getNextDay(new Date(), mIncreaseDay) + "后");
@@ -917,9 +920,9 @@ public class MallDetailChooseDialog extends Dialog {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // When a rent range is known and mDeadline lies outside it, mCount (not mDeadline)
-                // is set to the range minimum after the warning. Inside the range, a count of 0
-                // becomes 1. The text field is not rewritten here, only the hint.
+                // When a rent range is known and mDeadline lies outside it, a warning is shown.
+                // Either way, a count of 0 becomes 1. The text field is not rewritten here, only
+                // the hint.
                 if (mEdtCount.getText() != null && mEdtCount.getText().toString().trim() != null && !s.toString().equals("")) {
                     String strEdtCount = mEdtCount.getText().toString().trim();
                     mCount = Integer.parseInt(strEdtCount);
@@ -927,7 +930,9 @@ public class MallDetailChooseDialog extends Dialog {
                     if (null != mDeadlineArr && mDeadlineArr.length >= 2) {
                         if (mDeadline > Integer.valueOf(mDeadlineArr[1]) || mDeadline < Integer.valueOf(mDeadlineArr[0])) {
                             ToastWidget.getInstance().warning("租期范围为" + mDeadlineArr[0] + "~" + mDeadlineArr[1] + "天");
-                            mCount = Integer.valueOf(mDeadlineArr[0]);
+                            if (mCount == 0) {
+                                mCount = 1;
+                            }
                         } else {
                             if (mCount == 0) {
                                 mCount = 1;
@@ -942,7 +947,9 @@ public class MallDetailChooseDialog extends Dialog {
                         if (mDeadlineArr.length >= 2) {
                             if (mDeadline > Integer.valueOf(mDeadlineArr[1]) || mDeadline < Integer.valueOf(mDeadlineArr[0])) {
                                 ToastWidget.getInstance().warning("租期范围为" + mDeadlineArr[0] + "~" + mDeadlineArr[1] + "天");
-                                mCount = Integer.valueOf(mDeadlineArr[0]);
+                                if (mCount == 0) {
+                                    mCount = 1;
+                                }
                             } else {
                                 if (mCount == 0) {
                                     mCount = 1;
@@ -1215,14 +1222,13 @@ public class MallDetailChooseDialog extends Dialog {
                     .execute(new JSONCallBack() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ToastWidget.getInstance().warning("添加购物车失败");
                         }
 
                         @Override
                         public void onResponse(JSONObject response, int id) {
                             // Only code "000000" counts as success. It posts CartBus(0) so cart
-                            // listeners refresh, then closes the dialog. Network errors are
-                            // ignored.
+                            // listeners refresh, then closes the dialog.
                             if ("000000".equals(response.optString("code"))) {
                                 ToastWidget.getInstance().warning("添加购物车成功");
                                 EventBus.getDefault().post(new CartBus(0));
@@ -1238,7 +1244,7 @@ public class MallDetailChooseDialog extends Dialog {
     }
 
     /**
-     * The checks run in order: login, spec, mode, stock. Stock -1 means unlimited. When not logged
+     * The checks run in order: login, spec, mode, count, stock. Stock -1 means unlimited. When not logged
      * in, the login page opens and the dialog is closed.
      */
     public boolean checkCommon() {
@@ -1249,6 +1255,8 @@ public class MallDetailChooseDialog extends Dialog {
             ToastWidget.getInstance().warning("请选择规格");
         } else if (modeLy.getSelectedList().isEmpty()) {
             ToastWidget.getInstance().warning("请选择模式");
+        } else if (mCount <= 0) {
+            ToastWidget.getInstance().warning("请输入数量");
         } else if (mChosSpec.getRepertory() == -1 || mCount <= mChosSpec.getRepertory()) {
             return true;
         } else {
@@ -1366,8 +1374,10 @@ public class MallDetailChooseDialog extends Dialog {
                 if (mSupportRent) {
                     // mEdtDay is bound only in initRentDayInput, which runs just for an on-shelf,
                     // in-stock spec with tenancy tiers. The days value is applied only for mode 1
-                    // (rent) when rent is supported.
-                    mEdtDay.setText(String.valueOf(days));
+                    // (rent) when rent is supported and mEdtDay is bound.
+                    if (mEdtDay != null) {
+                        mEdtDay.setText(String.valueOf(days));
+                    }
                 }
             }
         }
