@@ -78,7 +78,10 @@ public class MallPasswordDialog extends Dialog
                 // the caller.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && callback != null)
                 {
-                    callback.call(mEdtInput.getText().toString());
+                    if (event.getAction() == KeyEvent.ACTION_UP)
+                    {
+                        callback.call(mEdtInput.getText().toString());
+                    }
                     rs = true;
                 }
                 return rs;
