@@ -52,7 +52,7 @@ public class RedEnvelopesDialog extends Dialog implements View.OnClickListener {
     }
 
     public RedEnvelopesDialog(@NonNull Context context, int themeResId, String desc, String id) {
-        this(context, R.style.netLoadingDialog, null, desc, id);
+        this(context, themeResId, null, desc, id);
     }
 
     public RedEnvelopesDialog(@NonNull Context context, @StyleRes int themeResId, @Nullable DialogInterface.OnCancelListener cancelListener, String desc, String id) {
