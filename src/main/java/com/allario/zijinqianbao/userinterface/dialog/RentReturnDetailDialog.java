@@ -48,7 +48,7 @@ public class RentReturnDetailDialog extends Dialog implements View.OnClickListen
     }
 
     public RentReturnDetailDialog(@NonNull Context context, int themeResId, MallRentInfo data) {
-        this(context, R.style.netLoadingDialog, null, data);
+        this(context, themeResId, null, data);
     }
 
     public RentReturnDetailDialog(@NonNull Context context, @StyleRes int themeResId, @Nullable DialogInterface.OnCancelListener cancelListener, MallRentInfo data) {
