@@ -224,6 +224,7 @@ public class AccountGoldFragment extends HP_Fragment {
         if(mTotalGold !=0) {
             subscribeGoldPercent.setText(StringUtil.getDecimalFormatAmt((mSubcribeGold * 100) / mTotalGold) + "%");
             lifeTimeGoldPercent.setText(StringUtil.getDecimalFormatAmt((mLifetimeGold * 100) / mTotalGold) + "%");
+            fixedTimeGoldPercent.setText(StringUtil.getDecimalFormatAmt((mFixedGold * 100) / mTotalGold) + "%");
         }
         // A nonzero total draws the two-slice reserved/current chart, and zero draws the
         // single-slice form. The animation runs after the data is set, so it plays on the new
@@ -249,7 +250,7 @@ public class AccountGoldFragment extends HP_Fragment {
         if (count == 1) {
             List<PieEntry> yValues = new ArrayList<PieEntry>();
             for (int i = 0; i < count; i++) {
-                yValues.add(new PieEntry((float) (range), ""));
+                entries.add(new PieEntry((float) (range), ""));
             }
             colors.clear();
             colors.add(Color.RED);
