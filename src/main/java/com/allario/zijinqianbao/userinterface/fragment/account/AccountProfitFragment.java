@@ -43,7 +43,7 @@ public class AccountProfitFragment extends HP_Fragment {
         // With swiping off, the page changes only through the radio group, so the selected button
         // and the page stay in step.
         viewPager.setEnableScroll(false);
-        viewPager.setAdapter(new FragmentPagerAdapter(mActivity.getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public Fragment getItem(int i) {
