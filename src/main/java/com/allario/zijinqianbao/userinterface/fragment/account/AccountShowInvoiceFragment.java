@@ -179,7 +179,7 @@ public class AccountShowInvoiceFragment extends HP_Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d("HP_Fragment", "----从网络获取推广码图片失败----");
-                ToastWidget.getInstance().success("文件下载异常");
+                ToastWidget.getInstance().warning("文件下载异常");
             }
 
             @Override
