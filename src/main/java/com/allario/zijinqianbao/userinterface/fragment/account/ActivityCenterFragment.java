@@ -97,6 +97,7 @@ public class ActivityCenterFragment extends HP_ListFragment<MallNewsEntity> {
         tvTitle.setText(itemEntity.getName());
         Logger.e("" + DateFormatUtils.string2Millis(itemEntity.getEndDate()));
 
+        tvTime.setVisibility(View.VISIBLE);
         if (!itemEntity.getStartDate().equals("") && !itemEntity.getEndDate().equals("")) {
             tvTime.setText(itemEntity.getStartDate() + " 至 " + itemEntity.getEndDate());
         } else if (!itemEntity.getStartDate().equals("") && itemEntity.getEndDate().equals("")) {
