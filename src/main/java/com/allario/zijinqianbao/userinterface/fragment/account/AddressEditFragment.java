@@ -211,6 +211,7 @@ public class AddressEditFragment extends HP_Fragment implements LocationPickerDi
                     _param.put("detailaddr", edtDetail.getText().toString());
                     _param.put("mobile", this.rowPhone.getText().toString());
                     _param.put("isdefault", defaultView.isChecked() ? "1" : "0");
+                    mIsDelete = false;
                     requestShowDialog(_param);
                 }
                 break;
