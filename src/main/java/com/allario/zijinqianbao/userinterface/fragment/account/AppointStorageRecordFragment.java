@@ -131,12 +131,18 @@ public class AppointStorageRecordFragment extends HP_Fragment implements PullToR
     @Override
     public void onNetIllegal(RequestCall requestCall, JSONObject response) {
         super.onNetIllegal(requestCall, response);
+        if ("append".equals(requestCall.getRequest().tag()) && mCurrpage > 1) {
+            mCurrpage--;
+        }
         pullLv.setPullCompletedAndDate(false);
     }
 
     @Override
     public void onNetFailed(Call call, Exception e) {
         super.onNetFailed(call, e);
+        if (call != null && "append".equals(call.request().tag()) && mCurrpage > 1) {
+            mCurrpage--;
+        }
         pullLv.setPullCompletedAndDate(false);
     }
 }
