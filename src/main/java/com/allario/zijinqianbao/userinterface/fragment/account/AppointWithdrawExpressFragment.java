@@ -87,8 +87,8 @@ public class AppointWithdrawExpressFragment extends HP_Fragment {
     private LocationPickerDialog proPickerDialog;      //地区选择框
     /**
      * mProPos and mCityPos stay at INVAILD (-1) until the picker returns a choice, and confirm
-     * refuses to submit while either is -1. count changes only through the up/down buttons; typed
-     * text updates withdrawCount, not count.
+     * refuses to submit while either is -1. The up/down buttons step count from withdrawCount, so a
+     * typed count is kept.
      */
     private int mProPos = -1, mCityPos = -1, count;
     private double usableWeight, expressFee, totalFee, insuranceFee, lowestFee, withDrawGoldRate, withdrawFee,withdrawWeight;
@@ -206,9 +206,9 @@ public class AppointWithdrawExpressFragment extends HP_Fragment {
         list.add(WithdrawGoldImgFragment.getInstance(4));
         list.add(WithdrawGoldImgFragment.getInstance(5));
 
-        // Uses the activity's fragment manager and returns the six pages built once above, by
+        // Uses this fragment's child fragment manager and returns the six pages built once above, by
         // position.
-        mViewPager.setAdapter(new FragmentPagerAdapter(mActivity.getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return list.get(position);
@@ -292,11 +292,12 @@ public class AppointWithdrawExpressFragment extends HP_Fragment {
                 break;
 
             case R.id.tvUp:
-                count++;
+                count = withdrawCount + 1;
                 edtCount.setText("" + count);
                 break;
             case R.id.tvDown:
                 // Stops at 0, so the down button never produces a negative count.
+                count = withdrawCount;
                 if (count > 0) {
                     count--;
                     edtCount.setText("" + count);
