@@ -4,6 +4,7 @@ import android.support.annotation.IdRes;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RadioGroup;
 
@@ -77,9 +78,16 @@ public class AppointWithdrawOrderFragment extends HP_Fragment {
         viewPager.setAdapter(new FragmentPagerAdapter(mActivity.getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                // Only page 0 holds a payment form. usableFragment is set only when the adapter
-                // builds page 0, and click() reads it only while page 0 is shown.
+                // Only page 0 holds a payment form. usableFragment is set when the adapter
+                // builds or reattaches page 0, and click() reads it only while page 0 is shown.
                 return position == 0 ? (usableFragment = WithdrawGoldStorePayFragment.getInstance(orderEntity)) : new Fragment();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) usableFragment = (WithdrawGoldStorePayFragment) item;
+                return item;
             }
 
             @Override
