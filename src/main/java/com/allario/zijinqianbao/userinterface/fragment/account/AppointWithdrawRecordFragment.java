@@ -144,6 +144,9 @@ public class AppointWithdrawRecordFragment extends HP_Fragment implements PullTo
     @Override
     public void onNetIllegal(RequestCall requestCall, JSONObject response) {
         super.onNetIllegal(requestCall, response);
+        if ("append".equals(requestCall.getRequest().tag())) {
+            mCurrpage--;
+        }
         // Stops the pull indicator on an illegal response.
         pullLv.setPullCompletedAndDate(false);
     }
@@ -151,6 +154,9 @@ public class AppointWithdrawRecordFragment extends HP_Fragment implements PullTo
     @Override
     public void onNetFailed(Call call, Exception e) {
         super.onNetFailed(call, e);
+        if ("append".equals(call.request().tag())) {
+            mCurrpage--;
+        }
         pullLv.setPullCompletedAndDate(false);
     }
 }
