@@ -176,7 +176,12 @@ public class AppointWithdrawStoreFragment extends HP_Fragment {
                     edtCount.setText("0");
                 } else {
                     // parseInt needs a whole number within int range.
-                    withdrawCount = Integer.parseInt(s.toString());
+                    try {
+                        withdrawCount = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        edtCount.setText(withdrawCount + "");
+                        return;
+                    }
                     AppointWithdrawStoreFragment.this.count = withdrawCount;
                     withdrawWeight = withdrawCount * weightRule;
                     withdrawFee = Math.max(Double.valueOf(StringUtil.getDecimalFormatAmtUp(withdrawWeight * withDrawGoldRate)), lowestFee);
@@ -295,8 +300,11 @@ public class AppointWithdrawStoreFragment extends HP_Fragment {
                 }
                 break;
             case R.id.tvTime:
-                // Built once on the first tap and reused afterwards, with the timeArr held at that
-                // moment.
+                // Built once on the first tap after the times have arrived and reused afterwards,
+                // with the timeArr held at that moment.
+                if (timeArr == null) {
+                    break;
+                }
                 if (timePickerDialog == null) {
                     timePickerDialog = new AppointTimePickerDialog(mActivity, timeArr);
                     timePickerDialog.setPickerListener(new AppointTimePickerDialog.TimePickerListener() {
