@@ -53,7 +53,7 @@ public class CouponsFragment extends HP_Fragment {
         // With three pages, a limit of 3 keeps every tab alive, so switching tabs does not rebuild
         // or reload them.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setAdapter(new CouponsTabAdapter(getFragmentManager()));
+        viewPager.setAdapter(new CouponsTabAdapter(getChildFragmentManager()));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

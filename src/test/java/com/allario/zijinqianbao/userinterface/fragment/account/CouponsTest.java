@@ -24,7 +24,7 @@ public class CouponsTest extends MeTab {
     }
 
     private static Fragment tab(CouponsFragment coupons, int status) {
-        for (Fragment f : coupons.getFragmentManager().getFragments()) {
+        for (Fragment f : coupons.getChildFragmentManager().getFragments()) {
             if (f instanceof CouponsUnusedFragment && f.getArguments().getInt("couponStatus") == status) return f;
         }
         throw new AssertionError("no tab " + status);
