@@ -60,7 +60,7 @@ public class CreateLockPatternFragment extends HP_Fragment {
                     userLockPattern.setLock_pattern(lockPatternGroup.getAnswerPattern().toString());
                     userLockPattern.setUser_name(User.getUser().loginname);
                     LockPatternDao.insertLockPattern(userLockPattern);
-                    Log.d("HP_Fragment", "onGestureEvent: 密码设置成功" + userLockPattern.getLock_pattern());
+                    Log.d("HP_Fragment", "onGestureEvent: 密码设置成功");
                     ToastWidget.getInstance().success("手势密码设置成功");
                     //表示密码已创建好，更新页面登录元素显示
                     EventBus.getDefault().post(new SecurityEvent());
