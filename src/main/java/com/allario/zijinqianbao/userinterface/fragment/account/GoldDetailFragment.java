@@ -192,6 +192,7 @@ public class GoldDetailFragment extends HP_ListFragment<GoldDetailEntity> {
                 public void onDismiss() {
                     // This runs on every dismiss, including outside taps. It re-reads the checked
                     // item and refreshes even when nothing changed.
+                    top_right_tv.setText(R.string.filter);
                     selectPos = gridView.getCheckedItemPosition();
                     typeId = filterList.get(selectPos).itemValue;
                     performRefresh();
