@@ -33,7 +33,7 @@ public class MessageCenterFragment extends HP_Fragment {
                 viewPager.setCurrentItem(checkedId == R.id.rbNotice ? 0 : 1);
             }
         });
-        viewPager.setAdapter(new MessageTabAdapter(getFragmentManager()));
+        viewPager.setAdapter(new MessageTabAdapter(getChildFragmentManager()));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 public class MessageCenterTest extends MeTab {
 
     private static <T extends Fragment> T tab(MessageCenterFragment center, Class<T> type) {
-        for (Fragment f : center.getFragmentManager().getFragments()) {
+        for (Fragment f : center.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type);
