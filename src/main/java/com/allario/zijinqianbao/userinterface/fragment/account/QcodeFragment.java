@@ -58,6 +58,8 @@ public class QcodeFragment extends HP_Fragment {
                 if (bm != null) {
                     Log.d(TAG, "----从本地获取推广码图片----");
                     imgCode.setImageBitmap(bm);
+                } else {
+                    requestForQCode();
                 }
             }
         }
