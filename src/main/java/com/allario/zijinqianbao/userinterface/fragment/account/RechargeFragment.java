@@ -100,13 +100,13 @@ public class RechargeFragment extends HP_Fragment {
             ToastWidget.getInstance().warning("暂不支持该银行充值");
             return;
         }
-        // Empty input is rejected, and so is any value that parses to zero, e.g. "0.00" gives 0.0
-        // and shows the warning.
-        if (TextUtils.isEmpty(rowAmt.getText()) || Double.valueOf(ViewUtils.getEditText(rowAmt.getEditText())) == 0) {
+        // Empty input is rejected, and so is any value that does not parse or parses to zero,
+        // e.g. "0.00" gives 0.0 and shows the warning.
+        if (TextUtils.isEmpty(rowAmt.getText()) || parseAmount(ViewUtils.getEditText(rowAmt.getEditText())) == 0) {
             ToastWidget.getInstance().warning("请输入正确的充值金额");
             return;
         }
-        double amount = Double.valueOf(ViewUtils.getEditText(rowAmt.getEditText()));
+        double amount = parseAmount(ViewUtils.getEditText(rowAmt.getEditText()));
         // The confirm page receives the bank as a Serializable, the amount as a double, and both
         // account strings under their own keys.
         Bundle bundle = new Bundle();
@@ -115,6 +115,14 @@ public class RechargeFragment extends HP_Fragment {
         bundle.putString("agreementNo", agreementNo);
         bundle.putString("bankNo", bankNo);
         CommonActivity.start(mActivity, RechargeCfmFragment.class, bundle);
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
