@@ -5,6 +5,7 @@ import android.support.annotation.IdRes;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -36,7 +37,7 @@ public class RedeemCodeFragment extends HP_Fragment {
     NoScrollViewPager viewPager;
 
     /**
-     * Set when the pager first creates page 0; onNetSuccess uses it to reload the records and
+     * Set whenever the pager instantiates page 0; onNetSuccess uses it to reload the records and
      * shows nothing while it is null.
      */
     private RedeemRecordFragment mRecordFragment;
@@ -65,6 +66,15 @@ public class RedeemCodeFragment extends HP_Fragment {
                 // 1 is the rules.
                 return (position == 0) ? (mRecordFragment = RedeemRecordFragment.getInstance())
                     : RedeemRuleFragment.getInstance();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) {
+                    mRecordFragment = (RedeemRecordFragment) item;
+                }
+                return item;
             }
 
             @Override
