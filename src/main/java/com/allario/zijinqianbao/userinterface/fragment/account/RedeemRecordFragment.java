@@ -160,6 +160,9 @@ public class RedeemRecordFragment extends HP_Fragment implements PullToRefreshBa
     @Override
     public void onNetIllegal(RequestCall requestCall, JSONObject response) {
         super.onNetIllegal(requestCall, response);
+        if ("append".equals(requestCall.getRequest().tag())) {
+            mCurrpage--;
+        }
         // Failure paths pass false where the success path passes true.
         pullLv.setPullCompletedAndDate(false);
     }
@@ -167,6 +170,9 @@ public class RedeemRecordFragment extends HP_Fragment implements PullToRefreshBa
     @Override
     public void onNetFailed(Call call, Exception e) {
         super.onNetFailed(call, e);
+        if ("append".equals(call.request().tag())) {
+            mCurrpage--;
+        }
         pullLv.setPullCompletedAndDate(false);
     }
 }
