@@ -38,7 +38,7 @@ public class RegularOfMineFragment extends HP_Fragment {
         });
         // Swiping is off, so pages change only through the radio group.
         viewPager.setEnableScroll(false);
-        viewPager.setAdapter(new FragmentPagerAdapter(mActivity.getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Page 0 gets a list built with true and page 1 one built with false; a new
