@@ -154,7 +154,7 @@ public class ShareWebFragment extends HP_Fragment implements OnActivityResultLis
                     // Otherwise the result arrives in onRequestPermissionsResult.
                     if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQ_PERMISSIONS);
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQ_PERMISSIONS);
                     } else {
                         new ShareDialog(mActivity).show();
                     }
