@@ -56,7 +56,7 @@ public class SteadyOfMineFragment extends HP_Fragment {
         // A limit of 3 covers the two non-visible pages, so none of the three list pages is
         // destroyed when switching.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setAdapter(new FragmentPagerAdapter(mActivity.getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return AccountSteadyListFragment.getInstance(position);
