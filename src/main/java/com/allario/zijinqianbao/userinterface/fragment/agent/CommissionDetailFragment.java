@@ -117,6 +117,7 @@ public class CommissionDetailFragment extends HP_Fragment implements PullToRefre
             head.setVersion(mData.get(i).getVersion());
             mListData.add(head);
         }
+        mAdapter.clearAdapter();
         mAdapter.addData(mListData);
 
         for (int i = 0; i < mListData.size(); i++) {
@@ -130,12 +131,17 @@ public class CommissionDetailFragment extends HP_Fragment implements PullToRefre
     public void onNetIllegal(RequestCall requestCall, JSONObject response) {
         super.onNetIllegal(requestCall, response);
         Logger.e(response.toString());
+        pullLv.setPullCompletedAndDate(false);
     }
 
     @Override
     public void onNetFailed(Call call, Exception e) {
         super.onNetFailed(call, e);
         Logger.e(e.getMessage());
+        pullLv.setPullCompletedAndDate(false);
+        if (mCurrentPage > 1) {
+            mCurrentPage -= 1;
+        }
     }
 
     @Override
