@@ -130,7 +130,9 @@ public class MyAgentFragment extends BaseTransStatusFragment {
 
                     @Override
                     public void onResponse(Bitmap bitmap, int i) {
-                        ivQRCode.setImageBitmap(bitmap);
+                        if (ivQRCode != null) {
+                            ivQRCode.setImageBitmap(bitmap);
+                        }
                     }
                 });
     }
