@@ -271,9 +271,11 @@ public class SubmitInformationFragment extends BaseTransStatusFragment {
                     if (Double.valueOf(mEntity.getCondition().getTransactionAmount())<=Double.valueOf(mEntity.getCount().getCumulativeTransactionAmount())){
                         tvComplete.setText("已达标");
                     }else {
-                        // The shortfall is printed as a raw double without the formatting above.
+                        // The shortfall is subtracted as decimals and formatted like the amount above.
                         // For example, 1000 - 250.5 shows "749.5".
-                        tvComplete.setText("还差 ¥"+ (Double.valueOf(mEntity.getCondition().getTransactionAmount())-Double.valueOf(mEntity.getCount().getCumulativeTransactionAmount())));
+                        tvComplete.setText("还差 ¥"+ BigDecimal.valueOf(Double.parseDouble(mEntity.getCondition().getTransactionAmount()))
+                                .subtract(BigDecimal.valueOf(Double.parseDouble(mEntity.getCount().getCumulativeTransactionAmount())))
+                                .stripTrailingZeros().toPlainString());
                     }
                     break;
                 case 2:
