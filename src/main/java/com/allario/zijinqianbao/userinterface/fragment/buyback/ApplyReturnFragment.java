@@ -305,9 +305,13 @@ public class ApplyReturnFragment extends BaseTransStatusFragment {
         rlWalletPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mPwdDialog == null) {
-                    // The password dialog is built once. The amount it shows is fixed from the
-                    // fees at that moment and is not updated when the input changes later.
+                if (mServiceFee == null || freightFee == null) {
+                    ToastWidget.getInstance().warning("费用信息加载中，请稍后再试");
+                    return;
+                }
+                if (mPwdDialog == null || !mPwdDialog.isShowing()) {
+                    // The password dialog is built again whenever it is not showing, so the
+                    // amount it shows follows the fees at that moment.
                     mPwdDialog = new MallPasswordDialog(mActivity, StringUtil.getDecimalFormatAmt(mServiceFee + freightFee), new MallPasswordDialog.Callback() {
                         @Override
                         public void call(String pwd) {
@@ -327,7 +331,7 @@ public class ApplyReturnFragment extends BaseTransStatusFragment {
                                         .execute(new JSONCallBack() {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
-
+                                                ToastWidget.getInstance().warning("网络异常，请稍后再试");
                                             }
 
                                             @Override
