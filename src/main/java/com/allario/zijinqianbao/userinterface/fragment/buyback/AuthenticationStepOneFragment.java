@@ -132,6 +132,7 @@ public class AuthenticationStepOneFragment extends HP_Fragment implements CountD
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Logger.e(e.getMessage());
+                            ToastWidget.getInstance().warning("网络异常，请稍后重试");
                         }
 
                         @Override
