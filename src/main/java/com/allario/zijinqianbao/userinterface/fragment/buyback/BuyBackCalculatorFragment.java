@@ -157,7 +157,7 @@ public class BuyBackCalculatorFragment extends BaseTransStatusFragment {
                 }
                 // Recalculates only when both inputs are non-empty, so a toggle before any input
                 // only updates the fee text.
-                if (etGoldWeight.getText() != null && etGoldPurity.getText() != null && etGoldWeight.getText().toString().length() > 0 && etGoldPurity.getText().toString().length() > 0) {
+                if (etGoldWeight.getText() != null && etGoldPurity.getText() != null && etGoldWeight.getText().toString().length() > 0 && etGoldPurity.getText().toString().length() > 0 && canCalculate()) {
                     // Order is required: the fee and the total both use mTransformWeight, and the
                     // total also subtracts mServiceFee.
                     transformWeight();
@@ -334,9 +334,11 @@ public class BuyBackCalculatorFragment extends BaseTransStatusFragment {
                 // Weight is checked first, so with both fields empty only "请输入克重" is shown.
                 if (etGoldWeight.getText().toString() != null && !TextUtils.isEmpty(etGoldWeight.getText().toString())) {
                     if (etGoldPurity.getText().toString() != null && !TextUtils.isEmpty(etGoldPurity.getText().toString())) {
-                        transformWeight();
-                        calculateFee();
-                        calculateTotal();
+                        if (canCalculate()) {
+                            transformWeight();
+                            calculateFee();
+                            calculateTotal();
+                        }
                     } else {
                         ToastWidget.getInstance().warning("请输入纯度");
                     }
@@ -399,6 +401,21 @@ public class BuyBackCalculatorFragment extends BaseTransStatusFragment {
     }
 
     /**
+     * 金价和当前品种的手续费均已获取时才可计算
+     */
+    private boolean canCalculate() {
+        if (TextUtils.isEmpty(mGoldPrice)) {
+            ToastWidget.getInstance().warning("正在查询金价,请稍后...");
+            return false;
+        }
+        if (TextUtils.isEmpty(isWalletProduct ? mWalletPoundage : mUsualPoundage)) {
+            ToastWidget.getInstance().warning("正在查询回购手续费,请稍后...");
+            return false;
+        }
+        return true;
+    }
+
+    /**
      * 转化重量
      */
     private void transformWeight() {
@@ -458,6 +475,9 @@ public class BuyBackCalculatorFragment extends BaseTransStatusFragment {
                                 if (mPoundageData.has("fzjhgsxf")) {
                                     mUsualPoundage = mPoundageData.optString("fzjhgsxf");
                                 }
+                                if (tvBuyBackServiceFee == null) {
+                                    return;
+                                }
 
                                 if (isWalletProduct) {
                                     tvBuyBackServiceFee.setText("紫金产品按"+mWalletPoundage+"元/克手续费计算");
@@ -481,6 +501,7 @@ public class BuyBackCalculatorFragment extends BaseTransStatusFragment {
     public void onEventMainThread(GoldPriceEvents event) {
         String price = SharedPreferenceManager.getString(mActivity, "gold_price");
         if (price != null) {
+            mGoldPrice = price;
             tvGoldPrice.setText(price);
         }
     }
