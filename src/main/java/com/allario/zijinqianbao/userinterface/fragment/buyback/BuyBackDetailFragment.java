@@ -283,6 +283,7 @@ public class BuyBackDetailFragment extends BaseTransStatusFragment {
                                 execute(new JSONCallBack() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
+                                        ToastWidget.getInstance().warning("取消订单失败，请重试");
                                     }
 
                                     @Override
@@ -343,6 +344,9 @@ public class BuyBackDetailFragment extends BaseTransStatusFragment {
             @Override
             public void onResponse(JSONObject response, int id) {
                 Logger.e(response.toString());
+                if (rowTel == null) {
+                    return;
+                }
 
                 // Any code other than "000000" leaves the rows unchanged.
                 if ("000000".equals(response.optString("code"))) {
