@@ -490,8 +490,8 @@ public class BuyBackExpressFragment extends BaseTransStatusFragment {
                 mPermissionList.add(permissions[i]);
             }
         }
-        // The dialog is dismissed only on this path. When permissions are requested instead, it
-        // stays open.
+        // The dialog is dismissed here, or after the requested permissions are granted. Until
+        // then it stays open.
         if (mPermissionList.isEmpty()) {//未授予的权限为空，表示都授予了
             uploadDialog.dismiss();
             takePhoto();
@@ -519,6 +519,22 @@ public class BuyBackExpressFragment extends BaseTransStatusFragment {
         } else {//请求权限方法
             String[] requestPermissions = mPermissionList.toArray(new String[mPermissionList.size()]);//将List转为数组
             requestPermissions(requestPermissions, MY_PERMISSIONS_REQUEST_CHOOSE_PHOTO);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] perms, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, perms, grantResults);
+        if (grantResults.length == 0) return;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) return;
+        }
+        if (requestCode == MY_PERMISSIONS_REQUEST_TAKE_PHOTO) {
+            uploadDialog.dismiss();
+            takePhoto();
+        } else if (requestCode == MY_PERMISSIONS_REQUEST_CHOOSE_PHOTO) {
+            uploadDialog.dismiss();
+            choosePhoto();
         }
     }
 
@@ -615,6 +631,9 @@ public class BuyBackExpressFragment extends BaseTransStatusFragment {
                     if (selectList != null && selectList.size() > 0) {
                         if (mPosition != -1 && selectList.size() > mPosition) {
                             selectList.remove(mPosition);
+                            if (mUrlList.size() > mPosition) {
+                                mUrlList.remove(mPosition);
+                            }
                             mPosition = -1;
                         }
                         selectList.addAll(choosenList);
@@ -652,16 +671,20 @@ public class BuyBackExpressFragment extends BaseTransStatusFragment {
                 try {
                     Logger.e(response.toString() + "***" + mPosition);
                     mProgress.dismiss();
-                    // uploadResult keeps the last parsed response and is never cleared. The
-                    // handler tests it before showing the success toast.
+                    // uploadResult keeps the last parsed response and is cleared when parsing
+                    // fails or no "url" comes back. The handler tests it to choose its toast.
                     uploadResult = new JSONObject(response);
                     //上传阿里云成功后，将得到的路径拼接起来传给服务端
                     String path = uploadResult.optString("url");
                     Logger.e(path);
-                    // A URL is added for every parsed response, even when "url" is missing. In
-                    // that case optString gives an empty string.
-                    mUrlList.add(path);
+                    // A URL is added only when the parsed response has a non-empty "url".
+                    if (!TextUtils.isEmpty(path)) {
+                        mUrlList.add(path);
+                    } else {
+                        uploadResult = null;
+                    }
                 } catch (JSONException e) {
+                    uploadResult = null;
                     e.printStackTrace();
                 }
                 // The success toast is posted through the main-thread handler whether or not
@@ -676,6 +699,7 @@ public class BuyBackExpressFragment extends BaseTransStatusFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (uploadResult != null) ToastWidget.getInstance().warning("上传成功");
+            else ToastWidget.getInstance().warning("图片上传失败");
         }
     };
 
