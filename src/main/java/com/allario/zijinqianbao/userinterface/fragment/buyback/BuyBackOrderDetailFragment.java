@@ -140,6 +140,7 @@ public class BuyBackOrderDetailFragment extends BaseTransStatusFragment {
                                                         .build().execute(new JSONCallBack() {
                                                     @Override
                                                     public void onError(Call call, Exception e, int id) {
+                                                        ToastWidget.getInstance().warning("取消订单失败，请稍后重试");
                                                     }
 
                                                     @Override
@@ -149,7 +150,9 @@ public class BuyBackOrderDetailFragment extends BaseTransStatusFragment {
                                                         // description as a warning and keeps the page open.
                                                         if ("000000".equals(response.optString("code"))) {
                                                             ToastWidget.getInstance().success(response.optString("description"));
-                                                            getActivity().onBackPressed();
+                                                            if (getActivity() != null) {
+                                                                getActivity().onBackPressed();
+                                                            }
                                                         } else {
                                                             ToastWidget.getInstance().warning(response.optString("description"));
                                                         }
