@@ -338,11 +338,11 @@ public class BuyBackOrderFragment extends BaseTransStatusFragment {
      */
     private void calculateFee(){
         if(isWalletProduct){
-            if(etGoldWeight.getText()!=null&&etGoldWeight.getText().toString().length()>0){
+            if(mWalletPoundage!=null&&etGoldWeight.getText()!=null&&etGoldWeight.getText().toString().length()>0){
                 mFee = Double.valueOf(mWalletPoundage)*Double.valueOf(etGoldWeight.getText().toString());
             }
         }else{
-            if(etGoldWeight.getText()!=null&&etGoldWeight.getText().toString().length()>0) {
+            if(mUsualPoundage!=null&&etGoldWeight.getText()!=null&&etGoldWeight.getText().toString().length()>0) {
                 mFee = Double.valueOf(mUsualPoundage) * Double.valueOf(etGoldWeight.getText().toString());
             }
         }
@@ -352,7 +352,7 @@ public class BuyBackOrderFragment extends BaseTransStatusFragment {
      * leaves the label as it was.
      */
     private void calculatePrice(){
-        if(etGoldWeight.getText()!=null&&etGoldWeight.getText().toString().length()>0) {
+        if(mGoldPrice!=null&&etGoldWeight.getText()!=null&&etGoldWeight.getText().toString().length()>0) {
             mTotal = (Double.valueOf(etGoldWeight.getText().toString())*Double.valueOf(mGoldPrice))
                     - mFee;
             tvExpectPrice.setText("预估价值:￥"+StringUtil.getDecimalFormatAmt(mTotal));
@@ -370,6 +370,7 @@ public class BuyBackOrderFragment extends BaseTransStatusFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.e(e.getMessage());
+                        ToastWidget.getInstance().warning("手续费获取失败");
                     }
 
                     @Override
@@ -508,7 +509,7 @@ public class BuyBackOrderFragment extends BaseTransStatusFragment {
                             .execute(new JSONCallBack() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-                                    ToastWidget.getInstance().success(e.getMessage());
+                                    ToastWidget.getInstance().warning(e.getMessage());
                                 }
 
                                 @Override
@@ -519,10 +520,12 @@ public class BuyBackOrderFragment extends BaseTransStatusFragment {
                                         bundle.putString("style",isStoreReturn?"2":"1");
                                         // This page is popped first, then the success page opens
                                         // with the same style value as type.
-                                        getActivity().onBackPressed();
+                                        if (getActivity() != null) {
+                                            getActivity().onBackPressed();
+                                        }
                                         BuyBackPaySuccessFragment.jumpMallBaseFragment(mActivity,bundle, BuyBackPaySuccessFragment.class);
                                     }else{
-                                        ToastWidget.getInstance().success(response.optString("description"));
+                                        ToastWidget.getInstance().warning(response.optString("description"));
                                     }
 
                                 }
@@ -647,6 +650,24 @@ public class BuyBackOrderFragment extends BaseTransStatusFragment {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults == null || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        if (requestCode == MY_PERMISSIONS_REQUEST_TAKE_PHOTO) {
+            takePhoto();
+        } else if (requestCode == MY_PERMISSIONS_REQUEST_CHOOSE_PHOTO) {
+            choosePhoto();
+        }
+    }
+
     void takePhoto() {
         // The camera path returns through the same CHOOSE_REQUEST code as the gallery. It passes
         // selectList back in as the already-selected media.
@@ -758,7 +779,6 @@ public class BuyBackOrderFragment extends BaseTransStatusFragment {
                 cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCropUri);
             }
 
-            cropIntent.setDataAndType(uri, "image/*");
             cropIntent.putExtra("scale", true);
             cropIntent.putExtra("crop", "true");
             //X方向上的比例
@@ -815,6 +835,7 @@ public class BuyBackOrderFragment extends BaseTransStatusFragment {
                         mHandler.sendEmptyMessage(1);
                     } else {
                         // 发信息给主线程
+                        uploadResult = null;
                         mHandler.sendEmptyMessage(0);
                     }
                 } catch (JSONException e) {
