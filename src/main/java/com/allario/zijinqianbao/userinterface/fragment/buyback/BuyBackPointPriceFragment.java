@@ -138,7 +138,7 @@ public class BuyBackPointPriceFragment extends BaseTransStatusFragment {
                 if(s.toString().trim().substring(0).equals(".")){
                     s = "0"+s;
                     etGoldWeight.setText(s);
-                    etGoldWeight.setSelection(4);
+                    etGoldWeight.setSelection(s.length());
                 }
 
                 // A leading zero may only be followed by a dot, e.g. "05" collapses to "0".
@@ -320,6 +320,7 @@ public class BuyBackPointPriceFragment extends BaseTransStatusFragment {
                             .execute(new JSONCallBack() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
+                                    ToastWidget.getInstance().warning("提交失败，请稍后重试");
                                 }
 
                                 @Override
@@ -358,6 +359,9 @@ public class BuyBackPointPriceFragment extends BaseTransStatusFragment {
      * Total fee = per-gram fee × weight, e.g. 5 × 2 = 10.
      */
     private void calculateFee() {
+        if (mUnitServiceFee == null || mWeight == null) {
+            return;
+        }
         mTotalFee=mUnitServiceFee*mWeight;
         tvServiceFee.setText("￥"+StringUtil.getDecimalFormatAmt(mTotalFee));
 
