@@ -171,7 +171,7 @@ public class BuyBackProcessFragment extends HP_Fragment {
     }
     private String mId;
     /**
-     * Only the store-flow confirmation countdown is stored here.
+     * The confirmation countdown of either flow is stored here.
      */
     private CountDownTimer mTimer;
     @Override
@@ -735,7 +735,8 @@ public class BuyBackProcessFragment extends HP_Fragment {
                         // shown as "01:02:05". Hours are only zero-padded below 10 and are not
                         // capped, so 100 hours shows as "100".
                         if(Long.valueOf(mEntity.getCheckCountdown()) > 0){
-                            CountDownTimer timer = new CountDownTimer(Long.valueOf(mEntity.getCheckCountdown()), 1000) {
+                            if(mTimer != null)mTimer.cancel();
+                            mTimer = new CountDownTimer(Long.valueOf(mEntity.getCheckCountdown()), 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     String mHour, mMin, mSecond;
@@ -772,14 +773,14 @@ public class BuyBackProcessFragment extends HP_Fragment {
                                     // reads this flag before opening the detection detail.
                                     timeout = true;
                                     if(mEntity.getStatus() == 7){
-                                        getRequestParams();
+                                        requestForRefresh(getRequestParams());
                                     }
                                     if(tvStepFourDetail != null){
                                         tvStepFourDetail.setText("确认倒计时：00:00，您已确认检测结果：" + mEntity.getAu9999Weight()+ "克");
                                     }
                                 }
                             };
-                            timer.start();
+                            mTimer.start();
                         } else {
                             timeout = false;
                         }
@@ -985,6 +986,7 @@ public class BuyBackProcessFragment extends HP_Fragment {
                     // three here because the store flow confirms the result at its third step.
                     // This timer is kept in mTimer, which status 8 and onDestroyView use.
                     if(mEntity.getCheckCountdown()!=null && Long.valueOf(mEntity.getCheckCountdown()) > 0){
+                        if(mTimer != null)mTimer.cancel();
                         mTimer = new CountDownTimer(Long.valueOf(mEntity.getCheckCountdown()), 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -1017,7 +1019,7 @@ public class BuyBackProcessFragment extends HP_Fragment {
                             public void onFinish() {
                                 timeout = true;
                                 if(mEntity.getStatus() == 7){
-                                    getRequestParams();
+                                    requestForRefresh(getRequestParams());
                                 }
                                 if(tvStepThreeDetail != null){
                                     tvStepThreeDetail.setText( "确认倒计时：00:00，您已确认检测结果：" + mEntity.getAu9999Weight()+ "克");
@@ -1051,7 +1053,7 @@ public class BuyBackProcessFragment extends HP_Fragment {
                     // Calling the callback directly sets timeout, so the detection detail stays
                     // closed at status 8. The countdown text it writes is replaced on the next
                     // line.
-                    if(mTimer != null) mTimer.onFinish();
+                    if(mTimer != null) { mTimer.cancel(); mTimer.onFinish(); }
                     tvStepThreeDetail.setText("检测结果：" + StringUtil.getDecimalFormatGold(mEntity.getAu9999Weight().doubleValue()) + "g");
                     // Same bank-card rule as the express flow, one step earlier: no card makes
                     // step four current, otherwise step five.
@@ -1063,7 +1065,7 @@ public class BuyBackProcessFragment extends HP_Fragment {
                         tvStepSixDetail.setVisibility(View.GONE);
                         stepFourBottomLine.setBackgroundResource(R.drawable.buyback_line);
                         stepFiveTopLine.setBackgroundResource(R.drawable.buyback_dot);
-                        stepFiveTopLine.setBackgroundResource(R.drawable.buyback_dot);
+                        stepFiveBottomLine.setBackgroundResource(R.drawable.buyback_dot);
                         ivStepFourGuide.setVisibility(View.VISIBLE);
                     } else {
                         ivStepFourStatus.setImageResource(R.drawable.icon_step_complete);
@@ -1076,7 +1078,7 @@ public class BuyBackProcessFragment extends HP_Fragment {
 
                         stepFourBottomLine.setBackgroundResource(R.drawable.buyback_line);
                         stepFiveTopLine.setBackgroundResource(R.drawable.buyback_line);
-                        stepFiveTopLine.setBackgroundResource(R.drawable.buyback_line);
+                        stepFiveBottomLine.setBackgroundResource(R.drawable.buyback_line);
                         ivStepFiveGuide.setVisibility(View.VISIBLE);
                     }
 
@@ -1101,12 +1103,11 @@ public class BuyBackProcessFragment extends HP_Fragment {
                     stepFiveTopLine.setBackgroundResource(R.drawable.buyback_line);
 
 
-                    tvStepThreeDetail.setText("签收检测完成");
-                    tvStepFourDetail.setText("检测结果：" + StringUtil.getDecimalFormatGold(mEntity.getAu9999Weight().doubleValue()));
-                    tvStepFiveDetail.setText("您已提供收款账号");
-                    tvStepSixDetail.setText("已回收" + StringUtil.getDecimalFormatGold(mEntity.getBuyBackWeight()) + "g，剩余0g");
-                    tvStepSevenDetail.setVisibility(View.VISIBLE);
-                    tvStepSevenDetail.setText("查看到账信息");
+                    tvStepThreeDetail.setText("检测结果：" + StringUtil.getDecimalFormatGold(mEntity.getAu9999Weight().doubleValue()));
+                    tvStepFourDetail.setText("您已提供收款账号");
+                    tvStepFiveDetail.setText("已回收" + StringUtil.getDecimalFormatGold(mEntity.getBuyBackWeight()) + "g，剩余0g");
+                    tvStepSixDetail.setVisibility(View.VISIBLE);
+                    tvStepSixDetail.setText("查看到账信息");
                     // At status 9 the store flow's last arrow is on step six, which opens the sale
                     // details through layoutSix.
                     ivStepSixGuide.setVisibility(View.VISIBLE);
@@ -1277,9 +1278,9 @@ public class BuyBackProcessFragment extends HP_Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Unbinding nulls the view fields, and the countdown callbacks check for that before
-        // writing text. onFinish still sets timeout after the views are gone.
+        // writing text. The countdown is cancelled so it stops once the views are gone.
         ButterKnife.unbind(this);
-        if(mTimer != null)mTimer.onFinish();
+        if(mTimer != null)mTimer.cancel();
     }
 
 }
