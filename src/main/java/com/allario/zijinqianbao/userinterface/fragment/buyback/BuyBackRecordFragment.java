@@ -101,7 +101,8 @@ public class BuyBackRecordFragment extends HP_ListFragment<BuyBackRecordEntity> 
                 // Only code "000000" counts as success. Any other code, or a network error, leaves
                 // the header empty and the list is never requested.
                 if ("000000".equals(response.optString("code"))){
-                    mRemainingWeight = response.optDouble("data");
+                    double remaining = response.optDouble("data");
+                    mRemainingWeight = Double.isNaN(remaining) ? null : Double.valueOf(remaining);
                     if (mRemainingWeight!=null){
                         tvBuyBackWeight.setText(StringUtil.getDecimalFormatAmt(mRemainingWeight));
                     }
