@@ -157,6 +157,7 @@ public class BuyBackStoreFragment extends HP_Fragment {
                                         .execute(new JSONCallBack() {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
+                                                ToastWidget.getInstance().warning("取消失败，请稍后重试");
                                             }
 
                                             @Override
@@ -216,10 +217,9 @@ public class BuyBackStoreFragment extends HP_Fragment {
                 }else{
 
                     Logger.e(""+DateFormatUtils.subHours(date.getTime()+3600*1000));
-                    // The chosen hour starts a one-hour slot, so the checks use the slot end
-                    // (start + 3,600,000 ms). A start of 18:00 ends at 19:00, which passes only
-                    // while the minute is 0.
-                    if(DateFormatUtils.subHours(date.getTime()+3600*1000)>=19&&DateFormatUtils.subMin(date.getTime()+3600*1000)>0 ){
+                    // The chosen hour starts a one-hour slot that must end by 19:00, so any start
+                    // later than 18:00 is rejected.
+                    if(DateFormatUtils.subHours(date.getTime())>=19||(DateFormatUtils.subHours(date.getTime())>=18&&DateFormatUtils.subMin(date.getTime())>0)){
                         ToastWidget.getInstance().warning("请选择18:00之前的有效时间");
                     }else if(DateFormatUtils.subHours(date.getTime())<9){
                         ToastWidget.getInstance().warning("请选择09:00之后的有效时间");
