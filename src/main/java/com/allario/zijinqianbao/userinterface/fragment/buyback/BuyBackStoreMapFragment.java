@@ -141,7 +141,7 @@ public class BuyBackStoreMapFragment extends BaseTransStatusFragment {
                     try {
                         // dimension is passed as latitude. Example: storeName "A", dimension 30.5
                         // and longitude 114.3 give "...poiname=A&lat=30.5&lon=114.3&dev=0".
-                        intent = Intent.getIntent("androidamap://navi?sourceApplication=&poiname=" + mEntity.storeName + "&lat=" + mEntity.dimension + "&lon=" + mEntity.longitude + "&dev=0");
+                        intent = Intent.getIntent("androidamap://navi?sourceApplication=&poiname=" + Uri.encode(mEntity.storeName) + "&lat=" + mEntity.dimension + "&lon=" + mEntity.longitude + "&dev=0");
                         mActivity.startActivity(intent);
                     } catch (URISyntaxException e) {
                     }
@@ -167,7 +167,7 @@ public class BuyBackStoreMapFragment extends BaseTransStatusFragment {
                         // that app. The destination reads
                         // "latlng:<dimension>,<longitude>|name:<storeName>".
                         intent = Intent.getIntent("intent://map/direction?" +
-                                "destination=latlng:" + mEntity.dimension + "," + mEntity.longitude + "|name:" + mEntity.storeName +        //终点
+                                "destination=latlng:" + mEntity.dimension + "," + mEntity.longitude + "|name:" + Uri.encode(mEntity.storeName) +        //终点
                                 "&mode=driving&" +          //导航路线方式
                                 "region=" +
                                 "&src=#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
