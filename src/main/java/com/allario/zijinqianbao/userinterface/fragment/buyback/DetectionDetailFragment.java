@@ -126,6 +126,7 @@ public class DetectionDetailFragment extends HP_Fragment {
     private double mTotalMoney;
     private Dialog mDialog;
     private CountDownTimer mTimer;
+    private TextWatcher mWeightWatcher;
     private boolean timeout;//是否超时过
 
     @Override
@@ -245,8 +246,8 @@ public class DetectionDetailFragment extends HP_Fragment {
                         } else {
                             strSecond = String.valueOf(mSecond);
                         }
-                        // The timer is cancelled only after a successful confirmation, so ticks
-                        // can still arrive after onDestroyView has set the bound views to null.
+                        // The timer is cancelled in onDestroyView only after the bound views
+                        // are set to null, so the views are checked before use.
                         if (tvAutoComfirm != null) {
                             tvAutoComfirm.setText("自动确认倒计时：" + strHour + ":" + strMin + ":" + strSecond);
                         }
@@ -316,7 +317,8 @@ public class DetectionDetailFragment extends HP_Fragment {
         etGoldWeight.setHint(String.valueOf(mData.getRemainingWeight()));
         mGoldWeight = mData.getRemainingWeight();
         //黄金克重编辑框监听
-        etGoldWeight.addTextChangedListener(new TextWatcher() {
+        etGoldWeight.removeTextChangedListener(mWeightWatcher);
+        etGoldWeight.addTextChangedListener(mWeightWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -496,7 +498,7 @@ public class DetectionDetailFragment extends HP_Fragment {
             case R.id.tvSave:
                 // Two steps: the trading price is locked first, and only on code "000000" is the
                 // buy-back sent with the entered weight, for example reservationWeight "1.5". A
-                // failed lock request shows no message.
+                // failed lock request shows a timeout message.
                 OkHttpUtils
                         .post()
                         .url(NetManager.getServerRoot() + "mall/buyBack/order/lockTradingPrice.do")
@@ -507,6 +509,7 @@ public class DetectionDetailFragment extends HP_Fragment {
                         .execute(new JSONCallBack() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
+                                ToastWidget.getInstance().warning("请求超时");
                             }
 
                             @Override
@@ -628,10 +631,14 @@ public class DetectionDetailFragment extends HP_Fragment {
 
     public void onEventMainThread(GoldPriceEvents event) {
         String string = SharedPreferenceManager.getString(mActivity, "gold_price");
-        // Only the displayed price changes. mGoldPrice and the totals keep the value read during
-        // setup.
+        // The displayed price changes, and a non-empty price also updates mGoldPrice and the
+        // totals.
         if (string != null && mData.getStatus() == 8) {
             rowGoldPrice.setText(string + "元/克");
+            if (!TextUtils.isEmpty(string)) {
+                mGoldPrice = string;
+                caculateMoney();
+            }
         }
     }
 
@@ -640,5 +647,8 @@ public class DetectionDetailFragment extends HP_Fragment {
         super.onDestroyView();
         // After unbinding, every bound view field is null.
         ButterKnife.unbind(this);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 }
