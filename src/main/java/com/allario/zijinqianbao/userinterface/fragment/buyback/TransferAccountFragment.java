@@ -297,6 +297,9 @@ public class TransferAccountFragment extends BaseTransStatusFragment {
     private void calculateTotal() {
         // This is the weight received after the fee is paid in gold. For example, 10 g minus 0.05
         // g gives 9.95 g, shown with four decimals in tvTotalMoney.
+        if (mGoldPay == null) {
+            return;
+        }
         mFinalWeight = mWeight - mGoldPay;
         tvTotalMoney.setText(StringUtil.getDecimalFormatAmtFour(mFinalWeight));
         tvGoldPay.setText("使用" + mGoldPay + "克流动金抵扣" + StringUtil.getDecimalFormatAmt(mTotalFee) + "元手续费");
@@ -308,6 +311,9 @@ public class TransferAccountFragment extends BaseTransStatusFragment {
     private void calculateFee() {
         // The fee in yuan is the per-gram fee times the weight, then converted to grams at the
         // current price. For example, 2 yuan/g × 10 g = 20 yuan, and 20 / 400 yuan/g = 0.05 g.
+        if (mUnitServiceFee == null || TextUtils.isEmpty(mGoldPrice)) {
+            return;
+        }
         mTotalFee = (mUnitServiceFee * mWeight);
         mGoldPay =  Double.valueOf(StringUtil.getDecimalFormatAmtFour(mTotalFee / Double.valueOf(mGoldPrice)));
         tvServiceFee.setText("￥" + StringUtil.getDecimalFormatAmt(mTotalFee));
@@ -332,7 +338,7 @@ public class TransferAccountFragment extends BaseTransStatusFragment {
                             .execute(new JSONCallBack() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-
+                                    ToastWidget.getInstance().warning("网络异常，请稍后重试");
                                 }
 
                                 @Override
@@ -405,7 +411,7 @@ public class TransferAccountFragment extends BaseTransStatusFragment {
      */
     public void onEventMainThread(GoldPriceEvents info) {
         String goldPrice = SharedPreferenceManager.getString(mActivity, "gold_price");
-        if (goldPrice != null) {
+        if (!TextUtils.isEmpty(goldPrice)) {
             mGoldPrice = goldPrice;
             calculateFee();
             calculateTotal();
