@@ -283,8 +283,9 @@ public class CardDetailFragemmt extends HP_Fragment {
     @Override
     public void onNetSuccess(RequestCall call, JSONObject jsonObject) {
         Logger.e(jsonObject.toString());
-        if (jsonObject.optString("data") != null) {
-            mData = JSON.parseObject(jsonObject.optString("data"), CardInfoEntity.class);
+        CardInfoEntity data = JSON.parseObject(jsonObject.optString("data"), CardInfoEntity.class);
+        if (data != null) {
+            mData = data;
             // An exchanged card counts as collected: isCollect becomes false and the title shows
             // the collected icon.
             if (!mData.isExchangeInfo()) {
@@ -441,6 +442,9 @@ public class CardDetailFragemmt extends HP_Fragment {
     void OnClick(View view) {
         switch (view.getId()) {
             case R.id.btn_code:
+                if (mData == null) {
+                    break;
+                }
                 // 二维码
                 Bundle bundle = new Bundle();
                 // 直接把对象传过去
@@ -452,6 +456,9 @@ public class CardDetailFragemmt extends HP_Fragment {
             case R.id.ivSavePhone:
             case R.id.tvSavePhone:
                 // 保存联系方式
+                if (mData == null) {
+                    break;
+                }
                 if (mData.getBusinessCard().getPhoneOpenType() != null) {
                     if ("1".equals(mData.getBusinessCard().getPhoneOpenType())) {
                         if (mData.getBusinessCard().getPhoneOpenType() != null) {
@@ -489,6 +496,9 @@ public class CardDetailFragemmt extends HP_Fragment {
             case R.id.tvChat:
                 //聊天
                 if (User.isLogged()) {
+                    if (mData == null) {
+                        break;
+                    }
                     // Chatting requires an exchanged card. Otherwise the exchange prompt is shown
                     // instead.
                     if (!mData.isExchangeInfo()) {
@@ -536,6 +546,9 @@ public class CardDetailFragemmt extends HP_Fragment {
                 break;
 
             case R.id.tvCopyWechat:
+                if (mData == null) {
+                    break;
+                }
                 // 微信号复制
                 if (mData.getBusinessCard().getWechatOpenType() != null) {
                     if ("1".equals(mData.getBusinessCard().getWechatOpenType())) {
@@ -548,6 +561,9 @@ public class CardDetailFragemmt extends HP_Fragment {
 
             case R.id.tvExchange:
                 // 点击交换
+                if (mData == null) {
+                    break;
+                }
                 if (!mData.isExchangeInfo()) {
                     //未交换，证明需要交换名片
                     getMyCards();
@@ -560,6 +576,9 @@ public class CardDetailFragemmt extends HP_Fragment {
 
             case R.id.tvMail:
                 // 邮箱跳转发邮件
+                if (mData == null) {
+                    break;
+                }
                 if (mData.getBusinessCard().getEmailOpenType() != null) {
                     // Mail is sent only when the email is public ("1"), through a mailto chooser.
                     if ("1".equals(mData.getBusinessCard().getEmailOpenType())) {
@@ -573,6 +592,9 @@ public class CardDetailFragemmt extends HP_Fragment {
                 break;
 
             case R.id.tvPhone:
+                if (mData == null) {
+                    break;
+                }
                 // 联系人电话
                 if (mData.getBusinessCard().getPhoneOpenType() != null) {
                     // Dialing is offered only for a public number. mStyle 0 marks the pending
@@ -994,7 +1016,7 @@ public class CardDetailFragemmt extends HP_Fragment {
                 .execute(new JSONCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastWidget.getInstance().success("请求失败，请稍后再试");
+                        ToastWidget.getInstance().warning("请求失败，请稍后再试");
                         mProgress.dismiss();
                         mGroupDialog.dismiss();
                     }
@@ -1010,7 +1032,7 @@ public class CardDetailFragemmt extends HP_Fragment {
                             EventBus.getDefault().post(new CardEvent());
                             requestShowDialog(getRequestParams());
                         } else {
-                            ToastWidget.getInstance().success(response.optString("description"));
+                            ToastWidget.getInstance().warning(response.optString("description"));
                         }
                     }
                 });
