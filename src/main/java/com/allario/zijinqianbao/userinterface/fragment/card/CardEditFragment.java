@@ -462,6 +462,9 @@ public class CardEditFragment extends HP_Fragment {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                if (tvState == null) {
+                                    return;
+                                }
                                 // Any value outside 0–2, including the initial 3, shows as not
                                 // opened.
                                 if (approveStatus == 0) {
@@ -722,17 +725,19 @@ public class CardEditFragment extends HP_Fragment {
                                 .build().execute(new JSONCallBack() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                ToastWidget.getInstance().warning("网络异常，请稍后重试");
                             }
 
                             @Override
                             public void onResponse(JSONObject response, int id) {
                                 // On success CardEvent refreshes listeners and the screen closes.
-                                // Failures and errors give no feedback here.
+                                // Failures show the server's description.
                                 if ("000000".equals(response.optString("code"))) {
                                     ToastWidget.getInstance().success(response.optString("description"));
                                     EventBus.getDefault().post(new CardEvent());
                                     mActivity.onBackPressed();
+                                } else {
+                                    ToastWidget.getInstance().warning(response.optString("description"));
                                 }
                             }
                         });
@@ -988,6 +993,24 @@ public class CardEditFragment extends HP_Fragment {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] perms, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, perms, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        if (requestCode == MY_PERMISSIONS_REQUEST_TAKE_PHOTO) {
+            takePhoto();
+        } else if (requestCode == MY_PERMISSIONS_REQUEST_CHOOSE_PHOTO) {
+            choosePhoto();
+        }
+    }
+
     /**
      * The last picker result. It is handed back to the picker as already-selected media and
      * replaced on every result.
@@ -1013,6 +1036,7 @@ public class CardEditFragment extends HP_Fragment {
                         mProgress.dismiss();
                         mHandler.sendMessage(mHandler.obtainMessage());
                         Logger.e(e.getMessage());
+                        ToastWidget.getInstance().warning("头像上传失败，请重新上传");
                     }
 
                     @Override
