@@ -260,6 +260,8 @@ public class CardExChangeListFragment extends HP_ScrollFragment {
 
                 } else {
                     tvName.setText("紫金用户");
+                    tvCompany.setText("");
+                    tvPosition.setText("");
                     ivDivider.setVisibility(View.GONE);
                     ivOthersImage.setImageResource(R.drawable.icon_head_default);
                 }
@@ -337,10 +339,13 @@ public class CardExChangeListFragment extends HP_ScrollFragment {
                 if (mCurrPage == 1) {
                     mAdapter.clearAdapter();
                 }
-                // A missing or empty list shows the empty view in place of the list.
+                // A missing or empty list shows the empty view in place of the list when no rows
+                // are loaded.
                 if (list == null || list.size() == 0) {
-                    emptyView.setVisibility(View.VISIBLE);
-                    mListView.setVisibility(View.GONE);
+                    if (mAdapter.getCount() == 0) {
+                        emptyView.setVisibility(View.VISIBLE);
+                        mListView.setVisibility(View.GONE);
+                    }
                 } else {
                     emptyView.setVisibility(View.GONE);
                     mListView.setVisibility(View.VISIBLE);
@@ -375,12 +380,14 @@ public class CardExChangeListFragment extends HP_ScrollFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mProgress.dismiss();
+                        requestTag = "";
                         ToastWidget.getInstance().warning("获取名片列表失败，请稍后再试");
                     }
 
                     @Override
                     public void onResponse(JSONObject response, int id) {
                         mProgress.dismiss();
+                        requestTag = "";
                         // "000000" is the success code. On any other code the progress dialog
                         // closes with no message.
                         if ("000000".equals(response.optString("code"))) {
@@ -603,7 +610,7 @@ public class CardExChangeListFragment extends HP_ScrollFragment {
                     public void onError(Call call, Exception e, int id) {
                         // On a network failure, both the progress dialog and the picker are
                         // closed.
-                        ToastWidget.getInstance().success("请求失败，请稍后再试");
+                        ToastWidget.getInstance().warning("请求失败，请稍后再试");
                         mProgress.dismiss();
                         mGroupDialog.dismiss();
                     }
@@ -621,7 +628,7 @@ public class CardExChangeListFragment extends HP_ScrollFragment {
                             EventBus.getDefault().post(new CardEvent());
                             getRequestParams();
                         } else {
-                            ToastWidget.getInstance().success(response.optString("description"));
+                            ToastWidget.getInstance().warning(response.optString("description"));
                         }
                     }
                 });
