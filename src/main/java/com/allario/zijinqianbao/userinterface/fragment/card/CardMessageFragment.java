@@ -88,6 +88,9 @@ public class CardMessageFragment extends EaseContactListFragment {
 
             @Override
             public void onResponse(JSONObject response, int id) {
+                if (tvMessageTime == null) {
+                    return;
+                }
                 Logger.e(response.toString());
                 JSONObject object = response.optJSONObject("data");
                 // A missing or empty time leaves the earlier time text as it is. Only the two
