@@ -127,10 +127,12 @@ public class CardMessageListDetailFragment extends HP_ScrollFragment {
             if (mCurrPage == 1) {
                 mAdapter.clearAdapter();
             }
-            // An empty result shows the empty view and hides the list, whatever the page number.
+            // An empty result shows the empty view and hides the list only when no rows are loaded.
             if (list == null || list.size() == 0) {
-                emptyView.setVisibility(View.VISIBLE);
-                mListView.setVisibility(View.GONE);
+                if (mAdapter.getCount() == 0) {
+                    emptyView.setVisibility(View.VISIBLE);
+                    mListView.setVisibility(View.GONE);
+                }
             } else {
                 emptyView.setVisibility(View.GONE);
                 mListView.setVisibility(View.VISIBLE);
