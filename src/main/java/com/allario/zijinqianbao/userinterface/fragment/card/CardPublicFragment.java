@@ -212,6 +212,7 @@ public class CardPublicFragment extends HP_Fragment {
                             tvState.setVisibility(View.GONE);
                             type = 3;
                             tvReceive.setVisibility(View.VISIBLE);
+                            tvReceive.setText("立即申请");
                             tvReceive1.setVisibility(View.GONE);
                             tvReceive2.setVisibility(View.GONE);
                             tvReceive3.setVisibility(View.GONE);
