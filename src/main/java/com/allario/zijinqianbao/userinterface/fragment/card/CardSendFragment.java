@@ -372,8 +372,8 @@ public class CardSendFragment extends HP_Fragment {
         tvCompany.setText(TextUtils.isEmpty(mDatas.getCompany()) ? "" : mDatas.getCompany());
         tvPosition.setText(TextUtils.isEmpty(mDatas.getPosition()) ? "" : mDatas.getPosition());
 
-        // The snapshot is taken only in onLoadingComplete for the avatar. If the avatar load fails
-        // or is cancelled, nothing is saved and no toast appears.
+        // The snapshot is taken only in onLoadingComplete for the avatar. If the avatar load fails,
+        // nothing is saved and a warning toast appears; if it is cancelled, nothing is saved.
         ImageManager.getInstance().displayImage(mDatas.getHeadImg(), ivUserImage, new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.icon_head_default) // 设置图片下载期间显示的图片
                 .showImageForEmptyUri(R.drawable.icon_head_default) // 设置图片Uri为空或是错误的时候显示的图片
@@ -396,6 +396,7 @@ public class CardSendFragment extends HP_Fragment {
             @Override
             public void onLoadingFailed(String s, View view, FailReason failReason) {
                 mSavepProgress.dismiss();
+                ToastWidget.getInstance().warning("保存失败");
             }
 
             @Override
@@ -511,6 +512,9 @@ public class CardSendFragment extends HP_Fragment {
                 // show a rationale. If it would (no "don't ask again"), permissions are requested
                 // again at once. If not, the user is sent to the settings dialog. When every
                 // permission is granted, the save runs.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         continue;
