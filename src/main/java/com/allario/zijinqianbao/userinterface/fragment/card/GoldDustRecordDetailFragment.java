@@ -208,7 +208,7 @@ public class GoldDustRecordDetailFragment extends HP_Fragment {
             // a mini-program path and is shared to WeChat only.
             if (JumpUtils.isHttpUrl(urs)) {
                 //网页分享
-                web = new UMWeb("http://" + mData.getUrl());
+                web = new UMWeb(mData.getUrl());
                 // The share thumbnail falls back to the app logo. The dialog's avatar is loaded
                 // only when a head image exists.
                 if (mData.getHeadImg() != null && !TextUtils.isEmpty(mData.getHeadImg())) {
