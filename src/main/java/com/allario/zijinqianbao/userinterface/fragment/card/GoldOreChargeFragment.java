@@ -245,7 +245,7 @@ public class GoldOreChargeFragment extends HP_Fragment {
         mAdapter.setCalculateListener(new GoldOreChargeAdapter.CalculateListener() {
             @Override
             public void calculate() {
-                if (mAdapter.getSelectItem() != -1){
+                if (mAdapter.getSelectItem() != -1 && !TextUtils.isEmpty(mGoldOrePrice)){
                     // Pay amount is grams × unit price, formatted by getDecimalFormatAmtUp. For
                     // example, 10 g at 3.5 gives 35.0 before formatting.
                     mPayAmt = StringUtil.getDecimalFormatAmtUp(mAdapter.getData().get(mAdapter.getSelectItem()).getRechargeGramWeight() * Double.valueOf(mGoldOrePrice));
