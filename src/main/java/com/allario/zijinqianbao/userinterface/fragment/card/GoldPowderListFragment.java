@@ -49,7 +49,7 @@ public class GoldPowderListFragment extends HP_ListFragment<MyGoldPowderEntity> 
         tvAmt.setText((add ? "+" : "") + StringUtil.getDecimalFormatGold(itemEntity.getGoldPowderInOut()) + "g");
         // Opaque red in ARGB.
         tvAmt.setTextColor(add ? getResources().getColor(R.color.green) : 0xffff0000);
-        // Only types 1, 2 and 5 set tvStyle. Any other type leaves the text as it was.
+        // Only types 1, 2 and 5 set a label in tvStyle. Any other type clears the text.
         switch (itemEntity.getType()) {
             case 1:
                 tvStyle.setText("充值");
@@ -59,6 +59,9 @@ public class GoldPowderListFragment extends HP_ListFragment<MyGoldPowderEntity> 
                 break;
             case 5:
                 tvStyle.setText("发红包");
+                break;
+            default:
+                tvStyle.setText("");
                 break;
         }
     }
