@@ -605,7 +605,7 @@ public class SendGoldDustFragment extends HP_Fragment {
             Logger.e(url + "****" + JumpUtils.isHttpUrl(url));
             //是否是http分享
             if (JumpUtils.isHttpUrl(url)) {
-                web = new UMWeb("http://" + dataObject.optString("url"));
+                web = new UMWeb(dataObject.optString("url"));
                 // With no icon, the app logo becomes the share thumbnail and the avatar view is
                 // left unchanged.
                 if (dataObject.has("icon") && !TextUtils.isEmpty(dataObject.optString("icon"))) {
@@ -756,7 +756,7 @@ public class SendGoldDustFragment extends HP_Fragment {
                         mType = 2;
                         tvModelSet.setText(R.string.label_fixed_ore_desc);
                         tvModelChange.setText(R.string.label_gold_dust_change_to_random);
-                        labelPeaDesc.setText(R.string.label_ore_number);
+                        labelPeaDesc.setText(R.string.label_single_ore);
                         calculateValue();
                     } else {
                         mType = 1;
