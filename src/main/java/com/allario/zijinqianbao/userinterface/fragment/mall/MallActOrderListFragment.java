@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
@@ -74,7 +75,7 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
     private Double mRealPay;// 实付款
 
     /**
-     * Remaining milliseconds per order id, written on every tick. It survives rebinds and
+     * Countdown end per order id on the SystemClock.elapsedRealtime clock, written on every tick. It survives rebinds and
      * clearTimer, so countdowns continue across scrolling and refreshes.
      */
     private Map<String, Long> mTimeMap = new HashMap<>();
@@ -196,6 +197,8 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
 
                 if (time == null) {
                     time = itemEntity.getTradeLastTime();
+                } else {
+                    time -= SystemClock.elapsedRealtime();
                 }
 
                 if (timeout == null) {
@@ -203,7 +206,7 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
                 }
 
                 // The cached value wins over the server's tradeLastTime, so a row that is bound
-                // again resumes from its last tick instead of restarting. Once an order is marked
+                // again continues from its cached end time instead of restarting. Once an order is marked
                 // as timed out, it keeps the timed-out layout even if time is still positive.
                 if (time > 0 && !timeout) {
                     CountDownTimer timer1 = new CountDownTimer(time, 1000) {
@@ -214,7 +217,8 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
 
                             tvRight.setText(String.format(getResources().getString(R.string.remain_time), min, second));
 
-                            mTimeMap.put(itemEntity.getCommodityOrder().getOrderId(), millisUntilFinished);
+                            mTimeMap.put(itemEntity.getCommodityOrder().getOrderId(),
+                                    SystemClock.elapsedRealtime() + millisUntilFinished);
                             mTimeOutMap.put(itemEntity.getCommodityOrder().getOrderId(), false);
                         }
 
@@ -330,6 +334,9 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
                 tvLeft.setText("取消订单");
                 tvRight.setText("联系客服");
                 tvStatus.setText("订单待确认");
+                tvAmtSum.setText(TextStyle.newInstance().span(String.valueOf(adapter.getCountSum()))
+                        .span("件商品 需付款：￥").setSize(getResources().getDimensionPixelSize(R.dimen.sp_18))
+                        .spanSize(StringUtil.getDecimalFormatAmt(mRealPay)).getText());
                 break;
             default:
                 break;
@@ -437,6 +444,7 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
                                             .build().execute(new JSONCallBack() {
                                                 @Override
                                                 public void onError(Call call, Exception e, int id) {
+                                                    ToastWidget.getInstance().warning("网络异常，请稍后重试");
 
                                                 }
 
@@ -470,14 +478,19 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
                     break;
                 case 9:
                     Bundle bundle1 = new Bundle();
-                    // Each iteration overwrites "id", so only the last product's id reaches the
-                    // detail page.
+                    // One product opens its detail page; several go into the cart together.
+                    Map<String, MallOrderDetailEntity> cartMap = new HashMap<>();
                     for (MallOrderDetailEntity e : products) {
                         String productId = e.getProductId();
                         bundle1.putString("id", productId);
+                        cartMap.put(String.valueOf(cartMap.size()), e);
                         Logger.e(productId);
                     }
-                    BaseTransStatusFragment.jumpMallBaseFragment(context, bundle1, MallDetailFragment.class);
+                    if (cartMap.size() > 1) {
+                        addCart(context, cartMap);
+                    } else {
+                        BaseTransStatusFragment.jumpMallBaseFragment(context, bundle1, MallDetailFragment.class);
+                    }
                     break;
                 case 99:
                     checkPermission();
@@ -511,6 +524,7 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
             switch (mEntity.getState()) {
             // 待付款
                 case 0:
+                case 99:
                     ReasonPickerDialog dialog = new ReasonPickerDialog(context);
                     dialog.setPickerListener(new ReasonPickerDialog.PickerListener() {
                         @Override
@@ -522,6 +536,7 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
                                     .build().execute(new JSONCallBack() {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
+                                            ToastWidget.getInstance().warning("网络异常，请稍后重试");
 
                                         }
 
