@@ -172,12 +172,14 @@ public class MallCartFragment extends BaseTransStatusFragment {
                         break;
                     }
                     // Several items can be settled together only if every pair of non-null
-                    // delivery delays is equal. If no pair could be compared, isNext stays false
-                    // and no order page opens.
+                    // delivery delays is equal. Items without a delay match any other.
                     if (list.size() > 1) {//1个以上
                         Integer days = list.get(0).getDelayedDeliveryDays();
-                        boolean isNext = false;//是否相同标示
+                        boolean isNext = true;//是否相同标示
                         for (int i = 0; i < list.size(); i++) {
+                            if (days == null) {
+                                days = list.get(i).getDelayedDeliveryDays();
+                            }
                             if (days != null && list.get(i).getDelayedDeliveryDays() != null) {
                                 if (days.equals(list.get(i).getDelayedDeliveryDays())) {
                                     isNext = true;
@@ -366,6 +368,11 @@ public class MallCartFragment extends BaseTransStatusFragment {
         } else {
             // Logging out empties the list without a request.
             mAdapter.clearAll();
+            mLayoutBottom.setVisibility(View.GONE);
+            mTvAmt.setText(TextStyle.newInstance().span("合计：")
+                    .setColor(getResources().getColor(R.color.orange))
+                    .spanColor("￥0.00").getText());
+            mBtnSettle.setText("结算(0)");
             mPreIsLogin = false;
         }
     }
