@@ -161,6 +161,7 @@ public class MallCategoryFragment extends HP_Fragment {
     void click(View v) {
         switch (v.getId()) {
             case R.id.tvNewPro:
+                if(mParams == null) break;
                 // Tapping while already unsorted does nothing, so no repeat request is sent.
                 if(!ORDER_NONE.equals(mParams.get(KEY_ORDER))){
                     mTvNewPro.setTextColor(getResources().getColor(R.color.mall_reset_color));
@@ -172,6 +173,7 @@ public class MallCategoryFragment extends HP_Fragment {
 
                 break;
             case R.id.tvPrice:
+                if(mParams == null) break;
                 // Cycle: unset or "0" becomes "1" (ascending) and recolours both tabs, "1" becomes
                 // "2", and "2" goes back to "1".
                 int orderType= TextUtils.isEmpty(mParams.get(KEY_ORDER))?0:Integer.valueOf(mParams.get(KEY_ORDER));
@@ -206,9 +208,13 @@ public class MallCategoryFragment extends HP_Fragment {
             case R.id.btnReset:
                 // Clears only the drawer selections. mParams and the list keep the last confirmed
                 // filter until Confirm is tapped.
-                mAdapter.clearAll();
+                if(mAdapter != null) mAdapter.clearAll();
                 break;
             case R.id.btnCfm:
+                if(mAdapter == null){
+                    mDrawerLayout.closeDrawer(GravityCompat.END);
+                    break;
+                }
                 String[] arr = mAdapter.getPriceRange();
                 Log.d("HP_Fragment", "click: 价格"+arr[0]+"---"+arr[1]+"材质id："+mAdapter.getMaterialId());
 
