@@ -41,6 +41,7 @@ public class MallCategoryListFragment extends HP_Fragment implements PullToRefre
 
     private BaseListAdapter<JewelryListEntity> mAdapter;
     private int mCurrPage = 1;
+    private boolean mAppending = false;
     private final int DIVIDER_GAP = PhoneUtils.dp2Px(8f);
 
     /**
@@ -101,6 +102,7 @@ public class MallCategoryListFragment extends HP_Fragment implements PullToRefre
             // Filter changes also arrive through this method, so they always restart at page 1
             // with 16 items per page.
             mCurrPage = 1;
+            mAppending = false;
             params.put("reqPageNum", String.valueOf(mCurrPage));
             params.put("maxResults", String.valueOf(16));
             requestForRefresh(params);
@@ -113,6 +115,7 @@ public class MallCategoryListFragment extends HP_Fragment implements PullToRefre
         if(params!=null){
             // Pre-increments the page, so after page 1 this requests page 2.
             params.put("reqPageNum", String.valueOf(++mCurrPage));
+            mAppending = true;
             params.put("maxResults", String.valueOf(16));
             requestForAppend(params);
         }
@@ -121,6 +124,7 @@ public class MallCategoryListFragment extends HP_Fragment implements PullToRefre
     @Override
     public void onNetSuccess(RequestCall requestCall, JSONObject response) {
         super.onNetSuccess(requestCall, response);
+        mAppending = false;
         mPullGv.setPullCompletedAndDate(true);
         JSONObject data = response.optJSONObject("data");
         List<JewelryListEntity> jewelryListEntities = JSON.parseArray(data.optString("list"), JewelryListEntity.class);
@@ -140,13 +144,22 @@ public class MallCategoryListFragment extends HP_Fragment implements PullToRefre
     public void onNetIllegal(RequestCall requestCall, JSONObject response) {
         super.onNetIllegal(requestCall, response);
         // Every outcome ends the pull indicator, so the grid can be pulled again.
+        rollBackAppendPage();
         mPullGv.setPullCompletedAndDate(true);
     }
 
     @Override
     public void onNetFailed(Call call, Exception e) {
         super.onNetFailed(call, e);
+        rollBackAppendPage();
         mPullGv.setPullCompletedAndDate(true);
+    }
+
+    private void rollBackAppendPage() {
+        if (mAppending) {
+            mAppending = false;
+            mCurrPage--;
+        }
     }
 
     @Override
