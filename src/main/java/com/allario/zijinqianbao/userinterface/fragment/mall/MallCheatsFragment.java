@@ -67,10 +67,10 @@ public class MallCheatsFragment extends BaseMallListFragment<MallNewsEntity> {
         shareEntity.setUrl(mData.get(position).getWxShareUrl());
         shareEntity.setDesc(mData.get(position).getWxShareDesc());
 
-        // Tapping an item with no link does nothing. Otherwise "?isApp=1" is appended to the link
-        // before it opens.
+        // Tapping an item with no link does nothing. Otherwise "isApp=1" is added to the link's
+        // query string before it opens.
         if(!TextUtils.isEmpty(mDto.getLinkUrl())) {
-            WebShareFragment.start(mActivity,mDto.getName(),mDto.getLinkUrl()+"?isApp=1",null,shareEntity);
+            WebShareFragment.start(mActivity,mDto.getName(),mDto.getLinkUrl()+(mDto.getLinkUrl().contains("?") ? "&" : "?")+"isApp=1",null,shareEntity);
         }
     }
 }
