@@ -448,7 +448,7 @@ public class MallDetailFragment extends BaseTransStatusFragment implements MallD
 
                 }else{
                     // The product id is sent as the share request's "bullionId" parameter.
-                    getShareData(mEntity.getTproductId());
+                    getShareData(mEntity != null ? mEntity.getTproductId() : mProductId);
                 }
                 break;
             case R.id.tvSupport:
@@ -833,7 +833,7 @@ public class MallDetailFragment extends BaseTransStatusFragment implements MallD
             OkHttpUtils
                     .post()
                     .url(NetManager.getServerRoot() + "/product/checkCollections.do")
-                    .addParams("productId", mEntity.getTproductId())
+                    .addParams("productId", mEntity != null ? mEntity.getTproductId() : mProductId)
                     .addParams("check", String.valueOf(flag))
                     .addHeader("token", SharedPreferenceManager.getString(mActivity, "token"))
                     .addHeader("imei", PhoneUtils.getUniqueDeviceId())
@@ -872,6 +872,9 @@ public class MallDetailFragment extends BaseTransStatusFragment implements MallD
 
     //参数
     private void showDetailsDialog() {
+        if (mEntity == null) {
+            return;
+        }
         final Dialog dialog = new Dialog(mActivity, R.style.netLoadingDialog);
         dialog.setContentView(R.layout.dialog_mall_detail_param);
 
@@ -888,15 +891,16 @@ public class MallDetailFragment extends BaseTransStatusFragment implements MallD
                 TextView tvValue = ViewHolderUtil.get(view, R.id.tvValue);
 
                 // Example: "Weight:5g" gives the label "Weight：" and the value "5g". A line
-                // without a colon fills only the label. A line with two or more colons fills
-                // neither field.
-                String[] arr = type.split(":");
+                // without a colon fills only the label and clears the value. Only the first colon
+                // separates label and value.
+                String[] arr = type.split(":", 2);
 
                 if (arr.length == 2) {
                     tvLabel.setText(arr[0] + "：");
                     tvValue.setText(arr[1]);
                 } else if (arr.length == 1) {
                     tvLabel.setText(arr[0]);
+                    tvValue.setText("");
                 }
             }
         });
