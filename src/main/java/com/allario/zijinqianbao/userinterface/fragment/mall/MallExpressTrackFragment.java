@@ -117,7 +117,7 @@ public class MallExpressTrackFragment extends BaseTransStatusFragment {
                 String[] label = DateFormatUtils.formatTime("yyyy-MM-dd HH:mm", Long.valueOf(type.time)).split(" ");
                 if (DateFormatUtils.isSameDay(label[0])) label[0] = "今天";
 
-                tvTime.setText(DateFormatUtils.formatTime("yyyy-MM-dd HH:mm", Long.valueOf(type.time)));
+                tvTime.setText(label[0] + " " + label[1]);
                 tvLocation.setText(type.context);
             }
 
@@ -230,7 +230,7 @@ public class MallExpressTrackFragment extends BaseTransStatusFragment {
                                 return;
                             }
                             handleInfo();
-                            mAdapter.addData(mExpressDatas);
+                            if (mEntity.getState() == null) mAdapter.addData(mExpressDatas);
 
                         } else {
                             handleInfo();
