@@ -229,13 +229,15 @@ public class MallMineFragment extends HP_ScrollFragment {
      */
     private void resetAccountInfo() {
         // The unit is set back to the money unit so the zero reads as a money amount. mTvSum and
-        // mRowCoupons keep their last text.
+        // mRowCoupons are zeroed as well.
         mTvStatus.setText(StringUtil.getDateSx() + "请先登录");
         mTvYesterdayProfit.setText(StringUtil.getDecimalFormatAmt(0.00));
         mTvYesterdayProfitUnit.setText(R.string.rmb_unit);
         mTvAvailable.setText(StringUtil.getDecimalFormatAmt(0.00));
         mRowGold.setText(StringUtil.getDecimalFormatGold(0.00) + "克");
         mRowSteady.setText(StringUtil.getDecimalFormatAmt(0.00) + "元");
+        mTvSum.setText(StringUtil.getDecimalFormatAmt(0.00));
+        mRowCoupons.setText(String.format(getString(R.string.my_coupons_count), 0));
         //维护刷新用户信息
         UserRefreshManager.getInstance().refreshUsrInfo();
     }
