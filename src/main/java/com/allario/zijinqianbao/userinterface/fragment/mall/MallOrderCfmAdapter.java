@@ -125,15 +125,15 @@ public class MallOrderCfmAdapter extends BaseAdapter {
         // getView is skipped while the parent reports isOnMeasure, so a measuring pass gets an
         // unbound row. The cast means this adapter only works inside a ListViewForScrollView.
         if (!((ListViewForScrollView) parent).isOnMeasure) {
-            mSingleCount = mList.get(position).getTotalQuantity();
-            holder.tvChangeCount.setText(String.valueOf(mList.get(position).getTotalQuantity()));
+            mSingleCount = mCountList.get(position);
+            holder.tvChangeCount.setText(String.valueOf(mCountList.get(position)));
             final ViewHolder finalHolder = holder;
             holder.btnCountDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The current count is parsed from the row's displayed text, not from mList,
-                    // so that text must always hold a plain integer. Line 121 resets it to the
-                    // cart quantity on every rebind.
+                    // so that text must always hold a plain integer. Each rebind resets it to the
+                    // edited count in mCountList.
                     Integer singleCount = Integer.valueOf(finalHolder.tvChangeCount.getText().toString());
                     // The count never drops below 1. At 1 the price and the listener callbacks
                     // still fire, with a count of 1.
@@ -222,7 +222,7 @@ public class MallOrderCfmAdapter extends BaseAdapter {
             mCountArr.put(position, mList.get(position).getTotalQuantity());
             Logger.e(position + "***" + calculateUnitPrice(mList.get(position).getProductDetail(), mList.get(position).getSpecEntity()) * mList.get(position).getTotalQuantity());
             holder.tvPrice.setText(TextStyle.newInstance().setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_8)).spanSize("￥")
-                    .setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_15)).spanSize(StringUtil.getDecimalFormatAmt(calculateUnitPrice(mList.get(position).getProductDetail(), mList.get(position).getSpecEntity()) * mList.get(position).getTotalQuantity())).getText());
+                    .setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_15)).spanSize(StringUtil.getDecimalFormatAmt(calculateUnitPrice(mList.get(position).getProductDetail(), mList.get(position).getSpecEntity()) * mCountList.get(position))).getText());
             if (mList.get(position).getIsLease() == 1) {
                 holder.rowDisposit.setVisibility(View.GONE);
                 holder.rowFee.setVisibility(View.GONE);
