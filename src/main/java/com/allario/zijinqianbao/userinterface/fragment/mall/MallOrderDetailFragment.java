@@ -64,6 +64,7 @@ import com.zhy.http.okhttp.request.RequestCall;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -453,6 +454,7 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
             double mUnitOrderPrice = 0;
             double mDepositTotal = 0;
             double mRentTotal = 0;
+            isRent = false;
             if (mData.getProducts() != null && mData.getProducts().size() > 0) {
                 for (int i = 0; i < mData.getProducts().size(); i++) {
                     double d = mData.getProducts().get(i).getAmount();
@@ -460,6 +462,7 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                 }
                 for (int i = 0; i < mData.getProducts().size(); i++) {
                     if (mData.getProducts().get(i).getType() == 1) {
+                        isRent = true;
                         mDepositTotal += mData.getProducts().get(i).getSecuritymoney();
                         mRentTotal += mData.getProducts().get(i).getRentmoney();
                     }
@@ -620,6 +623,14 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                             tvDesc.setVisibility(View.GONE);
                             tvLeft.setVisibility(View.GONE);
                             tvRight.setText(R.string.buy_again);
+                            tvRight.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    Bundle bundlemain = new Bundle();
+                                    bundlemain.putInt("target", 3);
+                                    IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundlemain);
+                                }
+                            });
                         }
                     };
                     mCountTimer.start();
@@ -720,6 +731,9 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                                 // Stored before the status check. layoutExpress becomes visible
                                 // only on status "200", so a click on it always finds this set.
                                 mExpressEntity = entity;
+                                if (layoutExpress == null) {
+                                    return;
+                                }
                                 if (entity.getStatus().equals("200")) {
                                     layoutExpress.setVisibility(View.VISIBLE);
                                     // With no tracking entries the layout is still shown but keeps
@@ -918,6 +932,7 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
             // State 0 cancels the order once a reason is picked; states 1, 2, 3 and 5 open
             // tracking by track number.
             switch (mEntity.getState()) {
+                case 99:
                 case 0: {
                     ReasonPickerDialog dialog = new ReasonPickerDialog(context);
                     dialog.setPickerListener(new ReasonPickerDialog.PickerListener() {
@@ -1049,12 +1064,18 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                     break;
                 case 9:
                     Bundle bundle11 = new Bundle();
+                    Map<String, OrderDetailEntity.ProductsBean> cartMap = new HashMap<>();
                     for (OrderDetailEntity.ProductsBean entity : products) {
                         String productId = entity.getProductId();
                         bundle11.putString("id", productId);
+                        cartMap.put(String.valueOf(cartMap.size()), entity);
                         Logger.e(productId);
                     }
-                    jumpMallBaseFragment(context, bundle11, MallDetailFragment.class);
+                    if (cartMap.size() > 1) {
+                        addCart(context, cartMap);
+                    } else {
+                        jumpMallBaseFragment(context, bundle11, MallDetailFragment.class);
+                    }
                     break;
                 // State 99 contacts customer service by phone, which first goes through the
                 // CALL_PHONE check.
