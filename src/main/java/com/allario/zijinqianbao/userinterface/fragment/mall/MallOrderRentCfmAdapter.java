@@ -134,7 +134,7 @@ public class MallOrderRentCfmAdapter extends BaseAdapter {
             return convertView;
         mSingleCount = mList.get(position).getTotalQuantity();
 
-        holder.tvChangeCount.setText(String.valueOf(mList.get(position).getTotalQuantity()));
+        holder.tvChangeCount.setText(String.valueOf(mCountList.get(position)));
         final ViewHolder finalHolder = holder;
         // Listeners are replaced on every bind because rows are recycled. The final position keeps
         // each handler tied to its own row.
@@ -231,7 +231,7 @@ public class MallOrderRentCfmAdapter extends BaseAdapter {
                 .setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_8))
                 .spanSize("￥")
                 .setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_15))
-                .spanSize(StringUtil.getDecimalFormatAmt(calculateUnitPrice(mList.get(position).getProductDetail(), mList.get(position).getSpecEntity()) * mList.get(position).getTotalQuantity())
+                .spanSize(StringUtil.getDecimalFormatAmt(calculateUnitPrice(mList.get(position).getProductDetail(), mList.get(position).getSpecEntity()) * mCountList.get(position))
                 ).getText());
         if (mList.get(position).getIsLease() == 1) {
             holder.rowDisposit.setVisibility(View.GONE);
