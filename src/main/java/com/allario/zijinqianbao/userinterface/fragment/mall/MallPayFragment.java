@@ -41,6 +41,7 @@ import com.zhy.http.okhttp.request.RequestCall;
 
 import de.greenrobot.event.EventBus;
 
+import java.math.BigInteger;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -213,10 +214,10 @@ public class MallPayFragment extends BaseTransStatusFragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.toString().length() > 0) {
-                    // Integer.valueOf accepts only an int-range decimal. A value above mPeaCount
-                    // is rewritten; setText fires this watcher again, and that pass takes the else
-                    // branch with the clamped value.
-                    if(Integer.valueOf(editable.toString()).intValue() > mPeaCount){
+                    // The value is compared as a BigInteger, so any digit count is accepted. A
+                    // value above mPeaCount is rewritten; setText fires this watcher again, and
+                    // that pass takes the else branch with the clamped value.
+                    if(new BigInteger(editable.toString()).compareTo(BigInteger.valueOf(mPeaCount)) > 0){
                         etPeaNum.setText(String.valueOf(mPeaCount));
                         etPeaNum.setSelection(String.valueOf(mPeaCount).length());
                         mCount = mPeaCount;
@@ -327,7 +328,7 @@ public class MallPayFragment extends BaseTransStatusFragment {
      * (2.50) and gold worth 10.00 gives 87.50 to pay.
      */
     private void calculateRealPay() {
-        mDeduction = Double.valueOf(mGoldPay) + Double.valueOf(mPeaPay);
+        mDeduction = Math.round((Double.valueOf(mGoldPay) + Double.valueOf(mPeaPay)) * 100) / 100.0;
         if(mDeduction > mOrderAmt){
             tvCfm.setBackgroundColor(getResources().getColor(R.color.gray_ab));
             tvCfm.setClickable(false);
@@ -337,6 +338,7 @@ public class MallPayFragment extends BaseTransStatusFragment {
                 cbWeChatPay.setChecked(false);
                 cbWalletPay.setChecked(true);
             }
+            tvCfm.setBackgroundResource(R.drawable.shape_mall_buy_bg);
             tvCfm.setClickable(true);
             mRealPay = mOrderAmt - mDeduction;
             tvCfm.setText("确认支付 ￥" + StringUtil.getDecimalFormatAmt(mRealPay));
