@@ -141,8 +141,9 @@ public class MallRecommendFragment extends HP_ScrollFragment {
             if (mJsonData.has("list")) {
                 List<JewelryListEntity> mDataList = JSON.parseArray(mJsonData.optString("list"), JewelryListEntity.class);
                 if (StringUtil.isListEmpty(mDataList)) {
-                    // An empty page hides the whole hot section.
-                    mLayoutHot.setVisibility(View.GONE);
+                    // An empty first page hides the whole hot section; any empty page ends paging.
+                    if (mCurrPage == 1) mLayoutHot.setVisibility(View.GONE);
+                    mRefreshView.setPullLoadEnabled(false);
                 } else {
                     mLayoutHot.setVisibility(View.VISIBLE);
                     // Page 1 replaces the old list, and later pages append to it.
