@@ -191,6 +191,7 @@ public class MallRentBuyFragment extends BaseTransStatusFragment {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
                                             Logger.e(e.getMessage());
+                                            ToastWidget.getInstance().warning("网络异常，请稍后重试");
                                         }
 
                                         @Override
