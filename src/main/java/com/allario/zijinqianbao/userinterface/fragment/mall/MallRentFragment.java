@@ -144,5 +144,9 @@ public class MallRentFragment extends HP_Fragment implements PullToRefreshBase.O
     public void onNetIllegal(RequestCall requestCall, JSONObject response) {
         super.onNetIllegal(requestCall, response);
         Logger.e(response.toString());
+        mPullGv.setPullCompletedAndDate(true);
+        if (mCurrPage > 1) {
+            mCurrPage--;
+        }
     }
 }
