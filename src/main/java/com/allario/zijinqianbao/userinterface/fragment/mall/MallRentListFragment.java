@@ -1,6 +1,7 @@
 package com.allario.zijinqianbao.userinterface.fragment.mall;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -189,6 +190,7 @@ public class MallRentListFragment extends HP_ListFragment<MallRentInfo> {
                 tvRentWarning.setVisibility(View.GONE);
             }
 		}else{
+		    tvRentWarning.setVisibility(View.GONE);
 		    days = DateFormatUtils.caculateTotalDay(DateFormatUtils.formatStandardDate(System.currentTimeMillis()),DateFormatUtils.formatStandardDate(itemEntity.getEndDate()));
 		    tvRentDesc.setText("剩余天数"+(days+1)+"天");
 		}
@@ -212,7 +214,11 @@ public class MallRentListFragment extends HP_ListFragment<MallRentInfo> {
 			}else{
 				tvLeft.setText(getResources().getString(R.string.show_express));
 			}
+			if(tvRight.getTag() == null){
+				tvRight.setTag(tvRight.getTextColors());
+			}
 			if("0".equals(itemEntity.getRefundStatus())){
+				tvRight.setTextColor((ColorStateList) tvRight.getTag());
 				tvRight.setText(getResources().getString(R.string.cfm_return));
 			}else{
 				tvRight.setTextColor(getResources().getColor(R.color.txt_light));
