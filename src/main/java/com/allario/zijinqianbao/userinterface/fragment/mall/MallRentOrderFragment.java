@@ -85,7 +85,7 @@ public class MallRentOrderFragment extends BaseTransStatusFragment implements Vi
         // With three pages and a limit of three, no tab's list fragment is destroyed when swiping
         // away.
         mViewPager.setOffscreenPageLimit(PAGE_COUNT);
-        mViewPager.setAdapter(new FragmentPagerAdapter(mActivity.getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return MallRentListFragment.getInstance(position);
@@ -232,10 +232,10 @@ public class MallRentOrderFragment extends BaseTransStatusFragment implements Vi
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Unticking clears the list only when nothing is selected. When onSelect unticks
+                // Unticking clears the list when nothing or everything is selected. When onSelect unticks
                 // because of a partial selection, the map is non-empty and that selection is kept.
                 if (isChecked == false) {
-                    if (mCheckMap.size() != 0) {
+                    if (mCheckMap.size() != 0 && mCheckMap.size() != mList.size()) {
                         Logger.e("mCheckMap");
                     } else {
                         Logger.e("mAllSelectListenerfalse");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -57,7 +56,7 @@ public class MallRentTest extends MallTest {
 
     /** The list page of the rentals screen for a tab (0 待归还, 1 归还中, 2 已归还). */
     private static ListView page(Activity rentals, int tab) {
-        for (Fragment f : ((FragmentActivity) rentals).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : ((Fragment) screen(rentals)).getChildFragmentManager().getFragments()) {
             if (f instanceof MallRentListFragment && f.getArguments().getInt("status") == tab) {
                 return list(f.getView());
             }
