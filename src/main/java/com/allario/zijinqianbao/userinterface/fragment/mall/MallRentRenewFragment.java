@@ -326,7 +326,7 @@ public class MallRentRenewFragment extends BaseTransStatusFragment {
             // The count never goes below 1. setText also runs the text watcher once it has been
             // attached, and the watcher clamps and recalculates as well.
             case R.id.btnCountDown:
-                if (mReletDays > 1) {
+                if (mReletDays > Math.max(1, mSmallRentDays)) {
                     mReletDays--;
                 }
                 edtCount.setText(String.valueOf(mReletDays));
@@ -362,6 +362,8 @@ public class MallRentRenewFragment extends BaseTransStatusFragment {
                 }
                 break;
             case R.id.tvSubmit:
+                // The days charged are shown before paying.
+                edtCount.setText(String.valueOf(mReletDays));
                 // The dialog shows the amount to pay. An empty password only shows a warning and
                 // keeps the dialog open.
                 mDialog = new MallPasswordDialog(mActivity, StringUtil.getDecimalFormatAmt(mRealPay),
@@ -390,6 +392,7 @@ public class MallRentRenewFragment extends BaseTransStatusFragment {
                                                 @Override
                                                 public void onError(Call call, Exception e, int id) {
                                                     Logger.e(e.getMessage());
+                                                    ToastWidget.getInstance().warning("网络异常，请稍后重试");
                                                 }
 
                                                 @Override
