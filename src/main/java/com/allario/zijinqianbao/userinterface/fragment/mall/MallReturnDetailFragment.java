@@ -183,7 +183,7 @@ public class MallReturnDetailFragment extends BaseTransStatusFragment {
                         .execute(new JSONCallBack() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                ToastWidget.getInstance().success(e.getMessage());
+                                ToastWidget.getInstance().warning(e.getMessage());
                             }
 
                             @Override
