@@ -146,6 +146,9 @@ public class MallReturnFragment extends BaseTransStatusFragment {
                 mTvTips.setText(isStoreReturn ? R.string.return_store_tips : R.string.return_express_tips);
             }
         });
+        if (!isStoreReturn) {
+            mRadioGroup.check(R.id.rbExpress);
+        }
         // When the arguments supplied a store, the store row and the pickup time are prefilled, so
         // submit passes without opening the choosers.
         if (store_id!=null){
@@ -282,7 +285,7 @@ public class MallReturnFragment extends BaseTransStatusFragment {
                             .build().execute(new JSONCallBack() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            ToastWidget.getInstance().success(e.getMessage());
+                            ToastWidget.getInstance().warning(e.getMessage());
                         }
 
                         @Override
@@ -305,6 +308,7 @@ public class MallReturnFragment extends BaseTransStatusFragment {
                 final ExpressChooseDialog dialog = new ExpressChooseDialog(mActivity, mExpressList, new ExpressChooseDialog.Callback() {
                     @Override
                     public void choose(int pos) {
+                        mExpressPos = pos;
 
                         // The dialog position maps to the carrier code sent to the server: 0 gives
                         // "1" and 1 gives "2". Other positions change nothing, so the order of
