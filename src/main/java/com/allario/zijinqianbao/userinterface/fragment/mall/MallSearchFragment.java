@@ -223,6 +223,7 @@ public class MallSearchFragment extends BaseTransStatusFragment
 							public void onClick(Dialog dialog, int which) {
 								SharedPreferenceManager.remove(mActivity, KEY_SEARCH_HISTORY);
 								mHistoryList.clear();
+								mHistoryAdapter.notifyDataChanged();
 								mLayoutHistory.setVisibility(View.GONE);
 							}
 						})
