@@ -106,7 +106,7 @@ public class MallStoreChooseFragment extends BaseTransStatusFragment {
                                 isRepeat = false;
                             }
                         }
-                        if (!isRepeat){
+                        if (!isRepeat && j == mList.size() - 1){
                             StoreListEntity entity = new StoreListEntity();
                             entity.storeProvinceId = mDatas.get(i).storeProvinceId;
                             entity.storeCityId = mDatas.get(i).storeCityId;
