@@ -188,11 +188,13 @@ public class AccountGoldOreFragment extends HP_ScrollFragment {
             List<ActOreEntity> list = JSON.parseArray(object.optString("list"), ActOreEntity.class);
             // Later pages append; only page 1 starts from an empty adapter.
             if(mCurrPage == 1)  mAdapter.clearAdapter();
-            // Any empty page, first or later, shows the empty view, hides the list and returns
-            // before pull-up loading is changed.
+            // An empty page shows the empty view and hides the list only when no rows are loaded,
+            // and returns before pull-up loading is changed.
             if(list == null || list.size() == 0){
-                emptyView.setVisibility(View.VISIBLE);
-                mListView.setVisibility(View.GONE);
+                if(mAdapter.getCount() == 0){
+                    emptyView.setVisibility(View.VISIBLE);
+                    mListView.setVisibility(View.GONE);
+                }
                 return;
             }
             emptyView.setVisibility(View.GONE);
@@ -209,6 +211,7 @@ public class AccountGoldOreFragment extends HP_ScrollFragment {
     @Override
     public void onNetFailed(Call call, Exception e) {
         super.onNetFailed(call, e);
+        if (mCurrPage > 1) mCurrPage--;
         // The list's own visibility is left as it was.
         emptyView.setVisibility(View.VISIBLE);
     }
@@ -216,15 +219,17 @@ public class AccountGoldOreFragment extends HP_ScrollFragment {
     private int goldOreTotal = 0;
 
     /**
-     * buildReqMap uses mCurrPage as it stands; the page is not reset to 1 here.
+     * The page is reset to 1 so that onNetSuccess clears the adapter before adding rows.
      */
     public void onEventMainThread(OreEvent event) {
         Logger.e("提取成功");
+        mCurrPage = 1;
         requestForRefresh(buildReqMap());
     }
 
     public void onEventMainThread(PaySuccessEvent event) {
         Logger.e("提取成功");
+        mCurrPage = 1;
         requestForRefresh(buildReqMap());
     }
 }
