@@ -209,11 +209,13 @@ public class AccountGoldRiceFragment extends HP_ScrollFragment {
             List<ActGoldRiceEntity> list = JSON.parseArray(object.optString("list"), ActGoldRiceEntity.class);
             // Later pages append; only page 1 starts from an empty adapter.
             if(mCurrPage == 1)  mAdapter.clearAdapter();
-            // Any empty page, first or later, shows the empty view, hides the list and returns
-            // before pull-up loading is changed.
+            // An empty page shows the empty view and hides the list only when no rows are loaded,
+            // and returns before pull-up loading is changed.
             if(list == null || list.size() == 0){
-                emptyView.setVisibility(View.VISIBLE);
-                mListView.setVisibility(View.GONE);
+                if(mAdapter.getCount() == 0){
+                    emptyView.setVisibility(View.VISIBLE);
+                    mListView.setVisibility(View.GONE);
+                }
                 return;
             }
             emptyView.setVisibility(View.GONE);
@@ -230,6 +232,7 @@ public class AccountGoldRiceFragment extends HP_ScrollFragment {
     @Override
     public void onNetFailed(Call call, Exception e) {
         super.onNetFailed(call, e);
+        if (mCurrPage > 1) mCurrPage--;
         // The list's own visibility is left as it was.
         emptyView.setVisibility(View.VISIBLE);
     }
@@ -241,6 +244,7 @@ public class AccountGoldRiceFragment extends HP_ScrollFragment {
      */
     public void onEventMainThread(PaySuccessEvent event) {
         Logger.e("充值成功");
+        mCurrPage = 1;
         getUserInfo();
         requestForRefresh(buildReqMap());
         EventBus.getDefault().post(new GoldRiceEvent());
