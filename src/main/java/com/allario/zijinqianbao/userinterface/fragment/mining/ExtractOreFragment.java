@@ -169,6 +169,10 @@ public class ExtractOreFragment extends HP_Fragment {
                 Map<String, String> map1 = NetManager.getParameters("game/createExchangeOrder.do", NetManager.METHOD.POST);
                 // The product id is read from mPreDatas at selectPosition, not from
                 // goldmineralproductId. The count is sent exactly as the text shows it.
+                if (selectPosition >= mPreDatas.size()) {
+                    ToastWidget.getInstance().warning("商品列表未加载");
+                    break;
+                }
                 map1.put("productId", mPreDatas.get(selectPosition).getGoldmineralproductId());
                 map1.put("count", tvChangeCount.getText().toString());
                 requestShowDialog(map1);
@@ -189,12 +193,18 @@ public class ExtractOreFragment extends HP_Fragment {
         // tag is handled as the order-creation result.
         if ("init".equals(call.getRequest().tag())) {
             if (json.optString("data") != null) {
-                // This replaces mPreDatas and builds a new adapter on the new list. The labels
-                // below index selectPosition directly, so "data" must hold at least that many
-                // products.
+                // This replaces mPreDatas and builds a new adapter on the new list. An empty list
+                // leaves the labels as they are, and a selectPosition past the end falls back to
+                // the first page.
                 mPreDatas = JSON.parseArray(json.optString("data"), ExtractGoodsEntity.class);
                 mExtractOreReserveAdapter = new ExtractOreReserveAdapter(mActivity, mPreDatas);
                 mRecyclerView.setAdapter(mExtractOreReserveAdapter);
+                if (mPreDatas.isEmpty()) {
+                    return;
+                }
+                if (selectPosition >= mPreDatas.size()) {
+                    selectPosition = 0;
+                }
 
                 tv_des.setText("" + mPreDatas.get(selectPosition).getProductDesc());
                 tv_productName.setText(mPreDatas.get(selectPosition).getProductName());
