@@ -103,8 +103,9 @@ public class ExtractOreFragment1 extends BaseTransStatusFragment {
         // The request tag tells the responses apart. "init" is the product list, and anything else
         // is handled as the created order.
         if ("init".equals(call.getRequest().tag())) {
-            if (json.optString("data") != null) {
-                mList = JSON.parseArray(json.optString("data"), ExtractGoodsEntity.class);
+            List<ExtractGoodsEntity> list = JSON.parseArray(json.optString("data"), ExtractGoodsEntity.class);
+            if (list != null) {
+                mList = list;
                 // Every item is unchecked before the adapter is built, so the list opens with
                 // nothing selected.
                 for (int i = 0; i < mList.size(); i++) {
