@@ -104,12 +104,15 @@ public class ExtractOreFragmentNew extends BaseTransStatusFragment {
 		// created exchange order.
 		if ("init".equals(requestCall.getRequest().tag())){
 			if (response.optString("data")!=null){
-				mList= JSON.parseArray(response.optString("data"),ExtractGoodsEntity.class);
+				List<ExtractGoodsEntity> list= JSON.parseArray(response.optString("data"),ExtractGoodsEntity.class);
+				if (list!=null){
+				mList=list;
 				// Every product starts unchecked, so nothing is preselected.
 				for (int i=0;i<mList.size();i++){
 					mList.get(i).setChecked(false);
 				}
 				initListView();
+				}
 			}
 		}else{
 			if (response.optString("data")!=null){
