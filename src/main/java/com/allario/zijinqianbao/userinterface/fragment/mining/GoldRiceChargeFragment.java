@@ -209,6 +209,7 @@ public class GoldRiceChargeFragment extends HP_Fragment {
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						Logger.e(e.getMessage());
+						ToastWidget.getInstance().warning("金米配置获取失败，请返回重试");
 					}
 
 					@Override
@@ -219,6 +220,8 @@ public class GoldRiceChargeFragment extends HP_Fragment {
 							mUnitPrice=mConfig.getKimmyPrice();
 							initGridView();
 							Logger.e(mConfig.getKimmyPrice());
+						}else{
+							ToastWidget.getInstance().warning("金米配置获取失败，请返回重试");
 						}
 					}
 				});
