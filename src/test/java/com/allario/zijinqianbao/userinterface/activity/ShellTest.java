@@ -140,10 +140,10 @@ public class ShellTest extends AppTest {
     public void signedInUserExitsWithBackTwiceAndTheLauncherOpensMainOnTheirAccount() {
         MainActivity main = main().get();
         login("13912340004");
+        assertTrue(dialogShows("全部收下")); // the new user's gift intro, once the gift check has answered
         main.onBackPressed();
         main.onBackPressed(); // every activity closes; the process lives on
         Activity again = next(launchAndSkip());
-        assertTrue(dialogShows("用金米给土拨鼠投食")); // the mining tab's intro
         click(tabs(again).getChildAt(4));
         View me = ((FragmentPagerAdapter) ((ViewPager) again.findViewById(R.id.viewPager)).getAdapter()).getItem(4).getView();
         assertTrue(shows(me, "139****0004"));

@@ -111,6 +111,7 @@ public class MiningFragment extends HP_Fragment implements UserRefreshManager.IR
     private MaterialProgress mProgress;
     private Handler mViewHandler;
     private boolean isDestory;
+    private boolean isGiftChecked;//揭金状态已返回
 
     /**
      * Arguments ask the base fragment for no title bar and for EventBus delivery, which the
@@ -133,6 +134,7 @@ public class MiningFragment extends HP_Fragment implements UserRefreshManager.IR
         UserRefreshManager.getInstance().addUsrRefresh(this);
         initInfo();
         mViewHandler = new Handler();
+        isDestory = false;
         // The config loads asynchronously and may still be null when the reward or charge views
         // are built, so its readers check for null. Only the code "000000" is treated as success,
         // and on any other result mConfig stays as it was.
@@ -238,6 +240,9 @@ public class MiningFragment extends HP_Fragment implements UserRefreshManager.IR
 
             @Override
             public void onResponse(JSONObject response, int id) {
+                if (isDestory) {
+                    return;
+                }
                 if ("000000".equals(response.optString("code"))) {
                     // data true means an unclaimed first reward. Reward mode replaces the normal
                     // layout, and the sign check waits until the reward is claimed.
@@ -255,6 +260,8 @@ public class MiningFragment extends HP_Fragment implements UserRefreshManager.IR
                     }
 
                 }
+                isGiftChecked = true;
+                setUserVisibleHint(getUserVisibleHint());
             }
         });
     }
@@ -449,9 +456,9 @@ public class MiningFragment extends HP_Fragment implements UserRefreshManager.IR
         // class.
         if(getUserVisibleHint()) {
             isVisible = true;
-            if (User.isLogged() && isVisible && isAdded()) {
-                // isReceiveable stays false until the gift check returns. A page that becomes
-                // visible earlier gets the mining intro instead of the reward intro.
+            if (User.isLogged() && isVisible && isAdded() && isGiftChecked) {
+                // isReceiveable stays false until the gift check returns, so the intro waits
+                // for that response before choosing between the reward and mining intros.
                 if (isReceiveable) {
                     SharedPreferences setting=getActivity().getSharedPreferences("acceptAll",0);
                     Boolean user_first=setting.getBoolean("acceptAll",true);
@@ -600,6 +607,9 @@ public class MiningFragment extends HP_Fragment implements UserRefreshManager.IR
                             @Override
                             public void onResponse(JSONObject response, int id) {
                                 Logger.e(response.toString());
+                                if (isDestory) {
+                                    return;
+                                }
                                 ToastWidget.getInstance().success(response.optString("description"));
                                 if ("000000".equals(response.optString("code"))) {
                                     isReceiveable = false;
@@ -634,6 +644,9 @@ public class MiningFragment extends HP_Fragment implements UserRefreshManager.IR
                 Logger.e(response.toString());
                 // Any non-success code is treated as too little gold rice and offers the charge
                 // dialog.
+                if (isDestory) {
+                    return;
+                }
                 if ("000000".equals(response.optString("code"))) {
                     tvThirdDialog.setVisibility(View.GONE);
                     ivFeedSuccess.setVisibility(View.VISIBLE);
@@ -668,8 +681,11 @@ public class MiningFragment extends HP_Fragment implements UserRefreshManager.IR
             @Override
             public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    // The unit price comes from the config loaded in initViewOrData.
-                    bundle.putString("unitPrice", mConfig.getKimmyPrice());
+                    // The unit price comes from the config loaded in initViewOrData; without it
+                    // the charge screen loads the config itself.
+                    if (mConfig != null) {
+                        bundle.putString("unitPrice", mConfig.getKimmyPrice());
+                    }
                     CommonActivity.start(mActivity, GoldRiceChargeFragment.class, bundle);
                     dialog.dismiss();
 
