@@ -343,12 +343,17 @@ public class MiningGoldFragment extends BaseTransStatusFragment {
                     .execute(new JSONCallBack() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            mReceiveCount++;
+                            ToastWidget.getInstance().warning("领取失败，请稍后再试");
                         }
 
                         @Override
                         public void onResponse(JSONObject response, int id) {
                             String description = response.optString("description");
+                            if (!"000000".equals(response.optString("code"))) {
+                                ToastWidget.getInstance().warning(description);
+                                return;
+                            }
                             ToastWidget.getInstance().success(description);
                             JSONObject object = response.optJSONObject("data");
                             // totalNumber and ranking feed the result dialog opened below.
@@ -378,14 +383,16 @@ public class MiningGoldFragment extends BaseTransStatusFragment {
                                 }, 2000);
                                 layoutNext.setVisibility(View.VISIBLE);
                             } else {
-                                // For a count of 2 the text is "还可领取2次哦!". The span from 3 to 5
-                                // covers the characters at index 3 and 4.
+                                // For a count of 2 the text is "还可领取2次哦!". The span covers
+                                // only the digits of the count.
                                 String content = "还可领取" + mReceiveCount + "次哦!";
+                                int start = "还可领取".length();
+                                int end = start + String.valueOf(mReceiveCount).length();
                                 SpannableStringBuilder sb = new SpannableStringBuilder(content);
                                 StyleSpan ab = new StyleSpan(android.graphics.Typeface.BOLD);
                                 ForegroundColorSpan fs = new ForegroundColorSpan(Color.RED);
-                                sb.setSpan(ab, 3, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                sb.setSpan(fs, 3, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                sb.setSpan(ab, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                sb.setSpan(fs, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 tvMiningResultDialog.setText(sb);
                             }
 
@@ -581,6 +588,7 @@ public class MiningGoldFragment extends BaseTransStatusFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.e(e.getMessage());
+                        if (null != mProgress) mProgress.dismiss();
                     }
 
                     @Override
@@ -644,8 +652,11 @@ public class MiningGoldFragment extends BaseTransStatusFragment {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                // This reads mConfig, which exists only once a getBaseConfig response has arrived.
-                bundle.putString("unitPrice", mConfig.getKimmyPrice());
+                // This reads mConfig, which exists only once a getBaseConfig response has arrived;
+                // without it the charge screen loads the config itself.
+                if (mConfig != null) {
+                    bundle.putString("unitPrice", mConfig.getKimmyPrice());
+                }
                 CommonActivity.start(mActivity, GoldRiceChargeFragment.class, bundle);
                 dialog.dismiss();
             }
