@@ -19,4 +19,8 @@ public class BitmapDescriptor {
         }
         return mBitmap;
     }
+
+    public void recycle() {
+        mBitmap = null;
+    }
 }

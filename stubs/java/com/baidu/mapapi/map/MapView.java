@@ -23,6 +23,16 @@ public class MapView extends View {
         return mMap;
     }
 
+    // The stand-in holds no native map, so the lifecycle calls have nothing to pause or free.
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     /** Where a marker's point falls on the view. */
     private PointF toScreen(Marker marker) {
         float perDegree = (float) (256 * Math.pow(2, mMap.status.zoom) / 360);

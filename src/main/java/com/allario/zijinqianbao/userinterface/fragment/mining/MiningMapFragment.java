@@ -65,6 +65,37 @@ public class MiningMapFragment extends BaseTransStatusFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        bdA.recycle();
+        bdB.recycle();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initViewOrData() {
         super.initViewOrData();
         // One-time tip. The flag is committed synchronously before the dialog is shown, so the tip
