@@ -111,7 +111,7 @@ public class AccountFragment extends HP_Fragment implements PullToRefreshBase.On
     private AgentInformationEntity mAgentInfo;
     /**
      * This routes the next onNetSuccess. "agent" means the response answers the agent check; any
-     * other value means it is user info. The agent branch clears it.
+     * other value means it is user info. The agent branch and a failed request clear it.
      */
     private String tag;
 
@@ -436,6 +436,7 @@ public class AccountFragment extends HP_Fragment implements PullToRefreshBase.On
         // With no login there is no request, so neither onNetSuccess nor onNetFailed runs for this
         // pull.
         if (params != null) requestForRefresh(params);
+        else pullSv.setPullCompletedAndDate(false);
     }
 
     @Override
@@ -516,13 +517,13 @@ public class AccountFragment extends HP_Fragment implements PullToRefreshBase.On
             tvFloat.setText(StringUtil.getDecimalFormatGold(object.optDouble("totalFloatingGold")) + "克");
             tvSteady.setText(StringUtil.getDecimalFormatAmt(object.optDouble("totalSolidproducts")) + "元");//稳健金
 
-            if (object.optString("marmotTotal") != null){
+            if (object.has("marmotTotal")){
                 tvMarmotNumber.setText(object.optString("marmotTotal"));
             }
-            if (object.optString("kimmyTotal") != null){
+            if (object.has("kimmyTotal")){
                 tvGoldRiceNumber.setText(object.optString("kimmyTotal"));
             }
-            if (object.optString("goldOreTotal") != null){
+            if (object.has("goldOreTotal")){
                 tvOreNumber.setText(object.optString("goldOreTotal"));
             }
             //保存用户信息
@@ -552,6 +553,7 @@ public class AccountFragment extends HP_Fragment implements PullToRefreshBase.On
         super.onNetFailed(call, e);
         // This ends the pull animation and marks it as failed.
         pullSv.setPullCompletedAndDate(false);
+        tag = "";
     }
 
     @SuppressWarnings("unused")
