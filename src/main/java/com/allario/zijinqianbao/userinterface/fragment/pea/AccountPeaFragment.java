@@ -208,8 +208,8 @@ public class AccountPeaFragment extends HP_ScrollFragment {
                 mAdapter.clearAdapter();
             }
             if (list == null || list.size() == 0) {
-                emptyView.setVisibility(View.VISIBLE);
-                mListView.setVisibility(View.GONE);
+                emptyView.setVisibility(mAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
+                mListView.setVisibility(mAdapter.getCount() == 0 ? View.GONE : View.VISIBLE);
             } else {
                 emptyView.setVisibility(View.GONE);
                 mListView.setVisibility(View.VISIBLE);
@@ -222,6 +222,10 @@ public class AccountPeaFragment extends HP_ScrollFragment {
     @Override
     public void onNetFailed(Call call, Exception e) {
         super.onNetFailed(call, e);
+        // A failed append request returns the counter to the last page that was loaded.
+        if (mCurrPage > 1 && !"init".equals(call.request().tag())) {
+            mCurrPage -= 1;
+        }
         // Shows the empty view but leaves the list's visibility as it was.
         emptyView.setVisibility(View.VISIBLE);
     }
