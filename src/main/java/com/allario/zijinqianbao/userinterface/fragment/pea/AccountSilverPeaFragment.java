@@ -185,8 +185,8 @@ public class AccountSilverPeaFragment extends HP_ScrollFragment implements Silve
                 mAdapter.clearAdapter();
             }
             if (list == null || list.size() == 0) {
-                emptyView.setVisibility(View.VISIBLE);
-                listview.setVisibility(View.GONE);
+                emptyView.setVisibility(mAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
+                listview.setVisibility(mAdapter.getCount() == 0 ? View.GONE : View.VISIBLE);
             } else {
                 emptyView.setVisibility(View.GONE);
                 listview.setVisibility(View.VISIBLE);
@@ -202,8 +202,11 @@ public class AccountSilverPeaFragment extends HP_ScrollFragment implements Silve
     public void onNetFailed(Call call, Exception e) {
         super.onNetFailed(call, e);
         Logger.e(e.getMessage());
-        // Ends the pull indicator with a failed state; the list and counters are left as they
-        // were.
+        // Ends the pull indicator with a failed state; the list is left as it was, and a failed
+        // later page is asked for again on the next pull-up.
+        if (mCurrPage > 1) {
+            mCurrPage--;
+        }
         mRefreshView.setPullCompletedAndDate(false);
     }
 
