@@ -62,13 +62,16 @@ public class ArticleListFragment extends HP_ListFragment<HeadlineArticleEntity> 
         TextView title = ViewHolderUtil.get(convertView, R.id.title);
         TextView author = ViewHolderUtil.get(convertView, R.id.author);
         ImageManager.getInstance().displayImage(headlineArticleEntity.imgUrl, imgBg, ImageManager.getNewsHeadOptions());
-        // A blank or whitespace-only title is treated as absent, and the row's title is left
-        // unchanged.
+        // A blank or whitespace-only title is treated as absent, and the row's title is
+        // cleared.
         if (headlineArticleEntity.title != null && !TextUtils.isEmpty(headlineArticleEntity.title.trim()))
             title.setText(headlineArticleEntity.title);
-        // A blank author hides the author line. Nothing here makes it visible again.
+        else
+            title.setText("");
+        // A blank author hides the author line; a present author shows it again.
         if (headlineArticleEntity.author != null && !TextUtils.isEmpty(headlineArticleEntity.author.trim())) {
             author.setText(headlineArticleEntity.author);
+            author.setVisibility(View.VISIBLE);
         }else {
             author.setVisibility(View.GONE);
         }
