@@ -363,7 +363,7 @@ public class BuyBackFragment extends HP_ScrollFragment {
 
                         // Recalculates only when both inputs hold text, because transformWeight
                         // needs mWeight and mPurity.
-                        if(etGoldWeight.getText() != null && etGoldPurity.getText() != null &&etGoldWeight.getText().toString().length() >0  && etGoldPurity.getText().toString().length() >0){
+                        if(etGoldWeight != null && etGoldPurity != null && etGoldWeight.getText() != null && etGoldPurity.getText() != null &&etGoldWeight.getText().toString().length() >0  && etGoldPurity.getText().toString().length() >0){
                             transformWeight();
                             calculateFee();
                             calculateTotal();
