@@ -195,7 +195,7 @@ public class EarnKimmyFragment extends BaseTransStatusFragment implements PullTo
                 }
 
                 // Status "0" and any unknown status show the earn button. "1" shows the claim
-                // button. Only "2" sets no click listener.
+                // button. Only "2" clears the click listener.
                 if(kimmyMissionEntity.getStatus().equals("0")){ //未完成
                     tvTaskStatus.setBackgroundResource(R.drawable.shape_task_yellow_white_radius_20);
                     tvTaskStatus.setText("赚金米");
@@ -210,6 +210,7 @@ public class EarnKimmyFragment extends BaseTransStatusFragment implements PullTo
                     tvTaskStatus.setBackgroundResource(R.drawable.shape_gray_stoke_radius_20);
                     tvTaskStatus.setText("已完成");
                     tvTaskStatus.setTextColor(getResources().getColor(R.color.gray_cf));
+                    tvTaskStatus.setOnClickListener(null);
                 } else {
                     tvTaskStatus.setBackgroundResource(R.drawable.shape_task_yellow_white_radius_20);
                     tvTaskStatus.setText("赚金米");
@@ -305,8 +306,9 @@ public class EarnKimmyFragment extends BaseTransStatusFragment implements PullTo
 
     @Override
     public void onNetIllegal(RequestCall requestCall, JSONObject response) {
-        // Only logs; the list is left as it was.
+        // Logs and closes the pull indicator for a refresh; the list is left as it was.
         Logger.e(response.toString());
+        if ("refresh".equals(requestCall.getRequest().tag())) pullSv.onPullDownRefreshComplete();
     }
 
     @Override
