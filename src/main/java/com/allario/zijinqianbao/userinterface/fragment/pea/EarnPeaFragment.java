@@ -169,6 +169,7 @@ public class EarnPeaFragment extends BaseTransStatusFragment  implements PullToR
                 {
                     tvTaskTimes.setVisibility(View.GONE);
                 } else {
+                    tvTaskTimes.setVisibility(View.VISIBLE);
                     if (Integer.valueOf(type.getViewedTimes())>=3){
                         tvTaskTimes.setText("(3/3)");
                     } else {
@@ -201,7 +202,8 @@ public class EarnPeaFragment extends BaseTransStatusFragment  implements PullToR
                     tvTaskStatus.setOnClickListener(new TaskClickListener(mActivity,type.getStatus(),type.getGoldbeanmissionId()));
                 } else if (type.getStatus().equals("2"))
                 {
-                    // Completed tasks get a gray button and no new click listener.
+                    // Completed tasks get a gray button and no click listener.
+                    tvTaskStatus.setOnClickListener(null);
                     tvTaskStatus.setBackgroundResource(R.drawable.shape_gray_stoke_radius_20);
                     tvTaskStatus.setText("已完成");
                     tvTaskStatus.setTextColor(getResources().getColor(R.color.gray_cf));
@@ -228,7 +230,7 @@ public class EarnPeaFragment extends BaseTransStatusFragment  implements PullToR
         TextView tvTaskHead = (TextView) headerView.findViewById(R.id.tvTaskHead);
         tvTaskHead.setText("成长任务");
         lvGrowUp.addHeaderView(headerView);
-        // Same row binding as the daily list, except for the status handling noted below.
+        // Same row binding as the daily list.
         lvGrowUp.setAdapter(mGrowUpAdapter = new BaseListAdapter<PeaTaskEntity>(mActivity, new ArrayList<PeaTaskEntity>(), R.layout.item_task_child)
         {
             @Override
@@ -274,6 +276,7 @@ public class EarnPeaFragment extends BaseTransStatusFragment  implements PullToR
                 {
                     tvTaskTimes.setVisibility(View.GONE);
                 } else {
+                    tvTaskTimes.setVisibility(View.VISIBLE);
                     if (Integer.valueOf(type.getViewedTimes())>=3){
                         tvTaskTimes.setText("(3/3)");
                     } else {
@@ -302,12 +305,16 @@ public class EarnPeaFragment extends BaseTransStatusFragment  implements PullToR
                     tvTaskStatus.setOnClickListener(new TaskClickListener(mActivity,type.getStatus(),type.getGoldbeanmissionId()));
                 } else if (type.getStatus().equals("2"))
                 {
-                    // Unlike the daily list, there is no branch for other statuses such as -1. For
-                    // those, the button keeps whatever look and listener the reused row view
-                    // already had.
+                    // Completed tasks get a gray button and no click listener.
+                    tvTaskStatus.setOnClickListener(null);
                     tvTaskStatus.setBackgroundResource(R.drawable.shape_gray_stoke_radius_20);
                     tvTaskStatus.setText("已完成");
                     tvTaskStatus.setTextColor(getResources().getColor(R.color.gray_cf));
+                } else {
+                    tvTaskStatus.setBackgroundResource(R.drawable.shape_task_yellow_white_radius_20);
+                    tvTaskStatus.setText("赚金豆");
+                    tvTaskStatus.setTextColor(getResources().getColor(R.color.pea_send_record_bg));
+                    tvTaskStatus.setOnClickListener(new TaskClickListener(mActivity,type.getStatus(),type.getGoldbeanmissionId()));
                 }
 
             }
@@ -378,12 +385,16 @@ public class EarnPeaFragment extends BaseTransStatusFragment  implements PullToR
     }
 
     /**
-     * An illegal response is only logged. The lists keep their current rows.
+     * An illegal response is logged and ends a pull-down refresh. The lists keep their current rows.
      */
     @Override
     public void onNetIllegal(RequestCall requestCall, JSONObject response)
     {
         Logger.e(response.toString());
+        if ("refresh".equals(requestCall.getRequest().tag()))
+        {
+            pullSv.onPullDownRefreshComplete();
+        }
     }
 
     /**
@@ -478,7 +489,7 @@ public class EarnPeaFragment extends BaseTransStatusFragment  implements PullToR
                                     public void onResponse(JSONObject response, int id)
                                     {
                                         JSONObject object = response.optJSONObject("data");
-                                        if (object.has("role"))
+                                        if (object != null && object.has("role"))
                                         {
                                             String role = object.optString("role");
                                             if ("0".equals(role))
