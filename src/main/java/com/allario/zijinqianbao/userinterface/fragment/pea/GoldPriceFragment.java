@@ -252,7 +252,7 @@ public class GoldPriceFragment extends HP_ScrollFragment implements OnChartValue
 
                     @Override
                     public void onResponse(JSONObject response, int id) {
-                        if ("000000".equals(response.optString("code")) && response.optString("data") != null) {
+                        if ("000000".equals(response.optString("code")) && response.optJSONObject("data") != null) {
                             JSONObject object = response.optJSONObject("data");
                             if (object.optString("list") != null) {
                                 // Item clicks index into this same field, so a row position
@@ -277,9 +277,12 @@ public class GoldPriceFragment extends HP_ScrollFragment implements OnChartValue
                 ImageManager.getInstance().displayImage(type.imgUrl, imgBg, ImageManager.getNewsHeadOptions());
                 if (type.title != null && !TextUtils.isEmpty(type.title.trim()))
                     title.setText(type.title);
-                if (type.author != null && !TextUtils.isEmpty(type.author.trim()))
-                    author.setText(type.author);
                 else
+                    title.setText("");
+                if (type.author != null && !TextUtils.isEmpty(type.author.trim())) {
+                    author.setText(type.author);
+                    author.setVisibility(View.VISIBLE);
+                } else
                     author.setVisibility(View.GONE);
             }
         });
@@ -319,7 +322,7 @@ public class GoldPriceFragment extends HP_ScrollFragment implements OnChartValue
                     "gold_price"))) {
                 mNowGoldPrice = SharedPreferenceManager.getString(mActivity,
                         "gold_price");
-                if (mNowGoldPrice != null && !TextUtils.isEmpty(mNowGoldPrice)) {
+                if (mNowGoldPrice != null && !TextUtils.isEmpty(mNowGoldPrice) && mDailyGoldPrice != null) {
                     // 取得涨跌区间
                     tvRange.setText(StringUtil.getDecimalFormatAmt(Float
                             .valueOf(mNowGoldPrice)
@@ -339,6 +342,7 @@ public class GoldPriceFragment extends HP_ScrollFragment implements OnChartValue
                 // In the day view, labels are kept at least 5 points apart. The week and month
                 // views instead fix the label count at 7 and 6.
                 mChart.getXAxis().setGranularity(5);
+                mChart.getXAxis().setLabelCount(6, false);
                 String tag = (String) call.getRequest().tag();
                 // Only a request tagged "init" resets the label to today's date and the stored
                 // price. Later day-view reloads keep whatever point the user last selected.
@@ -388,6 +392,10 @@ public class GoldPriceFragment extends HP_ScrollFragment implements OnChartValue
     @SuppressWarnings("unchecked")
     private void setData() {
         try {
+            if (mChartList == null) {
+                mChart.clear();
+                return;
+            }
             ArrayList<Entry> yVals = new ArrayList<Entry>();
 
             // A null value counts as 0, and zero values are left out of both the line and the
@@ -397,6 +405,10 @@ public class GoldPriceFragment extends HP_ScrollFragment implements OnChartValue
             for (int i = 0; i < mChartList.size(); i++) {
                 float val = mChartList.get(i).value == null ? 0 : mChartList.get(i).value;
                 if (val != 0) {
+                    if (yVals.isEmpty()) {
+                        yMinVal = val;
+                        yMaxVal = val;
+                    }
                     yMinVal = Math.min(yMinVal, val);
                     yMaxVal = Math.max(yMaxVal, val);
 
@@ -525,7 +537,7 @@ public class GoldPriceFragment extends HP_ScrollFragment implements OnChartValue
             mDailyGoldPrice = mChartList.get(0).value;
 
             if (!TextUtils.isEmpty(SharedPreferenceManager.getString(mActivity,
-                    "gold_price"))) {
+                    "gold_price")) && mDailyGoldPrice != null) {
                 mNowGoldPrice = SharedPreferenceManager.getString(mActivity,
                         "gold_price");
                 // 取得涨跌区间
