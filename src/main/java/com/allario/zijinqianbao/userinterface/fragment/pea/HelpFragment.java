@@ -257,15 +257,15 @@ public class HelpFragment extends HP_Fragment {
                     partOne.setVisibility(View.VISIBLE);
                     partTwo.setVisibility(View.VISIBLE);
                     partThree.setVisibility(View.VISIBLE);
-                    partFour.setBackgroundColor(getResources().getColor(R.color.transparent));
-                    partFive.setBackgroundColor(getResources().getColor(R.color.transparent));
+                    partFour.setVisibility(View.GONE);
+                    partFive.setVisibility(View.GONE);
                     break;
                 case 4:
                     partOne.setVisibility(View.VISIBLE);
                     partTwo.setVisibility(View.VISIBLE);
                     partThree.setVisibility(View.VISIBLE);
                     partFour.setVisibility(View.VISIBLE);
-                    partFive.setBackgroundColor(getResources().getColor(R.color.transparent));
+                    partFive.setVisibility(View.GONE);
                     break;
                 case 5:
                     partOne.setVisibility(View.VISIBLE);
