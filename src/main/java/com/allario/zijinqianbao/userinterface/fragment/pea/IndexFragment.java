@@ -69,6 +69,7 @@ import com.youth.banner.loader.ImageLoader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.request.RequestCall;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -364,7 +365,7 @@ public class IndexFragment extends HP_ScrollFragment {
         if (SharedPreferenceManager.getString(mActivity, "gold_price") != null && !"".equals(SharedPreferenceManager.getString(mActivity, "gold_price"))) {
             priceDetail.setText("基础金价:" + SharedPreferenceManager.getString(mActivity, "gold_price") + "元/克");
             if (!TextUtils.isEmpty(mSpread)) {
-                tvBuyBackPrice.setText("回购金价:" + (Double.valueOf(SharedPreferenceManager.getString(mActivity, "gold_price")) - Double.valueOf(mSpread)) + "元/克");
+                tvBuyBackPrice.setText("回购金价:" + new BigDecimal(SharedPreferenceManager.getString(mActivity, "gold_price")).subtract(new BigDecimal(mSpread)).toPlainString() + "元/克");
             }
         }
     }
@@ -467,7 +468,7 @@ public class IndexFragment extends HP_ScrollFragment {
         if (object.has("floatIcon")) {
             mFloatingIconDatas = JSON.parseObject(object.optString("floatIcon"), FloatingBannerEntity.class);
         }
-        if (object.has("indexPop")) {
+        if (object.has("indexPop") && JSON.parseArray(object.optString("indexPop"), FloatingBannerEntity.class) != null && JSON.parseArray(object.optString("indexPop"), FloatingBannerEntity.class).size() > 0) {
             mNetcount++;
             if (JSON.parseArray(object.optString("indexPop"), FloatingBannerEntity.class) != null && JSON.parseArray(object.optString("indexPop"), FloatingBannerEntity.class).size() > 0) {
                 mFloatingBannerList = JSON.parseArray(object.optString("indexPop"), FloatingBannerEntity.class);
@@ -486,7 +487,7 @@ public class IndexFragment extends HP_ScrollFragment {
 
             }
         } else {
-            if (JSON.parseArray(object.optString("indexPop"), FloatingBannerEntity.class) != null && JSON.parseArray(object.optString("indexPop"), FloatingBannerEntity.class).size() == 0) {
+            if (JSON.parseArray(object.optString("indexPop"), FloatingBannerEntity.class) == null || JSON.parseArray(object.optString("indexPop"), FloatingBannerEntity.class).size() == 0) {
 
                 isShow = false;
                 RlfloatingBanner.setVisibility(View.GONE);
@@ -548,6 +549,9 @@ public class IndexFragment extends HP_ScrollFragment {
         if (object.has("preList")) {
             preSaleList = JSON.parseArray(object.optString("preList"), IndexProductEntity.class);
             if (preSaleList != null && preSaleList.size() > 0) {
+                BuyGv.setVisibility(View.VISIBLE);
+                layoutBuy.setVisibility(View.VISIBLE);
+                layoutBuyMore.setVisibility(View.VISIBLE);
                 mBuyAdapter.clearAdapter();
                 mBuyAdapter.addData(preSaleList);
             } else {
@@ -564,6 +568,8 @@ public class IndexFragment extends HP_ScrollFragment {
             rentList = JSON.parseArray(object.optString("rentList"), IndexProductEntity.class);
             if (rentList != null && rentList.size() > 0) {
                 RentGv.setVisibility(View.VISIBLE);
+                layoutRent.setVisibility(View.VISIBLE);
+                layoutRentMore.setVisibility(View.VISIBLE);
                 mRentAdapter.clearAdapter();
                 mRentAdapter.addData(rentList);
             } else {
@@ -702,7 +708,7 @@ public class IndexFragment extends HP_ScrollFragment {
         if (string != null) {
             priceDetail.setText("基础金价:" + string + "元/克");
             if (!TextUtils.isEmpty(mSpread)) {
-                tvBuyBackPrice.setText("回购金价:" + (Double.valueOf(string) - Double.valueOf(mSpread)) + "元/克");
+                tvBuyBackPrice.setText("回购金价:" + new BigDecimal(string).subtract(new BigDecimal(mSpread)).toPlainString() + "元/克");
             }
         }
 
