@@ -96,6 +96,7 @@ public class PeaRecordDetailFragment extends BaseTransStatusFragment {
                     TextView tvRedMoney = ViewHolderUtil.get(convertView, R.id.tvReceivedCount);
                     if (recordingBean.getReceiverWechatname() != null && !TextUtils.isEmpty(recordingBean.getReceiverWechatname()))
                         tvUserName.setText(recordingBean.getReceiverWechatname());
+                    else tvUserName.setText("");
                     tvTime.setText(DateFormatUtils.formatStandardTime(recordingBean.getCreatetime()));
                     // An identifier of 1 shows tvBest. Both branches set visibility because rows
                     // are recycled.
