@@ -259,20 +259,31 @@ public class PeaRecordListFragment extends BaseTransStatusFragment implements Pu
             mAdapter.clearAdapter();
         }
         if (list == null || list.size() == 0) {
-            emptyView.setVisibility(View.VISIBLE);
-            listView.setVisibility(View.GONE);
+            if (mAdapter.getCount() == 0) {
+                emptyView.setVisibility(View.VISIBLE);
+                listView.setVisibility(View.GONE);
+            }
             return;
         }
         emptyView.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         mAdapter.addData(list);
 
-        mRefreshView.setPullLoadEnabled(mAdapter.getCount() < object.optInt("sendTimes"));
+        mRefreshView.setPullLoadEnabled(mAdapter.getCount() < object.optInt(mStatus == 0 ? "receiveTimes" : "sendTimes"));
     }
 
     @Override
     public void onNetIllegal(RequestCall requestCall, JSONObject response) {
         Logger.e(response.toString());
+        Object tag = requestCall.getRequest().tag();
+        if ("init".equals(tag) || "refresh".equals(tag)) {
+            mRefreshView.onPullDownRefreshComplete();
+        } else {
+            mRefreshView.onPullUpRefreshComplete();
+            if (mCurrPage > 1) {
+                mCurrPage--;
+            }
+        }
     }
 
     @Override
