@@ -279,7 +279,7 @@ public class ReserveDetailFragment extends HP_Fragment {
         if (SharedPreferenceManager.getString(mActivity, "isShow") != null) {
             isShow = SharedPreferenceManager.getString(mActivity, "isShow");
         }
-        if (isShow.equals("yes") && tbBullion != null) {
+        if ("yes".equals(isShow) && tbBullion != null) {
             SharedPreferenceManager.setString(mActivity, "isShow", "no");
         } else {
             if (mDialog != null) {
@@ -311,6 +311,8 @@ public class ReserveDetailFragment extends HP_Fragment {
                 rlNotice.setVisibility(View.GONE);
                 break;
             case R.id.tvBuyLayout:  //购买
+                if (tbBullion == null)
+                    break;
                 Logger.e(mLayoutManager.findFirstCompletelyVisibleItemPosition() + "====");
                 Logger.e(selectPosition + "====" + tbBullion.get(selectPosition).getTproductId() + "*****");
                 // Buying needs a stored gold price. Until one exists, only a toast is shown.
@@ -381,18 +383,21 @@ public class ReserveDetailFragment extends HP_Fragment {
                                             mProducTheme.add(0, productThemeEntity);
                                         }
                                     } else {
-                                        // When data is absent, the "全部" entries are put in front
-                                        // of the lists from the previous load instead, and no
-                                        // theme entry is added.
-                                        ProductStyle allStyle = new ProductStyle();
-                                        allStyle.setProductstylename("全部");
-                                        allStyle.setTproductstyleId("");
-                                        mProductStyle.add(0, allStyle);
-                                        FilterEntity allTexture = new FilterEntity();
-                                        allTexture.setTexture("全部");
-                                        allTexture.setTexturenum(1);
-                                        allTexture.setTproducttextureId("");
-                                        mProductTexture.add(0, allTexture);
+                                        // When data is absent, a "全部" entry is added only to
+                                        // lists that are still empty, and no theme entry is added.
+                                        if (mProductStyle.isEmpty()) {
+                                            ProductStyle allStyle = new ProductStyle();
+                                            allStyle.setProductstylename("全部");
+                                            allStyle.setTproductstyleId("");
+                                            mProductStyle.add(0, allStyle);
+                                        }
+                                        if (mProductTexture.isEmpty()) {
+                                            FilterEntity allTexture = new FilterEntity();
+                                            allTexture.setTexture("全部");
+                                            allTexture.setTexturenum(1);
+                                            allTexture.setTproducttextureId("");
+                                            mProductTexture.add(0, allTexture);
+                                        }
                                     }
                                     showFilterDialog();
                                 } else {
@@ -450,7 +455,7 @@ public class ReserveDetailFragment extends HP_Fragment {
                     });
                     mLoginDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
                     mLoginDialog.show();
-                } else {
+                } else if (tbBullion != null) {
                     // A logged-in user fetches share data for the product on the current page.
                     getShareData(tbBullion.get(selectPosition).getTproductId());
                 }
