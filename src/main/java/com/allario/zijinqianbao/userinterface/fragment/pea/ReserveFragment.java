@@ -258,8 +258,8 @@ public class ReserveFragment extends HP_Fragment {
                                         // tbBullion is replaced even when the response has no
                                         // products. A null or empty list then makes the following
                                         // showDialog do nothing.
-                                        tbBullion = data.tbBullion;
-                                        if (data.tbBullion != null && tbBullion.size() > 0) {
+                                        tbBullion = data != null ? data.tbBullion : null;
+                                        if (tbBullion != null && tbBullion.size() > 0) {
                                             // All per-product state comes from the entry at
                                             // selectPosition. The size check above only proves the
                                             // list is non-empty, not that it reaches
@@ -446,7 +446,7 @@ public class ReserveFragment extends HP_Fragment {
         // formatting. The cached price and both floating values must parse as doubles, or
         // Double.valueOf throws. The view null checks cover callbacks that arrive after the binder
         // has cleared the fields.
-        if (market_price != null && tvPrice != null && tbBullion!=null&&!TextUtils.isEmpty(SharedPreferenceManager.getString(mActivity, "gold_price"))) {
+        if (market_price != null && tvPrice != null && tbBullion!=null&&tbBullion.size()>selectPosition&&!TextUtils.isEmpty(SharedPreferenceManager.getString(mActivity, "gold_price"))) {
             market_price.setText("市场价:" + StringUtil.getDecimalFormatAmt((Double.valueOf(SharedPreferenceManager.getString(mActivity, "gold_price")) + Double.valueOf(tbBullion.get(selectPosition).marketFloatingValue))) + "元/克" +
                     " ,");
             tvPrice.setText(" 紫金价:" + StringUtil.getDecimalFormatAmt((Double.valueOf(SharedPreferenceManager.getString(mActivity, "gold_price")) + Double.valueOf(tbBullion.get(selectPosition).transactionPriceFloatingValue))) + "元/克");
