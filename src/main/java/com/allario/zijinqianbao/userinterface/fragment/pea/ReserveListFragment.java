@@ -472,6 +472,7 @@ public class ReserveListFragment extends HP_ListFragment<ReserveListEntity> {
         listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 
         // 默认选中之前的状态项
+        setStatus(OperationStatus.NONE);
         switch (mCurStatus) {
             case DELEGATE_BACK:
                 listView.setItemChecked(0, true);
@@ -484,8 +485,7 @@ public class ReserveListFragment extends HP_ListFragment<ReserveListEntity> {
                 break;
         }
 
-        // Tapping an item updates mCurStatus, so the dialog opens with the last pick selected the
-        // next time.
+        // Tapping an item updates mCurStatus to the picked operation.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
