@@ -177,7 +177,8 @@ public class WebFragment extends HP_Fragment implements OnBackPressedListener {
     public void onResume() {
         super.onResume();
         if (TextUtils.isEmpty(mToken)) {
-            if (!TextUtils.isEmpty(SharedPreferenceManager.getString(mActivity, "token"))) {
+            mToken = SharedPreferenceManager.getString(mActivity, "token");
+            if (!TextUtils.isEmpty(mToken) && !TextUtils.isEmpty(mUrl)) {
                 if (mUrl.contains("?")) {
                     Logger.e(mUrl);
                     mWebView.loadUrl(mUrl + "&token=" + SharedPreferenceManager
