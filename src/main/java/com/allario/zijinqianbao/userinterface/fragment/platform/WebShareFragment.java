@@ -190,7 +190,8 @@ public class WebShareFragment extends HP_Fragment implements OnBackPressedListen
     public void onResume() {
         super.onResume();
         if (TextUtils.isEmpty(mToken)) {
-            if (!TextUtils.isEmpty(SharedPreferenceManager.getString(mActivity, "token"))) {
+            if (!TextUtils.isEmpty(mUrl) && !TextUtils.isEmpty(SharedPreferenceManager.getString(mActivity, "token"))) {
+                mToken = SharedPreferenceManager.getString(mActivity, "token");
                 if (mUrl.contains("?")) {
                     mWebView.loadUrl(mUrl + "&token=" + SharedPreferenceManager
                             .getString(mActivity, "token") + "&imei=" + PhoneUtils.getUniqueDeviceId() + "&isApp=1");
