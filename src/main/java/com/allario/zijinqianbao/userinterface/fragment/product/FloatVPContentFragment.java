@@ -83,7 +83,7 @@ public class FloatVPContentFragment extends HP_Fragment {
 
     public static FloatVPContentFragment getInstance() {
         FloatVPContentFragment fragment = new FloatVPContentFragment();
-        Bundle args = configNoTitle();
+        Bundle args = enableEventBus(configNoTitle());
         fragment.setArguments(args);
         return fragment;
     }
