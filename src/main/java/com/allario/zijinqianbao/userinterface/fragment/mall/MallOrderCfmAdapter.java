@@ -203,9 +203,8 @@ public class MallOrderCfmAdapter extends BaseAdapter {
                 holder.tvDesc.setText("规格:" + mList.get(position).getSelectedSpecifications() + "(" + StringUtil.getDecimalFormatAmt(calculateUnitPrice(mList.get(position).getProductDetail(),
                         mList.get(position).getSpecEntity()) / Double.valueOf(mList.get(position).getSelectedSpecifications().substring(0, mList.get(position).getSelectedSpecifications().length() - 1))) + "元/克)");
             } else {
-                // The per-piece price is the selected price divided by quantity, e.g. 600 / 3 =
-                // 200. A quantity of 0 yields a double infinity rather than an exception.
-                holder.tvDesc.setText("规格:" + mList.get(position).getSelectedSpecifications() + "(" + StringUtil.getDecimalFormatAmt(mList.get(position).getSelectedPrice() / mList.get(position).getTotalQuantity()) + "元/件)");
+                // The selected price is already the price of one piece.
+                holder.tvDesc.setText("规格:" + mList.get(position).getSelectedSpecifications() + "(" + StringUtil.getDecimalFormatAmt(mList.get(position).getSelectedPrice()) + "元/件)");
             }
             if (mList.get(position).getIsLease() == 1) {
                 Logger.e(mList.get(position).getDelayedDeliveryDays() + "");

@@ -210,9 +210,8 @@ public class MallOrderRentCfmAdapter extends BaseAdapter {
             // gram, for example 1550 / 5 = 310元/克.
             holder.tvDesc.setText("规格:" + mList.get(position).getSelectedSpecifications() + "(" + (StringUtil.getDecimalFormatAmt(calculateUnitPrice(mList.get(position).getProductDetail(), mList.get(position).getSpecEntity()) / Double.valueOf(mList.get(position).getSelectedSpecifications().substring(0, mList.get(position).getSelectedSpecifications().length() - 1)))) + "元/克)");
         } else {
-            // The selected price is divided by the quantity to give a per-piece price. A quantity
-            // of 0 yields Infinity or NaN here.
-            holder.tvDesc.setText("规格:" + mList.get(position).getSelectedSpecifications() + "(" + (StringUtil.getDecimalFormatAmt(Double.valueOf(mList.get(position).getSelectedPrice()) / mList.get(position).getTotalQuantity())) + "元/件)");
+            // The selected price is already the price of one piece.
+            holder.tvDesc.setText("规格:" + mList.get(position).getSelectedSpecifications() + "(" + (StringUtil.getDecimalFormatAmt(Double.valueOf(mList.get(position).getSelectedPrice()))) + "元/件)");
         }
         if (mList.get(position).getIsLease() == 1) {
             holder.tvTime.setText("发货时间:" + DateFormatUtils.getNextDay(new Date(), mList.get(position).getDelayedDeliveryDays()) + "后,租赁" + mList.get(position).getLeaseDays() + "天");
