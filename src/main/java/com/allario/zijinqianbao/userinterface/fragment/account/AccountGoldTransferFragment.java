@@ -158,7 +158,7 @@ public class AccountGoldTransferFragment extends HP_Fragment {
 
 				// End date is tomorrow plus the product's term, added as days. For example, a
 				// 30-day product chosen on 1 March gives 2 March + 30 = 1 April.
-				cal.add(Calendar.DATE, financeEntity.proFinanceDeadline);
+				if (financeEntity.proFinanceDeadline != null) cal.add(Calendar.DATE, financeEntity.proFinanceDeadline);
 				rowEndTime.setText(DateFormatUtils.formatStandardDate(cal.getTimeInMillis()));
 			}else{
 				rowProduct.setText("");
