@@ -184,7 +184,12 @@ public class AppointWithdrawExpressFragment extends HP_Fragment {
                 }else{
                     // withdrawCount, not count, is what the fees, the weight check and the request
                     // use.
-                    withdrawCount = Integer.parseInt(s.toString());
+                    try {
+                        withdrawCount = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        edtCount.setText(withdrawCount + "");
+                        return;
+                    }
                     withdrawWeight = withdrawCount*weightRule;
                     withdrawFee =  Math.max(Double.valueOf(StringUtil.getDecimalFormatAmtUp((withdrawWeight*withDrawGoldRate))),lowestFee);
                     rowWeight.setText(StringUtil.getDecimalFormatGold(withdrawWeight) + "克");
