@@ -63,7 +63,7 @@ public class LockPatternDao {
         Log.d(TAG, "-------------------打印数据表开始------------------");
         List<UserLockPattern> list = queryAll();
         for (UserLockPattern usl : list) {
-            Log.d(TAG, "logUserPatternList: " + usl.toString());
+            Log.d(TAG, "logUserPatternList: " + usl.getUser_name());
         }
         Log.d(TAG, "-------------------打印数据表结束------------------");
     }
