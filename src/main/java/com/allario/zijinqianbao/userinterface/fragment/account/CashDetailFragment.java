@@ -159,6 +159,7 @@ public class CashDetailFragment extends HP_ListFragment<CashDetailEntity> {
                 public void onDismiss() {
                     // Every dismiss, even with the same choice, reads the checked cell, updates
                     // typeId and reloads the list.
+                    top_right_tv.setText(R.string.filter);
                     selectPos = gridView.getCheckedItemPosition();
                     typeId = filterList.get(selectPos).itemValue;
                     performRefresh();
