@@ -587,7 +587,6 @@ public class AccountAppointStorageFragment extends HP_Fragment {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, mCropUri);
             }
 
-            intent.setDataAndType(uri, "image/*");
             intent.putExtra("scale", true);
             intent.putExtra("crop", "true");
             // The crop box is fixed at 1:1 and the output at 450 x 450 pixels. With return-data
