@@ -1,6 +1,7 @@
 package com.allario.zijinqianbao.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -62,14 +63,17 @@ public class GoldOreChargeAdapter extends BaseListAdapter<ChargeOreEntity> {
             tvOthers.setVisibility(View.GONE);
             tvWeight.setText(type.getRechargeGramWeight() + "g");
             // Price is weight times unit price, e.g. 10 g at "3.5" gives 35.0 before formatting.
-            // mPrice must parse as a double or this throws NumberFormatException.
-            tvPrice.setText("售价：" + StringUtil.getDecimalFormat(type.getRechargeGramWeight() * Double.valueOf(mPrice)) + "元");
+            // mPrice must parse as a double or this throws NumberFormatException; a missing price
+            // leaves the price text as it is.
+            if (!TextUtils.isEmpty(mPrice))
+                tvPrice.setText("售价：" + StringUtil.getDecimalFormat(type.getRechargeGramWeight() * Double.valueOf(mPrice)) + "元");
         } else {
             if (type.getRechargeGramWeight() != -1) {
                 tvWeight.setVisibility(View.VISIBLE);
                 tvPrice.setVisibility(View.VISIBLE);
                 tvWeight.setText(type.getRechargeGramWeight() + "g");
-                tvPrice.setText("售价：" + StringUtil.getDecimalFormatAmt(type.getRechargeGramWeight() * Double.valueOf(mPrice)) + "元");
+                if (!TextUtils.isEmpty(mPrice))
+                    tvPrice.setText("售价：" + StringUtil.getDecimalFormatAmt(type.getRechargeGramWeight() * Double.valueOf(mPrice)) + "元");
                 tvOthers.setVisibility(View.GONE);
             } else {
                 tvWeight.setVisibility(View.GONE);
