@@ -56,6 +56,7 @@ public class CashTest extends MyAccount {
         press("继续提现");
         WithdrawalFragment first = nextScreen(tab.getActivity());
         assertTrue(shows(first, "可提现余额：500.00元"));
+        type(first, R.id.rowAmt, "."); // the start of ".5": not a number yet
         type(first, R.id.rowAmt, "5");
         tap(first, R.id.btnNext);
         assertEquals("最小提现金额为10.00元", toast());

@@ -130,7 +130,9 @@ public class GoldStoreTest extends MyAccount {
         AccountGoldWithdrawFragment entry = nextScreen(gold.getActivity());
         tap(entry, R.id.rowExpress);
         AppointWithdrawExpressFragment form = nextScreen(entry.getActivity());
-        tap(form, R.id.tvUp); // one 1g bar
+        tap(form, R.id.tvUp);
+        type(form, R.id.edtCount, "2");
+        tap(form, R.id.tvDown); // one 1g bar: the steppers go on from the typed count
         tap(form, R.id.btnCfm);
         assertEquals("请选择所在地区", toast());
         tap(form, R.id.rowProvince);

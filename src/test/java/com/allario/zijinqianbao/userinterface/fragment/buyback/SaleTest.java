@@ -184,10 +184,16 @@ public class SaleTest extends BuyBackTab {
         ((android.widget.EditText) pwd.findViewById(R.id.edtPwd)).setText("000000");
         click(pwd.findViewById(R.id.bt_confirm));
         assertEquals("交易密码错误", toast());
+        ShadowDialog.getLatestDialog().dismiss(); // back to the form: the insured value changes
+        type(back, R.id.tvInsure, "3000");
+        tap(back, R.id.btBuyBack);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rlWalletPay));
+        pwd = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(pwd, "40.00"));
         ((android.widget.EditText) pwd.findViewById(R.id.edtPwd)).setText("123456");
         click(pwd.findViewById(R.id.bt_confirm));
         assertEquals("退货申请已提交", toast());
         assertEquals(10, order.get("status"));
-        assertEquals(0, new BigDecimal("65").compareTo(a.cash));
+        assertEquals(0, new BigDecimal("60").compareTo(a.cash));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TabHost;
@@ -108,7 +109,11 @@ public class MallBrowseTest extends MallTest {
         click(detail.findViewById(R.id.tvShare));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         click(detail.findViewById(R.id.tvAddCart));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvComplete));
+        Dialog choose = ShadowDialog.getLatestDialog();
+        click(choose.findViewById(R.id.layout_change_time));
+        press("确定"); // the delivery date picker
+        assertTrue(((TextView) choose.findViewById(R.id.tv_rent_deliver_time)).getText().toString().endsWith("后"));
+        click(choose.findViewById(R.id.tvComplete));
         assertEquals("添加购物车成功", toast());
         assertEquals("p1-10", rows(MallArea.CART, me).get(0).get("specificationId"));
     }

@@ -80,6 +80,7 @@ public class MallOrderTest extends MallTest {
         click(view.findViewById(R.id.btnSettle));
         Activity order = next(cart);
         View page = screen(order).getView();
+        assertTrue(shows(page, "2g(560.00元/件)")); // the price of one piece, of the two
         click(page.findViewById(R.id.submit));
         assertEquals("请添加收货信息", toast());
         click(page.findViewById(R.id.tvAddress));

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -94,13 +96,28 @@ public class MallRentTest extends MallTest {
         long end = (long) rows[0].get("endDate");
         click(main[0].findViewById(R.id.lyRent));
         Activity rentals = next(main[0]);
+        CheckBox all = ((MallRentOrderFragment) screen(rentals)).checkBox;
+        all.performClick(); // all (a check box has no click listener)
+        settle();
+        all.performClick(); // then none
+        settle();
         click(rentals.findViewById(R.id.tvRelet));
         assertEquals("请先选择租赁商品", toast());
         tick(rentals, 0);
         click(rentals.findViewById(R.id.tvRelet));
         Activity renew = next(rentals);
-        click(renew.findViewById(R.id.btnCountUp)); // 7 days is the least, one more
-        pay(renew);
+        EditText days = renew.findViewById(R.id.edtCount);
+        days.setText("3");
+        click(renew.findViewById(R.id.tvSubmit));
+        assertEquals("7", days.getText().toString()); // 7 days is the least, and what is charged shows
+        ShadowDialog.getLatestDialog().dismiss();
+        click(renew.findViewById(R.id.btnCountUp)); // one more
+        click(renew.findViewById(R.id.tvSubmit));
+        EditText pwd = ShadowDialog.getLatestDialog().findViewById(R.id.edtPwd);
+        pwd.setText("135790");
+        pwd.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)); // the keyboard's enter key
+        pwd.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        settle();
         assertEquals("续租成功", toast());
         assertEquals(end + 8 * DAY, rows[0].get("endDate"));
         assertEquals(0, new BigDecimal("998.16").compareTo(me.cash)); // 560 × 15% × 8 / 365
