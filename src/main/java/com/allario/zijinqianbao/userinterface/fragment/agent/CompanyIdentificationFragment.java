@@ -478,6 +478,24 @@ public class CompanyIdentificationFragment extends BaseTransStatusFragment {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] perms, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, perms, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        if (requestCode == MY_PERMISSIONS_REQUEST_TAKE_PHOTO) {
+            takePhoto();
+        } else if (requestCode == MY_PERMISSIONS_REQUEST_CHOOSE_PHOTO) {
+            choosePhoto();
+        }
+    }
+
     public final static int REQUEST_PERMISSION_SEETING = 2;
     /**
      * Scratch list reused by both permission checks and cleared at the start of each.
