@@ -468,33 +468,26 @@ public class IndexFragment extends HP_ScrollFragment {
         if (object.has("floatIcon")) {
             mFloatingIconDatas = JSON.parseObject(object.optString("floatIcon"), FloatingBannerEntity.class);
         }
-        if (object.has("indexPop") && JSON.parseArray(object.optString("indexPop"), FloatingBannerEntity.class) != null && JSON.parseArray(object.optString("indexPop"), FloatingBannerEntity.class).size() > 0) {
+        // A missing "indexPop" parses to null, like an empty list.
+        List<FloatingBannerEntity> indexPop = JSON.parseArray(object.optString("indexPop"), FloatingBannerEntity.class);
+        if (indexPop != null && indexPop.size() > 0) {
             mNetcount++;
-            if (JSON.parseArray(object.optString("indexPop"), FloatingBannerEntity.class) != null && JSON.parseArray(object.optString("indexPop"), FloatingBannerEntity.class).size() > 0) {
-                mFloatingBannerList = JSON.parseArray(object.optString("indexPop"), FloatingBannerEntity.class);
+            mFloatingBannerList = indexPop;
 
-                // the pop-up banner is only offered on the first load
-                if (mNetcount == 1) {
-                    if (isShow) {
-                        if (mFloatingBannerList.size() > 0) {
-                            mBannerViewpagerShowListener.showBanner(mFloatingBannerList);
-                        }
-
-                    }
-                } else {
-                    Logger.e("" + mNetcount);
+            // the pop-up banner is only offered on the first load
+            if (mNetcount == 1) {
+                if (isShow) {
+                    mBannerViewpagerShowListener.showBanner(mFloatingBannerList);
                 }
-
+            } else {
+                Logger.e("" + mNetcount);
             }
         } else {
-            if (JSON.parseArray(object.optString("indexPop"), FloatingBannerEntity.class) == null || JSON.parseArray(object.optString("indexPop"), FloatingBannerEntity.class).size() == 0) {
-
-                isShow = false;
-                RlfloatingBanner.setVisibility(View.GONE);
-                if (mFloatingIconDatas != null) {
-                    if (mFloatingShowListener != null) {
-                        mFloatingShowListener.showFloating(mFloatingIconDatas);
-                    }
+            isShow = false;
+            RlfloatingBanner.setVisibility(View.GONE);
+            if (mFloatingIconDatas != null) {
+                if (mFloatingShowListener != null) {
+                    mFloatingShowListener.showFloating(mFloatingIconDatas);
                 }
             }
         }
