@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.text.Html;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -55,12 +56,21 @@ public class FloatVPDetailFragment extends HP_Fragment implements IProductDesc {
             @Override
             public Fragment getItem(int position) {
                 if (position == CONTENT) {
-                    // contentFragment is set only when the pager creates page 0. Until then,
-                    // invest does nothing.
+                    // contentFragment is also set in instantiateItem when page 0 is restored.
+                    // Until then, invest does nothing.
                     contentFragment = FloatVPContentFragment.getInstance();
                     return contentFragment;
                 }
                 return ProductDescriptionFragment.getInstance(null, false);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == CONTENT) {
+                    contentFragment = (FloatVPContentFragment) item;
+                }
+                return item;
             }
 
             @Override
