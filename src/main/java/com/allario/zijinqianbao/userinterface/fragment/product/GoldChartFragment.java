@@ -294,7 +294,11 @@ public class GoldChartFragment extends HP_Fragment implements OnChartValueSelect
 
         // Entry x is the index in mChartList, kept even when zero prices before it were skipped,
         // so this lookup finds the matching date.
-        String formatDate = mChartList.get((int) entry.getX()).date;
+        int index = (int) entry.getX();
+        if (mChartList == null || index < 0 || index >= mChartList.size()) {
+            return;
+        }
+        String formatDate = mChartList.get(index).date;
         if (!TextUtils.isEmpty(formatDate) && formatDate.length() <= 10) {
             formatDate += " 00:00";
         }
@@ -316,7 +320,7 @@ public class GoldChartFragment extends HP_Fragment implements OnChartValueSelect
             // An empty list throws here. The catch at the end swallows it and the chart keeps what
             // it showed.
             float yMaxVal = mChartList.get(0).value == null ? 0 : mChartList.get(0).value;
-            float yMinVal = yMaxVal;
+            float yMinVal = yMaxVal == 0 ? Float.MAX_VALUE : yMaxVal;
             for (int i = 0; i < mChartList.size(); i++) {
                 float _val = mChartList.get(i).value == null ? 0 : mChartList.get(i).value;
                 // Null and zero prices are left out, leaving a gap in the line while later points
