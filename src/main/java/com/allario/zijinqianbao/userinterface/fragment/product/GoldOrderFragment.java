@@ -233,6 +233,7 @@ public class GoldOrderFragment extends HP_Fragment {
 
     @OnClick({R.id.btnCfm, R.id.rowInvoice})
     void click(View v) {
+        if (tradeEntity == null) return; //订单详情尚未加载
         switch (v.getId()) {
             case R.id.btnCfm:
                 // Checks against the possibly coupon-reduced amount; an equal balance is enough.
