@@ -85,6 +85,7 @@ public class GoldSpecialOrderFragment extends HP_Fragment {
     private CountDownTimer mCountDown;
     private ProductTradeEntity tradeEntity;
     private NewerSpecialEntity newerSpecialEntity;
+    private Dialog mPwdDialog;
 
     /**
      * This is the amount actually paid. It is set from the order total on init, shown in the
@@ -181,6 +182,7 @@ public class GoldSpecialOrderFragment extends HP_Fragment {
             bundle.putParcelable("tradeEntity", tradeEntity);
             bundle.putParcelable("newerSpecialEntity", newerSpecialEntity);
             bundle.putInt("trade_flag", 5);
+            if (mPwdDialog!=null) mPwdDialog.dismiss();
             CommonActivity.start(mActivity, OrderSuccessFragment.class, bundle);
             // Other screens are told that user and trade data changed before this one closes.
             EventBus.getDefault().post(new UserEvent());
@@ -192,6 +194,7 @@ public class GoldSpecialOrderFragment extends HP_Fragment {
 
     @OnClick({R.id.btnCfm, R.id.rowInvoice})
     void click(View v) {
+        if (tradeEntity==null) return;
         switch (v.getId()) {
             case R.id.btnCfm:
                 // The password dialog opens only when the balance covers the payable amount.
@@ -216,6 +219,7 @@ public class GoldSpecialOrderFragment extends HP_Fragment {
      */
     void showPwdDialog() {
         final Dialog pwdDialog = new Dialog(mActivity, R.style.netLoadingDialog);
+        mPwdDialog = pwdDialog;
         pwdDialog.setContentView(R.layout.dialog_order_trade);
         pwdDialog.setCancelable(false);
         pwdDialog.setCanceledOnTouchOutside(false);
