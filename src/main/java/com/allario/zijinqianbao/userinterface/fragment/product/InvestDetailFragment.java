@@ -63,7 +63,7 @@ public class InvestDetailFragment extends HP_Fragment {
         });
         // Both listeners are attached before the adapter, so a non-zero target below also checks
         // the matching radio button.
-        viewPager.setAdapter(new FragmentPagerAdapter(mActivity.getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return position==0 ? SteadyVPDetailFragment.getInstance() : FloatVPDetailFragment.getInstace();

@@ -47,7 +47,7 @@ public class BuyGoldTest extends MeTab {
     }
 
     private static <T extends Fragment> T page(Fragment host, Class<T> type) {
-        for (Fragment f : host.getActivity().getSupportFragmentManager().getFragments()) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
             for (Fragment c : f.getChildFragmentManager().getFragments()) {
                 if (type.isInstance(c)) return type.cast(c);
