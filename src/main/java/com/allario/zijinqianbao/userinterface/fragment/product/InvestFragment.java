@@ -203,6 +203,11 @@ public class InvestFragment extends HP_ScrollFragment implements AdapterView.OnI
                 }
             }
         } catch (Exception e) {
+            // A failed page is not kept, so the next pull-up asks for the same page again.
+            if (!isFloat && mCurrpage > 1) {
+                mCurrpage--;
+            }
+            ToastWidget.getInstance().warning("数据加载失败");
         }
     }
 
