@@ -129,7 +129,10 @@ public class OrderSuccessFragment extends HP_Fragment {
     public void onNetSuccess(RequestCall call, JSONObject response) {
         Logger.e(response.toString());
         // The available balance is read from data.userFunds before the order itself is parsed.
-        mAvailableAmt = response.optJSONObject("data").optJSONObject("userFunds").optDouble("available");
+        JSONObject userFunds = response.optJSONObject("data") == null ? null : response.optJSONObject("data").optJSONObject("userFunds");
+        if (userFunds != null) {
+            mAvailableAmt = userFunds.optDouble("available");
+        }
         mReserveEntity = JSON.parseObject(response.optString("data"), ReserveOrderEntity.class);
         // If any part of the order is missing, every view is left as it was.
         if (mReserveEntity == null || mReserveEntity.getBullionorder() == null || mReserveEntity.getTbBullion() == null || mReserveEntity.getOrderDetails() == null) {
