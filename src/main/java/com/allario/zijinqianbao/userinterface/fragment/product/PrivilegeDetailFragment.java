@@ -138,7 +138,8 @@ public class PrivilegeDetailFragment extends HP_Fragment implements TextWatcher{
     void click(View v){
         switch (v.getId()){
             case R.id.rowDetail:
-                WebFragment.start(mActivity,"产品详情", null, productFinanceEntity.proFinanceRemark);
+                if (productFinanceEntity != null)
+                    WebFragment.start(mActivity,"产品详情", null, productFinanceEntity.proFinanceRemark);
                 break;
             case R.id.btnInvest:
                 if (User.verifyUserInfo(mActivity)) {
@@ -205,7 +206,8 @@ public class PrivilegeDetailFragment extends HP_Fragment implements TextWatcher{
         // NumberFormatException on them.
         mGoldWeight = (s.length() == 0||".".equals(s.toString())) ? 0 : Double.valueOf(s.toString());
         // Amount uses the rounding-up formatter. For example, 1.5 g at 300 shows 450.
-        edtAmt.setText(StringUtil.getDecimalFormatAmtUp(Arith.mul(mGoldWeight, productFinanceEntity.proFinancePrice)));
+        if (productFinanceEntity != null)
+            edtAmt.setText(StringUtil.getDecimalFormatAmtUp(Arith.mul(mGoldWeight, productFinanceEntity.proFinancePrice)));
     }
 
     @Override
