@@ -3,6 +3,7 @@ package com.allario.zijinqianbao.userinterface.fragment.product;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
@@ -85,7 +86,7 @@ public class ProductListFragment extends HP_Fragment {
 
     @Override
     public void onNetSuccess(RequestCall requestCall, JSONObject response) {
-        // Any exception while parsing or filling the entity is swallowed, and the list keeps its
+        // Any exception while parsing or filling the entity is logged, and the list keeps its
         // previous adapter.
         try {
             NewerSpecialEntity newerSpecialEntity = JSON.parseObject(response.optJSONObject("data").optString("tnoviceExclusiveGold"),NewerSpecialEntity.class);
@@ -102,7 +103,7 @@ public class ProductListFragment extends HP_Fragment {
                 expandLv.expandGroup(i);
             }
         } catch (Exception e) {
-
+            Log.e("ProductListFragment", "Failed to parse product list response", e);
         }
 
 
