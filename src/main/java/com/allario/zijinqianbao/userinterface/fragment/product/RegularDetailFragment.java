@@ -257,7 +257,7 @@ public class RegularDetailFragment extends HP_Fragment {
                         ToastWidget.getInstance().warning("请同意用户服务协议");
                     } else if (Arith.mul(mRealGoldPrice, mGoldWeight) > userCashAccount) {
                         ToastWidget.getInstance().warning("余额不足，请充值");
-                    } else {
+                    } else if (productFinanceEntity != null) {
                         // Only the weight is sent, formatted to the gold precision.
                         Map<String, String> _param = NetManager.getParameters("gold/buyProductVerify.do", NetManager.METHOD.POST);
                         _param.put("productId", productFinanceEntity.proFinanceId);
