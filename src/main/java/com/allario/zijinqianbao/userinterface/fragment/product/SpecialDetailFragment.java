@@ -145,7 +145,9 @@ public class SpecialDetailFragment extends HP_Fragment implements TextWatcher {
     void click(View v) {
         switch (v.getId()) {
             case R.id.rowDetail:
-                WebFragment.start(mActivity, "产品详情", null, newerSpecialEntity.productintroduction);
+                if (newerSpecialEntity != null) {
+                    WebFragment.start(mActivity, "产品详情", null, newerSpecialEntity.productintroduction);
+                }
                 break;
             case R.id.btnInvest:
                 if (User.verifyUserInfo(mActivity)) {
