@@ -101,6 +101,8 @@ public class SteadyDetailFragment extends HP_Fragment implements CountDownHelper
 
     @Override
     public void onNetSuccess(RequestCall requestCall, JSONObject response) {
+        if (mCountDownHelper != null)
+            mCountDownHelper.cancel();
         steadyEntity = JSON.parseObject(response.optString("data"), ProductSteadyEntity.class);
         tvApr.setText(StringUtil.getDecimalFormatAmt(steadyEntity.rate));
         tvWeightSum.setText(StringUtil.getDecimalFormatGold(steadyEntity.grammage) + "克");
