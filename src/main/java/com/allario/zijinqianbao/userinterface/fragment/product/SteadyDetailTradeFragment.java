@@ -241,8 +241,8 @@ public class SteadyDetailTradeFragment extends HP_Fragment {
                 tvProgress.setText("已完成" + (int)steadyEntity.completedProgress + "%");
 
                 // If what remains is no more than the minimum stake, the buyer must take all of
-                // it, so the weight is prefilled and locked. This is why the minimum check in
-                // click only applies when the minimum still fits.
+                // it, so the weight is prefilled and locked. The minimum check in click then
+                // asks for the whole remainder.
                 if (steadyEntity.castGrammage >= canBeCastGrammage) {
                     edtWeight.setText(StringUtil.getDecimalFormatGold(canBeCastGrammage));
                     edtWeight.setEnabled(false);
@@ -314,8 +314,8 @@ public class SteadyDetailTradeFragment extends HP_Fragment {
                 }
                 if (ViewUtils.isEditEmpty(edtWeight) || mGoldWeight == 0) {
                     ToastWidget.getInstance().warning("请输入正确的购买克重");
-                } else if (mGoldWeight < steadyEntity.castGrammage && steadyEntity.castGrammage <= canBeCastGrammage) {
-                    ToastWidget.getInstance().warning("起投克重为" + StringUtil.getDecimalFormatSimpleGold(steadyEntity.castGrammage) + "克");
+                } else if (mGoldWeight < Math.min(steadyEntity.castGrammage, canBeCastGrammage)) {
+                    ToastWidget.getInstance().warning("起投克重为" + StringUtil.getDecimalFormatSimpleGold(Math.min(steadyEntity.castGrammage, canBeCastGrammage)) + "克");
                 } else if (mGoldWeight > canBeCastGrammage) {
                     ToastWidget.getInstance().warning("剩余购买克重为" + StringUtil.getDecimalFormatSimpleGold(canBeCastGrammage) + "克");
                 } else if (!checkProtocol.isChecked()) {
