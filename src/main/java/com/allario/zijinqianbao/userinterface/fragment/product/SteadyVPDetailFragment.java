@@ -3,6 +3,7 @@ package com.allario.zijinqianbao.userinterface.fragment.product;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.text.Html;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -31,7 +32,7 @@ public class SteadyVPDetailFragment extends HP_Fragment implements IProductDesc 
     @Bind(R.id.tvPayAmt)
     TextView tvPayAmt;
     /**
-     * Kept so invest() can call performBuy. It is assigned only when the adapter creates page
+     * Kept so invest() can call performBuy. It is assigned when the adapter creates or restores page
      * CONTENT.
      */
     private SteadyVPContentFragment contentFragment;
@@ -63,6 +64,14 @@ public class SteadyVPDetailFragment extends HP_Fragment implements IProductDesc 
             @Override
             public int getCount() {
                 return 2;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == CONTENT)
+                    contentFragment = (SteadyVPContentFragment) item;
+                return item;
             }
         });
     }
