@@ -40,6 +40,7 @@ public class CountDownWidget extends LinearLayout implements CountDownHelper.Cou
 
 	public void setTimeAndStart(long millions) {
 		// Ticks every STEP_DELAY (one second), and onTick redraws all four digits each time.
+		stop();
 		mHelper = new CountDownHelper(millions, STEP_DELAY, this);
 		mHelper.start();
 	}
