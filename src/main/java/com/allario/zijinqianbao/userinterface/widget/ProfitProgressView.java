@@ -31,10 +31,9 @@ public class ProfitProgressView extends ProgressBar {
 			// order.
 			mDrawText = array.getBoolean(3, true);
 			drawTxt = array.getText(1);
-			// -1 marks an unset color. Opaque white also equals -1, so it leaves the paint color
-			// unchanged.
+			// The paint color changes only when the color attribute is set.
 			int color = array.getColor(2, INVALID);
-			if (INVALID != color) mTextPaint.setColor(color);
+			if (array.hasValue(2)) mTextPaint.setColor(color);
 			float size = array.getDimensionPixelSize(0, INVALID);
 			if (INVALID != size) mTextPaint.setTextSize(size);
 			array.recycle();
