@@ -66,7 +66,7 @@ public class RentCalcUtil {
                     totalFee = Double.valueOf(spec) * chosenSpecification.getReplacementcostval();
                     double tmpFee = (Double.valueOf(SharedPreferenceManager.getString(context, "gold_price")) + chosenSpecification.getTransactionPriceFloatingValue()) * Double.valueOf(chosenSpecification.getSpecification().substring(0, chosenSpecification.getSpecification().length() - 1));
                     //包含克重
-                    tempAmt = tmpFee * buyProductCount;
+                    tempAmt = tmpFee;
                     break;
 
                 case 1:
@@ -89,7 +89,7 @@ public class RentCalcUtil {
     }
 
     public static double getMaxDayRentFee(Context context, ProductSpecEntity chosenSpecification, TenancyYearEntity chosenTenancy, int priceSet, int buyProductCount) {
-        return getDayRentFee(context, chosenSpecification, chosenTenancy, chosenTenancy.getTenancyupper(), priceSet, buyProductCount);
+        return getDayRentFee(context, chosenSpecification, chosenTenancy, chosenTenancy.getTenancylower(), priceSet, buyProductCount);
     }
 
     /**
@@ -144,20 +144,22 @@ public class RentCalcUtil {
 
                 TenancyYearEntity minTenancyYearEntity = tenancyYearEntities.get(0);
                 TenancyYearEntity maxTenancyYearEntity = tenancyYearEntities.get(0);
-                // Tracks the smallest lower bound and the largest upper bound. Because of the
-                // else-if, an entry that improves both updates only the minimum.
+                // Tracks the smallest lower bound and the largest upper bound. An entry that
+                // improves both updates both.
                 for (int i = 0, length = tenancyYearEntities.size(); i < length; i++) {
                     TenancyYearEntity tenancy = tenancyYearEntities.get(i);
                     if (minDuration > tenancy.getTenancylower()) {
                         minDuration = tenancy.getTenancylower();
                         minTenancyYearEntity = tenancy;
-                    } else if (maxDuration < tenancy.getTenancyupper()) {
+                    }
+                    if (maxDuration < tenancy.getTenancyupper()) {
                         maxDuration = tenancy.getTenancyupper();
                         maxTenancyYearEntity = tenancy;
                     }
                 }
 
-                // Each call divides by its tier's upper bound. A longer term spreads the fixed fee
+                // The minimum divides by its tier's upper bound and the maximum by its tier's lower
+                // bound. A longer term spreads the fixed fee
                 // over more days, so the tier with the largest upper bound feeds the minimum.
                 double minAmt = getMinDayRentFee(context, minSpec, maxTenancyYearEntity, jewelryDetailEntity.getPriceset(), buyProductCount);
                 double maxAmt = getMaxDayRentFee(context, maxSpec, minTenancyYearEntity, jewelryDetailEntity.getPriceset(), buyProductCount);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TabHost;
@@ -28,6 +29,7 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** P1 browse, P2 search, P3 product page, P8 favourites, P10 mall "mine". */
@@ -116,6 +118,18 @@ public class MallBrowseTest extends MallTest {
         click(choose.findViewById(R.id.tvComplete));
         assertEquals("添加购物车成功", toast());
         assertEquals("p1-10", rows(MallArea.CART, me).get(0).get("specificationId"));
+    }
+
+    /** Renting two 30g bars for 7 days: (12% × (280 + 1.5) × 30 × 7 / 365 + 2 × 30) × 2, the rent of each piece once. */
+    @Test
+    public void productPageRentsTwoPiecesAtTheRentOfEachOnce() {
+        SharedPreferenceManager.setString(RuntimeEnvironment.getApplication(), "gold_price", "280.00");
+        Bundle args = new Bundle();
+        args.putString("id", "p2");
+        click(open(MallDetailFragment.class, args).getView().findViewById(R.id.tvRent));
+        Dialog choose = ShadowDialog.getLatestDialog();
+        click(choose.findViewById(R.id.btnCountUp));
+        assertEquals("￥158.87", ((TextView) choose.findViewById(R.id.tvFeeSum)).getText().toString());
     }
 
     @Test
