@@ -186,7 +186,7 @@ public class StringUtil extends StringUtils {
 		if(TextUtils.isEmpty(input)){
 			return false;
 		}
-		String regex="^(?=.*[0-9])(?=.*[a-zA-Z]){12,18}$";
+		String regex="^(?=.*[0-9])(?=.*[a-zA-Z]).{12,18}$";
 
 		return input.matches(regex);
 	}
