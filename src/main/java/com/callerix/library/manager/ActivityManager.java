@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -22,6 +23,11 @@ public class ActivityManager {
 
     public static void removeActivity(Activity activity) {
         sActivities.remove(activity);
+        Iterator<Fragment> it = sFragments.values().iterator();
+        while (it.hasNext()) {
+            Activity host = it.next().getActivity();
+            if (host == null || host == activity) it.remove();
+        }
     }
 
     public static boolean isActivityExist(Class<?> cls) {
@@ -37,6 +43,7 @@ public class ActivityManager {
             activity.finish();
         }
         sActivities.clear();
+        sFragments.clear();
     }
 
     public static void addFragment(Fragment fragment, Class<?> cls) {
