@@ -195,8 +195,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                     return true;
                 }
                 // The bar follows the finger at half speed.
-                int scroll = getScrollY() - (int) ((ev.getY() - lastY) / 2);
-                lastY = ev.getY();
+                int step = (int) ((ev.getY() - lastY) / 2);
+                int scroll = getScrollY() - step;
+                lastY += step * 2;
                 scrollTo(0, state == PULL_DOWN ? Math.min(0, scroll) : Math.max(0, scroll));
                 updateLabels();
                 return true;
