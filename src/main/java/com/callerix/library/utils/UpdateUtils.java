@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.view.View;
 
 public class UpdateUtils {
 
@@ -16,7 +17,7 @@ public class UpdateUtils {
      * opens downloadUrl in the browser.
      */
     public static boolean checkUpdateInfo(final Context context, int versionCode, String versionName,
-                                          String versionInfo, final String downloadUrl, boolean force) {
+                                          String versionInfo, final String downloadUrl, final boolean force) {
         int current;
         try {
             current = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
@@ -28,17 +29,20 @@ public class UpdateUtils {
                 .setTitle("发现新版本 V" + versionName)
                 .setMessage(versionInfo)
                 .setCancelable(!force)
-                .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        try {
-                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)));
-                        } catch (ActivityNotFoundException ignored) {
-                        }
-                    }
-                });
+                .setPositiveButton("立即更新", null);
         if (!force) builder.setNegativeButton("以后再说", null);
-        builder.show();
+        final AlertDialog dialog = builder.show();
+        // A forced update stays on show after 立即更新, so the old version can't be used on return.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!force) dialog.dismiss();
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)));
+                } catch (ActivityNotFoundException ignored) {
+                }
+            }
+        });
         return true;
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -52,6 +54,23 @@ public class SessionTest extends AppTest {
         settle();
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 V1.1", shadowOf(update).getTitle().toString());
+        assertTrue(update.isShowing());
+    }
+
+    @Test
+    public void aForcedUpdateStaysOnShowAfterUpdateNow() {
+        synchronized (state()) {
+            JsonObject version = state().seed.getAsJsonObject("appVersion");
+            version.addProperty("versionCode", 2);
+            version.addProperty("successState", 1);
+        }
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        click(update.getButton(DialogInterface.BUTTON_POSITIVE)); // 立即更新
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
         assertTrue(update.isShowing());
     }
 
