@@ -34,6 +34,9 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
+            if (list == null || list.isEmpty()) {
+                return;
+            }
             index = (index + 1) % list.size();
             setText(textAt(index));
             postDelayed(this, INTERVAL);
