@@ -1,6 +1,7 @@
 package com.callerix.library.views.loopviewpager;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -32,6 +33,14 @@ public class AutoLoopViewPager extends ViewPager {
     private FactorScroller scroller;
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private int lastSelected = -1;
+
+    private final DataSetObserver realObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            PagerAdapter loop = AutoLoopViewPager.super.getAdapter();
+            if (loop != null) loop.notifyDataSetChanged();
+        }
+    };
 
     private final Runnable autoStep = new Runnable() {
         @Override
@@ -110,7 +119,9 @@ public class AutoLoopViewPager extends ViewPager {
 
     @Override
     public void setAdapter(PagerAdapter adapter) {
+        if (realAdapter != null) realAdapter.unregisterDataSetObserver(realObserver);
         realAdapter = adapter;
+        if (adapter != null) adapter.registerDataSetObserver(realObserver);
         lastSelected = -1;
         super.setAdapter(adapter == null ? null : new LoopAdapter());
         if (realCount() > 1) {
