@@ -72,6 +72,7 @@ public class EaseUserUtils {
                             public void onResponse(JSONObject response, int id) {
                                 Logger.e(response.toString());
 
+                                if (response.optJSONObject("data") == null) return;
                                 String headImg = response.optJSONObject("data").optString("headImg");
                                 RequestOptions options = new RequestOptions()
                                         .centerCrop()
@@ -110,6 +111,7 @@ public class EaseUserUtils {
                         public void onResponse(JSONObject response, int id) {
                             Logger.e(response.toString());
 
+                            if (response.optJSONObject("data") == null) return;
                             String headImg = response.optJSONObject("data").optString("headImg");
 
                             RequestOptions options = new RequestOptions()
@@ -152,6 +154,7 @@ public class EaseUserUtils {
                             public void onResponse(JSONObject response, int id) {
                                 Logger.e(response.toString());
 
+                                if (response.optJSONObject("data") == null) return;
                                 String nickName = response.optJSONObject("data").optString("nickName");
                                 // Stays on the previous text if the request fails.
                                 textView.setText(nickName);
