@@ -84,6 +84,7 @@ public class GoldOrderFragment extends HP_Fragment {
 
     private double available; //可用余额
     private ProductTradeEntity tradeEntity; //交易单信息
+    private Dialog mPwdDialog;
     private ProductFinanceEntity financeEntity; //理财产品信息
     private ProductSteadyEntity steadyEntity; //稳赢产品信息
     private int productType; //产品类型
@@ -223,6 +224,7 @@ public class GoldOrderFragment extends HP_Fragment {
                 EventBus.getDefault().post(new SteadyEvents());
             }
             bundle.putInt("trade_flag", productType);
+            if (mPwdDialog != null) mPwdDialog.dismiss();
             CommonActivity.start(mActivity, OrderSuccessFragment.class, bundle);
             // Events are posted before finish so subscribers hear of the user and trade change.
             EventBus.getDefault().post(new UserEvent());
@@ -255,6 +257,7 @@ public class GoldOrderFragment extends HP_Fragment {
         // Back and outside touches do nothing; only imgClose dismisses it, and a pay tap leaves it
         // open.
         final Dialog pwdDialog = new Dialog(mActivity, R.style.netLoadingDialog);
+        mPwdDialog = pwdDialog;
         pwdDialog.setContentView(R.layout.dialog_order_trade);
         pwdDialog.setCancelable(false);
         pwdDialog.setCanceledOnTouchOutside(false);

@@ -1,6 +1,7 @@
 package com.allario.zijinqianbao.userinterface.fragment.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,7 @@ public class BuyGoldTest extends MeTab {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.edtPwd)).setText("123456");
         click(d.findViewById(R.id.btnCfmPay));
+        assertFalse(d.isShowing()); // paid: the sheet closes with its screen
     }
 
     @Test
