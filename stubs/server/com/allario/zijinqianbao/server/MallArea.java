@@ -354,8 +354,11 @@ public class MallArea implements Area {
             widen(range, 0, price(state, p, spec, "transactionPriceFloatingValue"));
             widen(range, 2, price(state, p, spec, "marketFloatingValue"));
             for (JsonElement t : p.getAsJsonArray("tenancyYear")) {
-                int days = t.getAsJsonObject().get("tenancyupper").getAsInt();
-                widen(range, 4, rentFee(state, p, spec, days, 1).divide(BigDecimal.valueOf(days), 2, RoundingMode.HALF_UP));
+                // The day's share of the replacement cost is largest at a tier's lower bound, as in RentCalcUtil.getDayFeeRange.
+                for (String bound : new String[]{"tenancylower", "tenancyupper"}) {
+                    int days = t.getAsJsonObject().get(bound).getAsInt();
+                    widen(range, 4, rentFee(state, p, spec, days, 1).divide(BigDecimal.valueOf(days), 2, RoundingMode.HALF_UP));
+                }
             }
         }
         p.addProperty("totleRepertory", total);
