@@ -262,8 +262,9 @@ public class CurrentDetailFragment extends HP_Fragment {
 	void click(View v) {
 		switch (v.getId()) {
 		case R.id.rowDetail:
-			WebFragment.start(mActivity, "产品详情", null,
-					productFinanceEntity.proFinanceRemark);
+			if (null != productFinanceEntity)
+				WebFragment.start(mActivity, "产品详情", null,
+						productFinanceEntity.proFinanceRemark);
 			break;
 		case R.id.tvProtocol:
 			WebProtocolUtils.loadProtocol(mActivity, "用户服务协议",
@@ -303,6 +304,8 @@ public class CurrentDetailFragment extends HP_Fragment {
 				ToastWidget.getInstance().warning("余额不足，请充值");
 				return;
 			}
+			if (null == productFinanceEntity)
+				return;
 			Map<String, String> _param = NetManager.getParameters(
 					"gold/buyProductVerify.do", NetManager.METHOD.POST);
 			_param.put("productId", productFinanceEntity.proFinanceId);
