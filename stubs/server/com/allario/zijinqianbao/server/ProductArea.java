@@ -78,7 +78,8 @@ public class ProductArea implements Area {
         BigDecimal grams = AccountGoldArea.grams(req, "weight");
         if (kind == STEADY) {
             BigDecimal left = p.get("grammage").getAsBigDecimal().subtract(p.get("hasraisedGrammage").getAsBigDecimal());
-            if (grams.compareTo(p.get("castGrammage").getAsBigDecimal()) < 0) return Reply.fail("200061", "起投克重为" + p.get("castGrammage") + "克");
+            BigDecimal least = p.get("castGrammage").getAsBigDecimal().min(left); // a remainder below the minimum is sold whole
+            if (grams.compareTo(least) < 0) return Reply.fail("200061", "起投克重为" + least.stripTrailingZeros().toPlainString() + "克");
             if (grams.compareTo(left.min(p.get("restrictionGrammage").getAsBigDecimal())) > 0) {
                 return Reply.fail("200061", "剩余购买克重为" + left.min(p.get("restrictionGrammage").getAsBigDecimal()).stripTrailingZeros().toPlainString() + "克");
             }
