@@ -1,5 +1,6 @@
 package com.callerix.library.base.framework;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -229,6 +230,15 @@ public abstract class HP_Fragment extends Fragment {
 
     public void onNetFailed(Call call, Exception e) {
         ToastWidget.getInstance().warning("网络异常，请稍后重试");
+    }
+
+    /** True when every asked permission was granted; an empty answer (the request was cancelled) is not. */
+    protected static boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) return false;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return true;
     }
 
     @Override

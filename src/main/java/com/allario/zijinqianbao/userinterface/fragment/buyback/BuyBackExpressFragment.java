@@ -525,10 +525,7 @@ public class BuyBackExpressFragment extends BaseTransStatusFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] perms, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, perms, grantResults);
-        if (grantResults.length == 0) return;
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) return;
-        }
+        if (!allGranted(grantResults)) return;
         if (requestCode == MY_PERMISSIONS_REQUEST_TAKE_PHOTO) {
             uploadDialog.dismiss();
             takePhoto();

@@ -653,13 +653,8 @@ public class BuyBackOrderFragment extends BaseTransStatusFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults == null || grantResults.length == 0) {
+        if (grantResults == null || !allGranted(grantResults)) {
             return;
-        }
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return;
-            }
         }
         if (requestCode == MY_PERMISSIONS_REQUEST_TAKE_PHOTO) {
             takePhoto();

@@ -996,13 +996,8 @@ public class CardEditFragment extends HP_Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] perms, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, perms, grantResults);
-        if (grantResults.length == 0) {
+        if (!allGranted(grantResults)) {
             return;
-        }
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return;
-            }
         }
         if (requestCode == MY_PERMISSIONS_REQUEST_TAKE_PHOTO) {
             takePhoto();
