@@ -23,6 +23,17 @@ public class StringUtil extends StringUtils {
 	}
 	
 	/**
+	 * 金额文本转数字; 空文本或不是数字(如只有".")时为0
+	 */
+	public static double parseAmount(String text) {
+		try {
+			return Double.valueOf(text);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/**
 	 * 列表对象长度
 	 */
 	public static int getListSize(List<?> list) {

@@ -13,6 +13,7 @@ import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.entity.BankEntity;
 import com.allario.zijinqianbao.events.RechargeEvent;
 import com.allario.zijinqianbao.manager.BankManager;
+import com.allario.zijinqianbao.utils.StringUtil;
 import com.allario.zijinqianbao.utils.ViewUtils;
 import com.callerix.library.app.windows.toast.ToastWidget;
 import com.callerix.library.base.framework.CommonActivity;
@@ -102,11 +103,11 @@ public class RechargeFragment extends HP_Fragment {
         }
         // Empty input is rejected, and so is any value that does not parse or parses to zero,
         // e.g. "0.00" gives 0.0 and shows the warning.
-        if (TextUtils.isEmpty(rowAmt.getText()) || parseAmount(ViewUtils.getEditText(rowAmt.getEditText())) == 0) {
+        if (TextUtils.isEmpty(rowAmt.getText()) || StringUtil.parseAmount(ViewUtils.getEditText(rowAmt.getEditText())) == 0) {
             ToastWidget.getInstance().warning("请输入正确的充值金额");
             return;
         }
-        double amount = parseAmount(ViewUtils.getEditText(rowAmt.getEditText()));
+        double amount = StringUtil.parseAmount(ViewUtils.getEditText(rowAmt.getEditText()));
         // The confirm page receives the bank as a Serializable, the amount as a double, and both
         // account strings under their own keys.
         Bundle bundle = new Bundle();
@@ -115,14 +116,6 @@ public class RechargeFragment extends HP_Fragment {
         bundle.putString("agreementNo", agreementNo);
         bundle.putString("bankNo", bankNo);
         CommonActivity.start(mActivity, RechargeCfmFragment.class, bundle);
-    }
-
-    private static double parseAmount(String text) {
-        try {
-            return Double.valueOf(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /**

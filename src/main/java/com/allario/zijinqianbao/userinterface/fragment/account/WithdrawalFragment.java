@@ -90,7 +90,7 @@ public class WithdrawalFragment extends HP_Fragment {
                 if (charSequence.length() == 0) {
                     amt = 0;
                 } else {
-                    amt = parseAmt(charSequence.toString());
+                    amt = StringUtil.parseAmount(charSequence.toString());
                 }
                 // The fee is only recomputed when the mode is "USER". Otherwise the initial 0.00
                 // label stays.
@@ -148,7 +148,7 @@ public class WithdrawalFragment extends HP_Fragment {
     void click() {
         // Empty or zero amounts get the same warning. Nonzero amounts go on to the minimum and
         // balance checks.
-        if (!TextUtils.isEmpty(rowAmt.getText()) && parseAmt(ViewUtils.getEditText(rowAmt.getEditText())) != 0) {
+        if (!TextUtils.isEmpty(rowAmt.getText()) && StringUtil.parseAmount(ViewUtils.getEditText(rowAmt.getEditText())) != 0) {
             if (initEntity != null) {
                 double amount = Double.valueOf(ViewUtils.getEditText(rowAmt.getEditText()));
                 // Both bounds are inclusive: an amount equal to withdrawMin or to available
@@ -168,14 +168,6 @@ public class WithdrawalFragment extends HP_Fragment {
             }
         } else {
             ToastWidget.getInstance().warning("请输入正确的提现金额");
-        }
-    }
-
-    private double parseAmt(String text) {
-        try {
-            return Double.valueOf(text);
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 
