@@ -248,7 +248,6 @@ public class AccountGoldFragment extends HP_Fragment {
         ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
         PieDataSet dataSet = new PieDataSet(entries, "Election Results");
         if (count == 1) {
-            List<PieEntry> yValues = new ArrayList<PieEntry>();
             for (int i = 0; i < count; i++) {
                 entries.add(new PieEntry((float) (range), ""));
             }
