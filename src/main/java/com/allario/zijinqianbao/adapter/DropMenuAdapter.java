@@ -63,10 +63,10 @@ public class DropMenuAdapter implements MenuAdapter {
                 // Any entry whose nodeLevel is not 1 is grouped by parentId, whatever its depth.
                 // Ids are narrowed to int for SparseArray keys, so they must fit in an int for
                 // provinces and children to match.
-                if (cityArr.get((int) entity.parentId) == null) {
-                    cityArr.put((int) entity.parentId, new ArrayList<AreaEntity>());
+                if (cityArr.get(entity.parentId) == null) {
+                    cityArr.put(entity.parentId, new ArrayList<AreaEntity>());
                 }
-                cityArr.get((int) entity.parentId).add(entity);
+                cityArr.get(entity.parentId).add(entity);
             }
         }
 
@@ -82,8 +82,8 @@ public class DropMenuAdapter implements MenuAdapter {
             locationEntity.orderCode = provinceArr.get(i).orderCode;
             locationEntity.helpCode = provinceArr.get(i).helpCode;
             locationEntity.parentId = provinceArr.get(i).parentId;
-            List<AreaEntity> list = cityArr.get((int) provinceArr.get(i).areaId);
-            locationEntity.list = cityArr.get((int) provinceArr.get(i).areaId);
+            List<AreaEntity> list = cityArr.get(provinceArr.get(i).areaId);
+            locationEntity.list = cityArr.get(provinceArr.get(i).areaId);
             mLocationList.add(locationEntity);
         }
     }

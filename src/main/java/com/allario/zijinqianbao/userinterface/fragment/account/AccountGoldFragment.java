@@ -249,7 +249,7 @@ public class AccountGoldFragment extends HP_Fragment {
         PieDataSet dataSet = new PieDataSet(entries, "Election Results");
         if (count == 1) {
             for (int i = 0; i < count; i++) {
-                entries.add(new PieEntry((float) (range), ""));
+                entries.add(new PieEntry(range, ""));
             }
             colors.clear();
             colors.add(Color.RED);

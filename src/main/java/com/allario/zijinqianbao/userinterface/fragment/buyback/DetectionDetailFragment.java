@@ -502,7 +502,7 @@ public class DetectionDetailFragment extends HP_Fragment {
                 OkHttpUtils
                         .post()
                         .url(NetManager.getServerRoot() + "mall/buyBack/order/lockTradingPrice.do")
-                        .addHeader("token", (String) SharedPreferenceManager.getString(mActivity, "token"))
+                        .addHeader("token", SharedPreferenceManager.getString(mActivity, "token"))
                         .addHeader("imei", PhoneUtils.getUniqueDeviceId())
                         .addParams("recoveryorderId", mData.getRecoveryorderId())
                         .build()
@@ -588,7 +588,7 @@ public class DetectionDetailFragment extends HP_Fragment {
                 OkHttpUtils
                         .post()
                         .url(NetManager.getServerRoot() + "mall/buyBack/order/updateRecoveryOrder.do")
-                        .addHeader("token", (String) SharedPreferenceManager.getString(mActivity, "token"))
+                        .addHeader("token", SharedPreferenceManager.getString(mActivity, "token"))
                         .addHeader("imei", PhoneUtils.getUniqueDeviceId())
                         .addParams("recoveryorderId", mData.getRecoveryorderId())
                         .addParams("operate", "CR")

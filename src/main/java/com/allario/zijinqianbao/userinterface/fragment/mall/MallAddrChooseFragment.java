@@ -170,7 +170,7 @@ public class MallAddrChooseFragment  extends BaseTransStatusFragment {
                     // If the stored copy differs from the fresh one by toString(), the fresh
                     // entity is posted so listeners get the current fields.
                     if(!mAddressEntity.toString().equals(list.get(i).toString())){
-                        EventBus.getDefault().post(new MallAddrBus((AddressEntity)list.get(i)));
+                        EventBus.getDefault().post(new MallAddrBus(list.get(i)));
                     }
 
                     return;

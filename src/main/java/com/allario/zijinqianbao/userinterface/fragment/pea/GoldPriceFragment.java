@@ -10,7 +10,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -231,7 +230,7 @@ public class GoldPriceFragment extends HP_ScrollFragment implements OnChartValue
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ((ScrollView) mRefreshView.getRefreshableView()).requestDisallowInterceptTouchEvent(true);
+                mRefreshView.getRefreshableView().requestDisallowInterceptTouchEvent(true);
                 return false;
             }
         });

@@ -14,10 +14,8 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.allario.zijinqianbao.R;
-import com.allario.zijinqianbao.entity.RepurchaseAgreementEntity;
 import com.allario.zijinqianbao.entity.ReserveOrderEntity;
 import com.allario.zijinqianbao.entity.User;
-import com.allario.zijinqianbao.entity.UserProtocolEntity;
 import com.allario.zijinqianbao.userinterface.activity.MainActivity;
 import com.allario.zijinqianbao.userinterface.dialog.MallPasswordDialog;
 import com.allario.zijinqianbao.userinterface.fragment.account.RechargeFragment;
@@ -289,13 +287,13 @@ public class ReserveOrderFragment extends HP_Fragment implements CountDownHelper
             case R.id.tvProtocolBack://回购协议
                 // Opens only when the list is non-empty and its first item has content. Otherwise
                 // the click does nothing.
-                if(mReserveEntity.getRepurchaseAgreement() != null && mReserveEntity.getRepurchaseAgreement().size()>0 && ((RepurchaseAgreementEntity) mReserveEntity.getRepurchaseAgreement().get(0)).content != null){
-                    WebFragment.start(mActivity, "紫金钱包用户服务协议", null, ((RepurchaseAgreementEntity) mReserveEntity.getRepurchaseAgreement().get(0)).content);
+                if(mReserveEntity.getRepurchaseAgreement() != null && mReserveEntity.getRepurchaseAgreement().size()>0 && mReserveEntity.getRepurchaseAgreement().get(0).content != null){
+                    WebFragment.start(mActivity, "紫金钱包用户服务协议", null, mReserveEntity.getRepurchaseAgreement().get(0).content);
                 }
                 break;
             case R.id.tvProtocolService://用户协议
-                if(mReserveEntity.getUserProtocol() != null && mReserveEntity.getUserProtocol().size()>0 && ((UserProtocolEntity) mReserveEntity.getUserProtocol().get(0)).content != null){
-                    WebFragment.start(mActivity, "紫金钱包用户服务协议", null, ((UserProtocolEntity) mReserveEntity.getUserProtocol().get(0)).content);
+                if(mReserveEntity.getUserProtocol() != null && mReserveEntity.getUserProtocol().size()>0 && mReserveEntity.getUserProtocol().get(0).content != null){
+                    WebFragment.start(mActivity, "紫金钱包用户服务协议", null, mReserveEntity.getUserProtocol().get(0).content);
                 }
                 break;
         }

@@ -95,7 +95,7 @@ public class QuestionAnswerFragment extends HP_Fragment implements AdapterView.O
         // Same as position < data size. With 12 items, positions 0-11 open the answer page and
         // anything higher shows a warning.
         if (mAdapter.getData().size() - 1 >= position) {
-            QuestionAnswerEntity entity = (QuestionAnswerEntity) mAdapter.getData().get(position);
+            QuestionAnswerEntity entity = mAdapter.getData().get(position);
             WebFragment.start(mActivity, entity.contentTitle, null, entity.contentText);
         } else {
             ToastWidget.getInstance().warning("投资问答内容未设置");

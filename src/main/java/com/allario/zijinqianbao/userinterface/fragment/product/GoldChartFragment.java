@@ -289,7 +289,7 @@ public class GoldChartFragment extends HP_Fragment implements OnChartValueSelect
     @Override
     public void onValueSelected(Entry entry, Highlight highlight) {
         // Centers on the tapped point over 500 ms, using the axis its data set depends on.
-        mChart.centerViewToAnimated(entry.getX(), entry.getY(), ((LineData) mChart.getData()).getDataSetByIndex(highlight
+        mChart.centerViewToAnimated(entry.getX(), entry.getY(), mChart.getData().getDataSetByIndex(highlight
                 .getDataSetIndex()).getAxisDependency(), 500);
 
         // Entry x is the index in mChartList, kept even when zero prices before it were skipped,

@@ -149,13 +149,13 @@ public class SteadyDetailFragment extends HP_Fragment implements CountDownHelper
             case 5:
                 btnInvest.setText("收益中");
                 progressBar.setProgress(100);
-                tvProgress.setText("已完成" + (int) (100) + "%");
+                tvProgress.setText("已完成100%");
                 tvWeightAvailable.setText("0.0000克");
                 break;
             case 6:
                 btnInvest.setText("已完成");
                 progressBar.setProgress(100);
-                tvProgress.setText("已完成" + (int) (100) + "%");
+                tvProgress.setText("已完成100%");
                 tvWeightAvailable.setText("0.0000克");
                 break;
         }
