@@ -21,7 +21,7 @@ public class PopAdapterWindow extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visible = new Rect();
             anchor.getGlobalVisibleRect(visible);
             setHeight(anchor.getResources().getDisplayMetrics().heightPixels - visible.bottom);

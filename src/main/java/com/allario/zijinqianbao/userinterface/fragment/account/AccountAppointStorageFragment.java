@@ -373,7 +373,7 @@ public class AccountAppointStorageFragment extends HP_Fragment {
                 public void onClick(View v) {
                     // Below API 23 permissions are granted at install time, so no runtime request
                     // is made.
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         takePhoto();
                     } else {
                         checkTakePhotoPermissions();
@@ -383,7 +383,7 @@ public class AccountAppointStorageFragment extends HP_Fragment {
             uploadDialog.findViewById(R.id.tvChoosePhoto).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         choosePhoto();
                     } else {
                         checkChoosePhotoPermissions();

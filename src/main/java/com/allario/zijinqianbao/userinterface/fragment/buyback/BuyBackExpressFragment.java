@@ -385,7 +385,7 @@ public class BuyBackExpressFragment extends BaseTransStatusFragment {
                 public void onClick(View v) {
                     // Runtime permissions start at API 23. Older devices open the camera or
                     // gallery directly.
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         takePhoto();
                     } else {
                         checkTakePhotoPermissions();
@@ -395,7 +395,7 @@ public class BuyBackExpressFragment extends BaseTransStatusFragment {
             uploadDialog.findViewById(R.id.tvChoosePhoto).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         choosePhoto();
                     } else {
                         checkChoosePhotoPermissions();

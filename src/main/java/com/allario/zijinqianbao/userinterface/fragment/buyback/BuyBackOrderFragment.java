@@ -547,7 +547,7 @@ public class BuyBackOrderFragment extends BaseTransStatusFragment {
                 public void onClick(View v) {
                     // Below API 23, permissions are granted at install time, so no runtime check
                     // is needed.
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         takePhoto();
                     } else {
                         checkTakePhotoPermissions();
@@ -557,7 +557,7 @@ public class BuyBackOrderFragment extends BaseTransStatusFragment {
             uploadDialog.findViewById(R.id.tvChoosePhoto).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         choosePhoto();
                     } else {
                         checkChoosePhotoPermissions();
@@ -758,14 +758,14 @@ public class BuyBackOrderFragment extends BaseTransStatusFragment {
             //构建Intent，进行裁剪
             Intent cropIntent = new Intent("com.android.camera.action.CROP");
             // 7.0 授予uri临时访问权限
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 cropIntent.setDataAndType(uri, "image/*");
                 cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCropUri);
                 cropIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 cropIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } else {
                 //国产手机 适配
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     String url = GetImagePath.getPath(mActivity, uri);
                     cropIntent.setDataAndType(Uri.fromFile(new File(url)), "image/*");
                 } else {

@@ -848,7 +848,7 @@ public class CardEditFragment extends HP_Fragment {
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (Build.VERSION.SDK_INT < 23) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                 takePhoto();
                             } else {
                                 checkTakePhotoPermissions();
@@ -859,7 +859,7 @@ public class CardEditFragment extends HP_Fragment {
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (Build.VERSION.SDK_INT < 23) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                 choosePhoto();
                             } else {
                                 checkChoosePhotoPermissions();

@@ -1,5 +1,6 @@
 package com.allario.zijinqianbao.userinterface.fragment.product;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -171,8 +172,7 @@ public class GoldInvoiceFragment extends HP_Fragment {
 				}
 				Intent data = new Intent();
 				data.putExtra("invoiceEntity", mInvoiceEntity);
-				// -1 is Activity.RESULT_OK.
-				mActivity.setResult(-1, data);
+				mActivity.setResult(Activity.RESULT_OK, data);
 				mActivity.finish();
 				break;
 
@@ -189,9 +189,9 @@ public class GoldInvoiceFragment extends HP_Fragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only a result of -1 is applied. The address is read from the "addressEntity" extra and
+		// Only RESULT_OK is applied. The address is read from the "addressEntity" extra and
 		// shown the same way as in initViewOrData.
-		if (resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
 			mInvoiceEntity.receiverAddr = data.getParcelableExtra("addressEntity");
 
 			AddressEntity addr = mInvoiceEntity.receiverAddr;
