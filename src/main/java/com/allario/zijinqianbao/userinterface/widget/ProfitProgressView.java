@@ -27,14 +27,12 @@ public class ProfitProgressView extends ProgressBar {
 		super(context, attrs, defStyleAttr);
 		if (null != attrs) {
 			TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ProfitProgressView);
-			// Indices 0 to 3 are text size, text, text color and the draw flag, in styleable
-			// order.
-			mDrawText = array.getBoolean(3, true);
-			drawTxt = array.getText(1);
+			mDrawText = array.getBoolean(R.styleable.ProfitProgressView_ppvDrawText, true);
+			drawTxt = array.getText(R.styleable.ProfitProgressView_ppvText);
 			// The paint color changes only when the color attribute is set.
-			int color = array.getColor(2, INVALID);
-			if (array.hasValue(2)) mTextPaint.setColor(color);
-			float size = array.getDimensionPixelSize(0, INVALID);
+			int color = array.getColor(R.styleable.ProfitProgressView_ppvTextColor, INVALID);
+			if (array.hasValue(R.styleable.ProfitProgressView_ppvTextColor)) mTextPaint.setColor(color);
+			float size = array.getDimensionPixelSize(R.styleable.ProfitProgressView_ppvTextSize, INVALID);
 			if (INVALID != size) mTextPaint.setTextSize(size);
 			array.recycle();
 		}
