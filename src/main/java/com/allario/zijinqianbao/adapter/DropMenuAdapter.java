@@ -157,8 +157,7 @@ public class DropMenuAdapter implements MenuAdapter {
                 .onLeftItemClickListener(new DoubleListView.OnLeftItemClickListener<IndustryClassifyEntity, IndustryClassifyEntity.SubSysDictionariesBean>() {
                     @Override
                     public List<IndustryClassifyEntity.SubSysDictionariesBean> provideRightList(IndustryClassifyEntity item, int position) {
-                        List<IndustryClassifyEntity.SubSysDictionariesBean> list = item.getSubSysDictionaries();
-                        return list;
+                        return item.getSubSysDictionaries();
                     }
                 })
                 .onRightItemClickListener(new DoubleListView.OnRightItemClickListener<IndustryClassifyEntity, IndustryClassifyEntity.SubSysDictionariesBean>() {
@@ -209,8 +208,7 @@ public class DropMenuAdapter implements MenuAdapter {
                 .onLeftItemClickListener(new DoubleListView.OnLeftItemClickListener<LocationEntity, AreaEntity>() {
                     @Override
                     public List<AreaEntity> provideRightList(LocationEntity item, int position) {
-                        List<AreaEntity> list = item.list;
-                        return list;
+                        return item.list;
                     }
                 })
                 .onRightItemClickListener(new DoubleListView.OnRightItemClickListener<LocationEntity, AreaEntity>() {

@@ -55,8 +55,7 @@ public class ExtractOreReserveAdapter extends RecyclerView.Adapter<ExtractOreRes
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // mRootView only ever holds the most recently inflated item view.
         mRootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_extract_ore, parent, false);
-        ViewHolder holder = new ViewHolder(mRootView);
-        return holder;
+        return new ViewHolder(mRootView);
     }
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {

@@ -56,8 +56,7 @@ public class ReserveAdapter extends RecyclerView.Adapter<ReserveAdapter.ViewHold
     public ReserveAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This keeps only the most recently inflated row view.
         mRootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_reserve, parent, false);
-        ViewHolder vh = new ViewHolder(mRootView);
-        return vh;
+        return new ViewHolder(mRootView);
     }
 
     @Override

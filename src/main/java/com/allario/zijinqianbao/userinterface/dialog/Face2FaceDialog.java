@@ -102,8 +102,7 @@ public class Face2FaceDialog extends Dialog {
                         BufferedInputStream bs = new BufferedInputStream(response.body().byteStream());
                         // decodeStream yields null for a body that is not an image. That null then
                         // reaches onResponse.
-                        final Bitmap bitmap = BitmapFactory.decodeStream(bs);
-                        return bitmap;
+                        return BitmapFactory.decodeStream(bs);
                     }
 
                     @Override

@@ -135,8 +135,7 @@ public class ShowResultDialog {
          * @return the created Dialog
          */
         public ShowResultDialog show() {
-            ShowResultDialog dialog = new ShowResultDialog(this);
-            return dialog;
+            return new ShowResultDialog(this);
         }
     }
 

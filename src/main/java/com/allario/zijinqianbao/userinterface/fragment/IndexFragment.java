@@ -271,8 +271,7 @@ public class IndexFragment extends HP_Fragment implements UserRefreshManager.IRe
     @Override
     public Map<String, String> getRequestParams() {
         // All home content comes from this one request, used by both pull-down and performRefresh.
-        Map<String, String> map = NetManager.getParameters("platform/index.do");
-        return map;
+        return NetManager.getParameters("platform/index.do");
     }
 
     @Override

@@ -172,8 +172,7 @@ public class AccountShowInvoiceFragment extends HP_Fragment {
             public Bitmap parseNetworkResponse(Response response, int id) throws Exception {
                 BufferedInputStream bs = new BufferedInputStream(response.body().byteStream());
                 // decodeStream returns null when the body is not a decodable image.
-                Bitmap bitmap = BitmapFactory.decodeStream(bs);
-                return bitmap;
+                return BitmapFactory.decodeStream(bs);
             }
 
             @Override

@@ -46,8 +46,7 @@ public class ActivityCenterFragment extends HP_ListFragment<MallNewsEntity> {
 
     @Override
     public Map<String, String> getRequestParams() {
-        Map<String, String> parameters = NetManager.getParameters("/shop/activityCenter.do", NetManager.METHOD.GET);
-        return parameters;
+        return NetManager.getParameters("/shop/activityCenter.do", NetManager.METHOD.GET);
     }
 
     @Override

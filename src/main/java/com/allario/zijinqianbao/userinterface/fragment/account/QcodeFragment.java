@@ -78,8 +78,7 @@ public class QcodeFragment extends HP_Fragment {
                 // Runs on a background thread before onResponse. decodeStream returns null when
                 // the bytes are not a decodable image.
                 BufferedInputStream bs = new BufferedInputStream(response.body().byteStream());
-                Bitmap bitmap = BitmapFactory.decodeStream(bs);
-                return bitmap;
+                return BitmapFactory.decodeStream(bs);
             }
 
             @Override

@@ -27,8 +27,7 @@ public class RewardRecordFragment extends HP_ListFragment<RewardRecordEntity> {
 	@Override
 	public Map<String, String> getRequestParams() {
 		// No parameters beyond what getParameters builds for this path.
-		Map<String,String> _params = NetManager.getParameters("user/userInviteAwardList.do");
-		return _params;
+		return NetManager.getParameters("user/userInviteAwardList.do");
 	}
 	
 	@Override

@@ -193,9 +193,7 @@ public class ApplyReturnFragment extends BaseTransStatusFragment {
 
     @Override
     public Map<String, String> getRequestParams() {
-        Map<String, String> mParams = NetManager.
-                getParameters("/mall/buyBack/order/searchRecoveryConfig.do");
-        return mParams;
+        return NetManager.getParameters("/mall/buyBack/order/searchRecoveryConfig.do");
     }
 
     @Override

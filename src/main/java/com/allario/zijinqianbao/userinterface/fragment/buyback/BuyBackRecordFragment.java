@@ -140,8 +140,7 @@ public class BuyBackRecordFragment extends HP_ListFragment<BuyBackRecordEntity> 
 
     @Override
     public Map<String, String> getRequestParams() {
-        Map<String, String> params = NetManager.getParameters("/mall/buyBack/order/searchRecoveryOrder.do");
-        return params;
+        return NetManager.getParameters("/mall/buyBack/order/searchRecoveryOrder.do");
     }
 
     @Override

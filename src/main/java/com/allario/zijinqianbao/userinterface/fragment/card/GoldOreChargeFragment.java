@@ -340,8 +340,7 @@ public class GoldOreChargeFragment extends HP_Fragment {
 
     @Override
     public Map<String, String> getRequestParams() {
-        Map<String, String> params = NetManager.getParameters("goldOre/redEnvelopes/getGoldOreRechargeBaseConfig.do");
-        return params;
+        return NetManager.getParameters("goldOre/redEnvelopes/getGoldOreRechargeBaseConfig.do");
     }
 
     @Override

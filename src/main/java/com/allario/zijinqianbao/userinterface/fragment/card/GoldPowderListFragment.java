@@ -31,8 +31,7 @@ public class GoldPowderListFragment extends HP_ListFragment<MyGoldPowderEntity> 
 
     @Override
     public Map<String, String> getRequestParams() {
-        Map<String, String> params = NetManager.getParameters("goldPowder/details.do");
-        return params;
+        return NetManager.getParameters("goldPowder/details.do");
     }
 
     @Override

@@ -63,8 +63,7 @@ public class MyGoldPowderFragment extends HP_Fragment {
 
     @Override
     public Map<String, String> getRequestParams() {
-        Map<String, String> params = NetManager.getParameters("goldPowder/my.do");
-        return params;
+        return NetManager.getParameters("goldPowder/my.do");
     }
 
     @Override

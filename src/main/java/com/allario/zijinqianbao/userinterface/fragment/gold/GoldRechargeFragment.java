@@ -370,8 +370,7 @@ public class GoldRechargeFragment extends HP_Fragment {
 
     @Override
     public Map<String, String> getRequestParams() {
-        Map<String, String> params = NetManager.getParameters("user/getTUserFunds.do");
-        return params;
+        return NetManager.getParameters("user/getTUserFunds.do");
     }
 
     @Override

@@ -182,8 +182,7 @@ public class ExtractOreFragment extends HP_Fragment {
 
     @Override
     public Map<String, String> getRequestParams() {
-        Map<String, String> map = NetManager.getParameters("game/getAllGoldMineralProduct.do");
-        return map;
+        return NetManager.getParameters("game/getAllGoldMineralProduct.do");
     }
 
     @Override

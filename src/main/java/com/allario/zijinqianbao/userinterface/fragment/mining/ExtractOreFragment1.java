@@ -93,8 +93,7 @@ public class ExtractOreFragment1 extends BaseTransStatusFragment {
 
     @Override
     public Map<String, String> getRequestParams() {
-        Map<String, String> map = NetManager.getParameters("game/getAllGoldMineralProduct.do");
-        return map;
+        return NetManager.getParameters("game/getAllGoldMineralProduct.do");
     }
 
     @Override

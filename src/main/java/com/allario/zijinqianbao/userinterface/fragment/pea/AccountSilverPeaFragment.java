@@ -58,8 +58,7 @@ public class AccountSilverPeaFragment extends HP_ScrollFragment implements Silve
      * balance summary arrives.
      */
     public static AccountSilverPeaFragment getInstance() {
-        AccountSilverPeaFragment fragment = new AccountSilverPeaFragment();
-        return fragment;
+        return new AccountSilverPeaFragment();
     }
 
     /**
@@ -122,8 +121,7 @@ public class AccountSilverPeaFragment extends HP_ScrollFragment implements Silve
 
     @Override
     public Map<String, String> getRequestParams() {
-        Map<String, String> _param = NetManager.getParameters("/user/silverbeanDetail.do");
-        return _param;
+        return NetManager.getParameters("/user/silverbeanDetail.do");
     }
 
     /**

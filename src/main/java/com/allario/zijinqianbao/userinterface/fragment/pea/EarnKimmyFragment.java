@@ -275,8 +275,7 @@ public class EarnKimmyFragment extends BaseTransStatusFragment implements PullTo
         Logger.e("getRequestParams");
         // This is the same endpoint getRequestEarmKimmy calls directly with token and imei
         // headers.
-        Map<String, String> map = NetManager.getParameters("user/searchKimmyMission.do");
-        return map;
+        return NetManager.getParameters("user/searchKimmyMission.do");
     }
 
     @Override

@@ -341,8 +341,7 @@ public class EarnPeaFragment extends BaseTransStatusFragment  implements PullToR
         Logger.e("getRequestParams");
         // The request is built only from the endpoint path. This screen adds no paging or filter
         // values.
-        Map<String, String> parameters = NetManager.getParameters("/user/searchGoldBeanMission.do");
-        return parameters;
+        return NetManager.getParameters("/user/searchGoldBeanMission.do");
     }
 
     /**

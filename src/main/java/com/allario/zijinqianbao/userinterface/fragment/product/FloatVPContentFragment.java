@@ -156,8 +156,7 @@ public class FloatVPContentFragment extends HP_Fragment {
 
     @Override
     public Map<String, String> getRequestParams() {
-        Map<String,String> params = NetManager.getParameters("gold/periodicGoldList.do");
-        return params;
+        return NetManager.getParameters("gold/periodicGoldList.do");
     }
 
 
