@@ -46,7 +46,7 @@ public class JSHandlerManager {
         Bundle bundle = new Bundle();
         // MainActivity reads target; invest sends 3 and index sends 0. jumpSingleTask reuses the
         // existing MainActivity.
-        bundle.putInt("target", 3);
+        bundle.putInt("target", MainActivity.PAGE_RESERVE);
         IntentUtils.jumpSingleTask(mCtx, MainActivity.class, bundle);
     }
 
@@ -85,7 +85,7 @@ public class JSHandlerManager {
     @JavascriptInterface
     public void index() {
         Bundle bundle = new Bundle();
-        bundle.putInt("target", 0);
+        bundle.putInt("target", MainActivity.PAGE_INDEX);
         IntentUtils.jumpSingleTask(mCtx, MainActivity.class, bundle);
     }
 

@@ -118,7 +118,7 @@ public class DetainmentDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_buy_gold:
                 dismiss();
                 Bundle bundle = new Bundle();
-                bundle.putInt("target", 3);
+                bundle.putInt("target", MainActivity.PAGE_RESERVE);
                 IntentUtils.jumpSingleTask(mCtx, MainActivity.class, bundle);
                 break;
             case R.id.iv_close_dialog:

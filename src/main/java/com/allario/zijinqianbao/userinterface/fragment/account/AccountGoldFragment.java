@@ -328,25 +328,25 @@ public class AccountGoldFragment extends HP_Fragment {
                 break;
             case R.id.btn_business_card:{
                 Bundle bundle_business_card = new Bundle();
-                bundle_business_card.putInt("target", 1);
+                bundle_business_card.putInt("target", MainActivity.PAGE_CARD);
                 IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle_business_card);
             }
                 break;
             case R.id.btn_buy:{
                 Bundle bundle_buy = new Bundle();
-                bundle_buy.putInt("target", 3);
+                bundle_buy.putInt("target", MainActivity.PAGE_RESERVE);
                 IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle_buy);
             }
                 break;
             case R.id.buy: {
                 Bundle bundle = new Bundle();
-                bundle.putInt("target", 3);
+                bundle.putInt("target", MainActivity.PAGE_RESERVE);
                 IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
             }
                 break;
             case R.id.btn_gold_recovery:{
                 Bundle bundle_gold_recovery = new Bundle();
-                bundle_gold_recovery.putInt("target", 2);
+                bundle_gold_recovery.putInt("target", MainActivity.PAGE_BUY_BACK);
                 IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle_gold_recovery);
             }
                 break;

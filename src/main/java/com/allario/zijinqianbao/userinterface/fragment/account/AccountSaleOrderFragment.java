@@ -149,7 +149,7 @@ public class AccountSaleOrderFragment extends HP_Fragment implements CountDownWi
                     @Override
                     public void onClick(Dialog dialog, int which) {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("target", 4);
+                        bundle.putInt("target", MainActivity.PAGE_ACCOUNT);
                         IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
                     }
                 })
@@ -176,7 +176,7 @@ public class AccountSaleOrderFragment extends HP_Fragment implements CountDownWi
             public void onClick(View v) {
                 //回账户
                 Bundle bundle = new Bundle();
-                bundle.putInt("target", 4);
+                bundle.putInt("target", MainActivity.PAGE_ACCOUNT);
                 IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
                 dialog.dismiss();
 

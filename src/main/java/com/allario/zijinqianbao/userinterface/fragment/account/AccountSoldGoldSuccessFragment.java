@@ -113,7 +113,7 @@ public class AccountSoldGoldSuccessFragment extends BaseTransStatusFragment {
                 // 通知更新账户界面
                 EventBus.getDefault().post(new UserEvent());
                 Bundle bundle = new Bundle();
-                bundle.putInt("target", 4);
+                bundle.putInt("target", MainActivity.PAGE_ACCOUNT);
                 IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
                 break;
             case R.id.iv_guess_like:

@@ -277,7 +277,7 @@ public class BindsCardFragment extends HP_Fragment implements CountDownHelper.Co
                                     @Override
                                     public void onClick(Dialog dialog, int which) {
                                         Bundle bundle = new Bundle();
-                                        bundle.putInt("target", 4);//跳转主界面的账号页
+                                        bundle.putInt("target", MainActivity.PAGE_ACCOUNT);//跳转主界面的账号页
                                         IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
                                     }
                                 });

@@ -69,14 +69,14 @@ public class ModifyLoginPwdFragment extends HP_Fragment {
                 .setNegativeButton("回到首页", new SweetAlertDialog.OnDialogClickListener() {
                     @Override public void onClick(Dialog dialog, int which) {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("target", 0);
+                        bundle.putInt("target", MainActivity.PAGE_INDEX);
                         IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
                     }
                 })
                 .setPositiveButton("重新登录", new SweetAlertDialog.OnDialogClickListener() {
                     @Override public void onClick(Dialog dialog, int which) {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("target", 4);
+                        bundle.putInt("target", MainActivity.PAGE_ACCOUNT);
                         IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
                         CommonActivity.start(mActivity, LoginFragment.class, enableEventBus());
                     }

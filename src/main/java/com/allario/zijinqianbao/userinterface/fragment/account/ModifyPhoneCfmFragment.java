@@ -93,14 +93,14 @@ public class ModifyPhoneCfmFragment extends HP_Fragment implements CountDownHelp
                     .setNegativeButton("知道了", new SweetAlertDialog.OnDialogClickListener() {
                         @Override public void onClick(Dialog dialog, int which) {
                             Bundle bundle = new Bundle();
-                            bundle.putInt("target", 0);
+                            bundle.putInt("target", MainActivity.PAGE_INDEX);
                             IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
                         }
                     })
                     .setPositiveButton("进入我的账号", new SweetAlertDialog.OnDialogClickListener() {
                         @Override public void onClick(Dialog dialog, int which) {
                             Bundle bundle = new Bundle();
-                            bundle.putInt("target", 4);
+                            bundle.putInt("target", MainActivity.PAGE_ACCOUNT);
                             IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
                         }
                     });

@@ -155,7 +155,7 @@ public class RechargeCfmFragment extends HP_Fragment implements CountDownHelper.
                                 Bundle bundle = new Bundle();
                                 // Passed to MainActivity under target; the activity is reached
                                 // with a single-task jump.
-                                bundle.putInt("target", 4);
+                                bundle.putInt("target", MainActivity.PAGE_ACCOUNT);
                                 IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
                             }
                         });

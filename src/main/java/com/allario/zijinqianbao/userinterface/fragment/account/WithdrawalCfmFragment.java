@@ -163,7 +163,7 @@ public class WithdrawalCfmFragment extends HP_Fragment implements CountDownHelpe
                             @Override
                             public void onClick(Dialog dialog, int which) {
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("target", 4);
+                                bundle.putInt("target", MainActivity.PAGE_ACCOUNT);
                                 IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
                             }
                         });

@@ -182,7 +182,7 @@ public class ApplyAgentFragment extends BaseTransStatusFragment {
                 Bundle bundle = new Bundle();
                 // This is the same target value the result screen uses when it returns to
                 // MainActivity.
-                bundle.putInt("target", 4);
+                bundle.putInt("target", MainActivity.PAGE_ACCOUNT);
                 IntentUtils.jumpSingleTask(mActivity,
                         MainActivity.class, bundle);
             }

@@ -91,7 +91,7 @@ public class ApplyResultFragment extends BaseTransStatusFragment {
                                         if ("000000".equals(response.optString("code"))) {
 
                                             Bundle bundle = new Bundle();
-                                            bundle.putInt("target", 4);
+                                            bundle.putInt("target", MainActivity.PAGE_ACCOUNT);
                                             IntentUtils.jumpSingleTask(mActivity,
                                                     MainActivity.class, bundle);
                                         }
@@ -112,7 +112,7 @@ public class ApplyResultFragment extends BaseTransStatusFragment {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("target", 4);
+                bundle.putInt("target", MainActivity.PAGE_ACCOUNT);
                 IntentUtils.jumpSingleTask(mActivity,
                         MainActivity.class, bundle);
             }

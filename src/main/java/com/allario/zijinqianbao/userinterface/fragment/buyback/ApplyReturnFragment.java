@@ -343,7 +343,7 @@ public class ApplyReturnFragment extends BaseTransStatusFragment {
                                                     mPayDialog.dismiss();
                                                     Bundle bundle = new Bundle();
                                                     // Target 2 selects which page MainActivity opens on.
-                                                    bundle.putInt("target", 2);
+                                                    bundle.putInt("target", MainActivity.PAGE_BUY_BACK);
                                                     IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
 
                                                 } else {

@@ -293,7 +293,7 @@ public class BuyBackDetailFragment extends BaseTransStatusFragment {
                                         ToastWidget.getInstance().success(response.optString("description"));
                                         if ("000000".equals(response.optString("code"))) {
                                             Bundle bundle = new Bundle();
-                                            bundle.putInt("target", 2);
+                                            bundle.putInt("target", MainActivity.PAGE_BUY_BACK);
                                             IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
                                         }
                                     }

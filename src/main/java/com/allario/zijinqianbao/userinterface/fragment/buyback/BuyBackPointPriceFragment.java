@@ -274,7 +274,7 @@ public class BuyBackPointPriceFragment extends BaseTransStatusFragment {
                             @Override
                             public void onClick(Dialog dialog, int which) {
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("target", 4);
+                                bundle.putInt("target", MainActivity.PAGE_ACCOUNT);
 
                                 IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
                             }

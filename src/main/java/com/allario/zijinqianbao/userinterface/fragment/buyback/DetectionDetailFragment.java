@@ -146,7 +146,7 @@ public class DetectionDetailFragment extends HP_Fragment {
             public void onClick(View view) {
                 getActivity().finish();
                 Bundle bundle = new Bundle();
-                bundle.putInt("target", 2);
+                bundle.putInt("target", MainActivity.PAGE_BUY_BACK);
                 IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
             }
         });

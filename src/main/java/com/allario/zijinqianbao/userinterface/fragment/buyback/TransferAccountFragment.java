@@ -274,7 +274,7 @@ public class TransferAccountFragment extends BaseTransStatusFragment {
                             public void onClick(Dialog dialog, int which) {
                                 Bundle bundle = new Bundle();
                                 // Opens MainActivity with target 4.
-                                bundle.putInt("target", 4);
+                                bundle.putInt("target", MainActivity.PAGE_ACCOUNT);
                                 IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
                             }
                         }).setPositiveButton("重新下单", new SweetAlertDialog.OnDialogClickListener() {

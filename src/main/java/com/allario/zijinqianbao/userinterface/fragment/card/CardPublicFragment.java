@@ -79,7 +79,7 @@ public class CardPublicFragment extends HP_Fragment {
                 // fragment.
                 if (data == 1) {
                     Bundle bundle_business_card = new Bundle();
-                    bundle_business_card.putInt("target", 1);
+                    bundle_business_card.putInt("target", MainActivity.PAGE_CARD);
                     IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle_business_card);
                 } else {
                     mActivity.onBackPressed();

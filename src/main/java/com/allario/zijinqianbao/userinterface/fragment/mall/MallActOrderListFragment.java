@@ -473,7 +473,7 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
                     Bundle bundlemain = new Bundle();
                     // The target 3 is read by MainActivity; jumpSingleTask reuses the existing
                     // instance.
-                    bundlemain.putInt("target", 3);
+                    bundlemain.putInt("target", MainActivity.PAGE_RESERVE);
                     IntentUtils.jumpSingleTask(context, MainActivity.class, bundlemain);
                     break;
                 case 9:

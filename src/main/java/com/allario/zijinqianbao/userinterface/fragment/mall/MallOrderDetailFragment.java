@@ -627,7 +627,7 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                                 @Override
                                 public void onClick(View v) {
                                     Bundle bundlemain = new Bundle();
-                                    bundlemain.putInt("target", 3);
+                                    bundlemain.putInt("target", MainActivity.PAGE_RESERVE);
                                     IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundlemain);
                                 }
                             });
@@ -1058,7 +1058,7 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                 case 4:
                 case 5: {
                     Bundle bundlemain = new Bundle();
-                    bundlemain.putInt("target", 3);
+                    bundlemain.putInt("target", MainActivity.PAGE_RESERVE);
                     IntentUtils.jumpSingleTask(context, MainActivity.class, bundlemain);
                 }
                     break;

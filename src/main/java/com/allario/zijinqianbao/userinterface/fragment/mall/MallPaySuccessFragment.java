@@ -111,7 +111,7 @@ public class MallPaySuccessFragment extends BaseTransStatusFragment {
                 // 3.
                 getActivity().onBackPressed();
                 Bundle bundle = new Bundle();
-                bundle.putInt("target", 3);
+                bundle.putInt("target", MainActivity.PAGE_RESERVE);
                 IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
                 break;
             case R.id.tvOrder:

@@ -58,7 +58,7 @@ public class MallRentPaySuccessFragment extends BaseTransStatusFragment {
             case R.id.tvBuy:
                 Bundle bundle = new Bundle();
                 // MainActivity receives "target" as 3 through the bundle.
-                bundle.putInt("target", 3);
+                bundle.putInt("target", MainActivity.PAGE_RESERVE);
                 IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
                 break;
             case R.id.tvRent:

@@ -252,7 +252,7 @@ public class ExtractOrderFragment extends BaseTransStatusFragment {
             Bundle data = new Bundle();
             // Target 0 is passed to MainActivity, and OreEvent is posted so subscribers can
             // refresh after the balance payment.
-            data.putInt("target", 0);
+            data.putInt("target", MainActivity.PAGE_INDEX);
             IntentUtils.jumpSingleTask(mActivity, MainActivity.class, data);
             EventBus.getDefault().post(new OreEvent());
         }

@@ -96,7 +96,7 @@ public class BuyGoldSuccessFragment extends BaseTransStatusFragment {
                 // below stores "yes" for the same target, so MainActivity tells the two apart only
                 // by this flag.
                 SharedPreferenceManager.setString(mActivity, "isShow", "no");
-                bundle.putInt("target", 3);
+                bundle.putInt("target", MainActivity.PAGE_RESERVE);
                 IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
                 break;
 
@@ -106,10 +106,10 @@ public class BuyGoldSuccessFragment extends BaseTransStatusFragment {
                 // The non-zero branch leaves "isShow" untouched, keeping whatever value was stored
                 // last.
                 if (mFlag != 0) {
-                    bundle2.putInt("target", 4);
+                    bundle2.putInt("target", MainActivity.PAGE_ACCOUNT);
                 } else {
                     SharedPreferenceManager.setString(mActivity, "isShow", "yes");
-                    bundle2.putInt("target", 3);
+                    bundle2.putInt("target", MainActivity.PAGE_RESERVE);
                 }
                 IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle2);
                 break;

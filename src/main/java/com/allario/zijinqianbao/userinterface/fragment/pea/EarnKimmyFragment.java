@@ -344,12 +344,12 @@ public class EarnKimmyFragment extends BaseTransStatusFragment implements PullTo
                         Bundle bundle8 = new Bundle();
                         // Target 3 is also used by missions 7 and 4, so all three open the same
                         // MainActivity page.
-                        bundle8.putInt("target", 3);
+                        bundle8.putInt("target", MainActivity.PAGE_RESERVE);
                         IntentUtils.jumpSingleTask(mContext, MainActivity.class, bundle8);
                         break;
                     case 7://预约散售 跳转购物页面
                         Bundle bundle7 = new Bundle();
-                        bundle7.putInt("target", 3);
+                        bundle7.putInt("target", MainActivity.PAGE_RESERVE);
                         IntentUtils.jumpSingleTask(mContext, MainActivity.class, bundle7);
                         break;
                     case 6://跳转申请代理流程
@@ -406,7 +406,7 @@ public class EarnKimmyFragment extends BaseTransStatusFragment implements PullTo
                         break;
                     case 4://跳转紫金浏览购物流程
                         Bundle bundle4 = new Bundle();
-                        bundle4.putInt("target", 3);
+                        bundle4.putInt("target", MainActivity.PAGE_RESERVE);
                         IntentUtils.jumpSingleTask(mContext, MainActivity.class, bundle4);
                         break;
                     case 3://邀请好友跳转分享弹窗

@@ -460,7 +460,7 @@ public class EarnPeaFragment extends BaseTransStatusFragment  implements PullToR
                         // Cases 4, 7 and 8 fall through to this branch and all open MainActivity
                         // with target 3.
                         Bundle bundle = new Bundle();
-                        bundle.putInt("target", 3);
+                        bundle.putInt("target", MainActivity.PAGE_RESERVE);
                         IntentUtils.jumpSingleTask(mContext, MainActivity.class, bundle);
                         break;
                     case 5:

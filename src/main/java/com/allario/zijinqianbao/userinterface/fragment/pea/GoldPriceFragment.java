@@ -154,7 +154,7 @@ public class GoldPriceFragment extends HP_ScrollFragment implements OnChartValue
         switch (v.getId()) {
             case R.id.reserve:
                 Bundle bundle = new Bundle();
-                bundle.putInt("target", 3);
+                bundle.putInt("target", MainActivity.PAGE_RESERVE);
                 IntentUtils.jumpSingleTask(mActivity, MainActivity.class,bundle);
                 break;
             case R.id.tvMore:

@@ -654,7 +654,7 @@ public class IndexFragment extends HP_ScrollFragment {
             case R.id.btnBuy:
                 User.logout();
                 Bundle bundle0 = new Bundle();
-                bundle0.putInt("target", 3);
+                bundle0.putInt("target", MainActivity.PAGE_RESERVE);
                 if (mTbBullion != null) {
                     SharedPreferenceManager.setString(mActivity, "bullionId", mTbBullion.get(0).bullionId);
                 }
@@ -662,7 +662,7 @@ public class IndexFragment extends HP_ScrollFragment {
                 break;
             case R.id.tvReserve:
                 Bundle bundle = new Bundle();
-                bundle.putInt("target", 3);
+                bundle.putInt("target", MainActivity.PAGE_RESERVE);
                 if (mTbBullion != null) {
                     if (mTbBullion.size() >= 2) {
                         SharedPreferenceManager.setString(mActivity, "bullionId", mTbBullion.get(1).bullionId);

@@ -430,7 +430,7 @@ public class ReserveOrderFragment extends HP_Fragment implements CountDownHelper
             }
             // Every finish leaves this screen for MainActivity with target 3.
             Bundle bundle = new Bundle();
-            bundle.putInt("target", 3);
+            bundle.putInt("target", MainActivity.PAGE_RESERVE);
             IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
         }
     }

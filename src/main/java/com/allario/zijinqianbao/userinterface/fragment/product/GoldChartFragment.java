@@ -430,7 +430,7 @@ public class GoldChartFragment extends HP_Fragment implements OnChartValueSelect
                 if (User.verifyUserInfo(mActivity)) {
                     Bundle bundle = new Bundle();
                     // Opens MainActivity as a single task with target 0.
-                    bundle.putInt("target", 0);
+                    bundle.putInt("target", MainActivity.PAGE_INDEX);
                     IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
                 }
                 break;

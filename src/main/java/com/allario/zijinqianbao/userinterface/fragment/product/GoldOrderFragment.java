@@ -195,7 +195,7 @@ public class GoldOrderFragment extends HP_Fragment {
                                     @Override
                                     public void onClick(Dialog dialog, int which) {
                                         Bundle bundle = new Bundle();
-                                        bundle.putInt("target", 4);
+                                        bundle.putInt("target", MainActivity.PAGE_ACCOUNT);
                                         IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
                                     }
                                 })

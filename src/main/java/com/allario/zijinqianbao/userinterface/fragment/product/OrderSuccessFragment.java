@@ -261,9 +261,9 @@ public class OrderSuccessFragment extends HP_Fragment {
         // The "target" value is 4 after a trade and 3 after a reserved order, and it is passed to
         // MainActivity.
         if (mFlag != 0) {//交易
-            data.putInt("target", 4);
+            data.putInt("target", MainActivity.PAGE_ACCOUNT);
         } else {//预约金成功
-            data.putInt("target", 3);
+            data.putInt("target", MainActivity.PAGE_RESERVE);
         }
         IntentUtils.jumpSingleTask(mActivity, MainActivity.class, data);
     }

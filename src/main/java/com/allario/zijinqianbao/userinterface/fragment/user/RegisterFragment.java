@@ -151,7 +151,7 @@ public class RegisterFragment extends HP_InputFragment implements CountDownHelpe
                     LoginFragment.startLogin(mActivity);
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("target", 4);
+                    bundle.putInt("target", MainActivity.PAGE_ACCOUNT);
                     IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
                 }
                 break;
@@ -195,7 +195,7 @@ public class RegisterFragment extends HP_InputFragment implements CountDownHelpe
             User.setUser(JSON.parseObject(obj.optString("data"), User.class));
             SharedPreferenceManager.setString(mActivity, "token", User.getUser().token);
             Bundle bundle = new Bundle();
-            bundle.putInt("target", 4);
+            bundle.putInt("target", MainActivity.PAGE_ACCOUNT);
             IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle);
             EventBus.getDefault().post(new UserEvent());
         }
