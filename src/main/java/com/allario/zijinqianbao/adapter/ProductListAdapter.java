@@ -158,12 +158,12 @@ public class ProductListAdapter extends BaseExpandableListAdapter {
                 return;
             case 1:     // 稳健
                 bundle = InvestDetailFragment.configNoTitle();
-                // target 0 is steady and 1 is floating. Any other position leaves bundle null.
-                bundle.putInt("target", 0);
+                // Any other position leaves bundle null.
+                bundle.putInt("target", InvestDetailFragment.TAB_STEADY);
                 break;
             case 2:     // 浮动
                 bundle = InvestDetailFragment.configNoTitle();
-                bundle.putInt("target", 1);
+                bundle.putInt("target", InvestDetailFragment.TAB_FLOAT);
                 break;
         }
         CommonActivity.start(mCtx, InvestDetailFragment.class, bundle);

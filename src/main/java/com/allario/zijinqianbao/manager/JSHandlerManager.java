@@ -44,7 +44,7 @@ public class JSHandlerManager {
             return;
         }
         Bundle bundle = new Bundle();
-        // MainActivity reads target; invest sends 3 and index sends 0. jumpSingleTask reuses the
+        // MainActivity reads target; invest sends PAGE_RESERVE and index sends PAGE_INDEX. jumpSingleTask reuses the
         // existing MainActivity.
         bundle.putInt("target", MainActivity.PAGE_RESERVE);
         IntentUtils.jumpSingleTask(mCtx, MainActivity.class, bundle);
@@ -109,10 +109,10 @@ public class JSHandlerManager {
         if(!User.isLogged()) {
             DialogUtils.showLoginDialog(mCtx);
         } else {
-            // Both detail methods open the same fragment without a title. target 0 (steady) or 1
-            // (regular) selects the content.
+            // Both detail methods open the same fragment without a title. target TAB_STEADY or
+            // TAB_FLOAT selects the content.
             Bundle bundle = InvestDetailFragment.configNoTitle();
-            bundle.putInt("target", 0);
+            bundle.putInt("target", InvestDetailFragment.TAB_STEADY);
             CommonActivity.start(mCtx, InvestDetailFragment.class, bundle);
         }
     }
@@ -123,7 +123,7 @@ public class JSHandlerManager {
             DialogUtils.showLoginDialog(mCtx);
         } else {
             Bundle bundle = InvestDetailFragment.configNoTitle();
-            bundle.putInt("target", 1);
+            bundle.putInt("target", InvestDetailFragment.TAB_FLOAT);
             CommonActivity.start(mCtx, InvestDetailFragment.class, bundle);
         }
     }

@@ -63,9 +63,9 @@ public class JumpUtils {
                 String path = jumpurl.substring(jumpurl.indexOf("=") + 1, jumpurl.length());
                 if("reserve".equals(path)) {
                     Bundle bundle = new Bundle();
-                    // Each MainActivity jump differs only in its target value: 3 here, 4 for
-                    // "mine" and 2 for "recycle".
-                    bundle.putInt("target",3);
+                    // Each MainActivity jump differs only in its target page: PAGE_RESERVE here,
+                    // PAGE_ACCOUNT for "mine" and PAGE_BUY_BACK for "recycle".
+                    bundle.putInt("target", MainActivity.PAGE_RESERVE);
                     IntentUtils.jumpSingleTask(mContext, MainActivity.class, bundle);
                 }else if("invite".equals(path)) {
                     ShareWebFragment.start(mContext,"邀请奖励", "file:///android_asset/invite/index.html",false);
@@ -73,7 +73,7 @@ public class JumpUtils {
                 }else if("mine".equals(path)) {
                     //跳到"我的"
                     Bundle bundle = new Bundle();
-                    bundle.putInt("target",4);
+                    bundle.putInt("target", MainActivity.PAGE_ACCOUNT);
                     IntentUtils.jumpSingleTask(mContext, MainActivity.class, bundle);
                 }else if("my_reserve".equals(path)){
                     //"我的预租"
@@ -97,7 +97,7 @@ public class JumpUtils {
                 }else if("recycle".equals(path)){
                     //回收
                     Bundle bundle = new Bundle();
-                    bundle.putInt("target",2);
+                    bundle.putInt("target", MainActivity.PAGE_BUY_BACK);
                     IntentUtils.jumpSingleTask(mContext, MainActivity.class, bundle);
                 }
             }

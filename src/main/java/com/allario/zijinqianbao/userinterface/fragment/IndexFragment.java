@@ -561,12 +561,12 @@ public class IndexFragment extends HP_Fragment implements UserRefreshManager.IRe
             case R.id.layoutSteady:
             case R.id.btnSteadyInvest:
                 bundle = InvestDetailFragment.configNoTitle();
-                bundle.putInt("target", 0);
+                bundle.putInt("target", InvestDetailFragment.TAB_STEADY);
                 break;
             case R.id.layoutFloat:
             case R.id.btnFloatInvest:
                 bundle = InvestDetailFragment.configNoTitle();
-                bundle.putInt("target", 1);
+                bundle.putInt("target", InvestDetailFragment.TAB_FLOAT);
                 break;
             default:
                 break;

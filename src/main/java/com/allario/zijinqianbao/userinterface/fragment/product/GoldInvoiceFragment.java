@@ -27,7 +27,7 @@ import com.callerix.library.utils.StringUtils;
 
 /**
  * Lets the user choose whether an invoice is wanted and fill in its details. The result goes back
- * to the caller as an InvoiceEntity under "invoiceEntity", with result code -1.
+ * to the caller as an InvoiceEntity under "invoiceEntity", with RESULT_OK.
  */
 public class GoldInvoiceFragment extends HP_Fragment {
 

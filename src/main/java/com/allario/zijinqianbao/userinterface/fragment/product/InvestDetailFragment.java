@@ -31,15 +31,15 @@ public class InvestDetailFragment extends HP_Fragment {
     protected void initViewOrData() {
         super.initViewOrData();
 
-        // The radio buttons and the pager drive each other: rb_steady maps to page 0, and any
-        // other button to page 1. Keep this mapping and onPageSelected in step if tabs change.
+        // The radio buttons and the pager drive each other: rb_steady maps to TAB_STEADY, and
+        // any other button to TAB_FLOAT. Keep this mapping and onPageSelected in step if tabs change.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if(checkedId == R.id.rb_steady){
-                    viewPager.setCurrentItem(0);
+                    viewPager.setCurrentItem(TAB_STEADY);
                 }else {
-                    viewPager.setCurrentItem(1);
+                    viewPager.setCurrentItem(TAB_FLOAT);
                 }
             }
         });
@@ -50,7 +50,7 @@ public class InvestDetailFragment extends HP_Fragment {
 
             @Override
             public void onPageSelected(int position) {
-                if(position==0){
+                if(position==TAB_STEADY){
                     radioGroup.check(R.id.rb_steady);
                 }else {
                     radioGroup.check(R.id.rb_float);
@@ -66,7 +66,7 @@ public class InvestDetailFragment extends HP_Fragment {
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return position==0 ? SteadyVPDetailFragment.getInstance() : FloatVPDetailFragment.getInstace();
+                return position==TAB_STEADY ? SteadyVPDetailFragment.getInstance() : FloatVPDetailFragment.getInstace();
             }
 
             @Override
@@ -76,7 +76,7 @@ public class InvestDetailFragment extends HP_Fragment {
         });
 
         // The "target" argument picks the opening tab and defaults to the steady page.
-        viewPager.setCurrentItem(getArguments().getInt("target", 0));
+        viewPager.setCurrentItem(getArguments().getInt("target", TAB_STEADY));
     }
 
     @OnClick(R.id.btnBack)
