@@ -67,18 +67,18 @@ public class DoubleListView<L, R> extends LinearLayout implements AdapterView.On
     }
 
     /**
-     * @param checkedPosition the item shown checked, or -1 for none
+     * @param checkedPosition the item shown checked, or ListView.INVALID_POSITION for none
      */
     public void setLeftList(List<L> list, int checkedPosition) {
         leftAdapter.setList(list);
         leftList.clearChoices();
-        if (checkedPosition != -1) leftList.setItemChecked(checkedPosition, true);
+        if (checkedPosition != ListView.INVALID_POSITION) leftList.setItemChecked(checkedPosition, true);
     }
 
     public void setRightList(List<R> list, int checkedPosition) {
         rightAdapter.setList(list);
         rightList.clearChoices();
-        if (checkedPosition != -1) rightList.setItemChecked(checkedPosition, true);
+        if (checkedPosition != ListView.INVALID_POSITION) rightList.setItemChecked(checkedPosition, true);
     }
 
     public ListView getLeftListView() {
