@@ -42,6 +42,6 @@ public enum Bank {
      */
     @Override
     public String toString() {
-        return String.valueOf(this.bankCode);
+        return bankCode;
     }
 }
