@@ -33,15 +33,12 @@ public final class Md5Utils {
         int index = 0;
         char[] hexDigits = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
         char[] hexChars = new char[(bytes.length * 2)];
-        int length = bytes.length;
         int pos = 0;
-        while (index < length) {
+        while (index < bytes.length) {
             // Masking maps negative bytes into 0..255, so both nibble indexes stay within 0..15.
             int value = bytes[index] & 255;
-            int next = pos + 1;
-            hexChars[pos] = hexDigits[value >>> 4];
-            pos = next + 1;
-            hexChars[next] = hexDigits[value & 15];
+            hexChars[pos++] = hexDigits[value >>> 4];
+            hexChars[pos++] = hexDigits[value & 15];
             index++;
         }
         // Each byte gives two characters, so an MD5 digest gives 32. For example, byte 0xAB gives
