@@ -11,12 +11,12 @@ public class PayAmtEvent {
     /**
      * A double, so amounts such as 0.1 are not held exactly.
      */
-    public double parAmt;
+    public double payAmt;
 
     public boolean isSteady;
 
-    public PayAmtEvent(double parAmt, boolean isSteady) {
-        this.parAmt = parAmt;
+    public PayAmtEvent(double payAmt, boolean isSteady) {
+        this.payAmt = payAmt;
         this.isSteady = isSteady;
     }
 

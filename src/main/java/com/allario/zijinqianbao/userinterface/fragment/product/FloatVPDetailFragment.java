@@ -93,7 +93,7 @@ public class FloatVPDetailFragment extends HP_Fragment implements IProductDesc {
     public void onEventMainThread(PayAmtEvent event) {
         // Only events with isSteady false change the label. The buy page always posts false.
         if(!event.isSteady)
-            tvPayAmt.setText(Html.fromHtml("支付金额：<font color=#f73e09>￥" + StringUtil.getDecimalFormatAmtUp(event.parAmt) + "</font>"));
+            tvPayAmt.setText(Html.fromHtml("支付金额：<font color=#f73e09>￥" + StringUtil.getDecimalFormatAmtUp(event.payAmt) + "</font>"));
     }
 
     @Override

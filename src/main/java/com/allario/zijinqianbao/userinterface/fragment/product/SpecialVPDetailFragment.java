@@ -121,7 +121,7 @@ public class SpecialVPDetailFragment extends HP_Fragment {
      * tag, so Html.fromHtml shows it coloured.
      */
     public void onEventMainThread(PayAmtEvent event) {
-        payAmt.setText(Html.fromHtml("支付金额：<font color=#f73e09>￥" + StringUtil.getDecimalFormatAmtUp(event.parAmt) + "</font>"));
+        payAmt.setText(Html.fromHtml("支付金额：<font color=#f73e09>￥" + StringUtil.getDecimalFormatAmtUp(event.payAmt) + "</font>"));
     }
 
 

@@ -104,6 +104,6 @@ public class SteadyVPDetailFragment extends HP_Fragment implements IProductDesc 
     public void onEventMainThread(PayAmtEvent event) {
         // Only amounts flagged isSteady are shown here.
         if (event.isSteady)
-            tvPayAmt.setText(Html.fromHtml("支付金额：<font color=#f73e09>￥" + StringUtil.getDecimalFormatAmtUp(event.parAmt) + "</font>"));
+            tvPayAmt.setText(Html.fromHtml("支付金额：<font color=#f73e09>￥" + StringUtil.getDecimalFormatAmtUp(event.payAmt) + "</font>"));
     }
 }
