@@ -29,7 +29,7 @@ public class JumpUtils {
     private static Dialog mDialog;
     private Context mContext;
     // URL解析跳转：http/https链接打开网页，其余按参数跳转原生页面
-    public static void jumpUrl(String jumpurl, String title, Context mContext, ShareEntity shareEntity) {
+    public static void jumpUrl(String jumpurl, String title, Context context, ShareEntity shareEntity) {
         Logger.e(jumpurl);
         //判断为空返回
         if(jumpurl == null || "".equals(jumpurl))
@@ -41,7 +41,7 @@ public class JumpUtils {
         if (str.equals("login=1") || str.contains("login=1")) {
             if (!User.isLogged()){
                 //跳到登录页面
-                LoginFragment.startLogin(mContext);
+                LoginFragment.startLogin(context);
                 return;
             }
         }
@@ -53,9 +53,9 @@ public class JumpUtils {
                 // A share entity whose URL is anything but "" selects the share page. A null share
                 // URL also passes this test.
                 if(shareEntity != null && !"".equals(shareEntity.getUrl())){
-                    WebShareFragment.start(mContext, title, jumpurl, null, shareEntity); // H5URL
+                    WebShareFragment.start(context, title, jumpurl, null, shareEntity); // H5URL
                 }else {
-                    WebFragment.start(mContext, title, jumpurl, null); // H5URL
+                    WebFragment.start(context, title, jumpurl, null); // H5URL
                 }
 
             } else {
@@ -66,39 +66,39 @@ public class JumpUtils {
                     // Each MainActivity jump differs only in its target page: PAGE_RESERVE here,
                     // PAGE_ACCOUNT for "mine" and PAGE_BUY_BACK for "recycle".
                     bundle.putInt("target", MainActivity.PAGE_RESERVE);
-                    IntentUtils.jumpSingleTask(mContext, MainActivity.class, bundle);
+                    IntentUtils.jumpSingleTask(context, MainActivity.class, bundle);
                 }else if("invite".equals(path)) {
-                    ShareWebFragment.start(mContext,"邀请奖励", "file:///android_asset/invite/index.html",false);
+                    ShareWebFragment.start(context,"邀请奖励", "file:///android_asset/invite/index.html",false);
                 }else if("found".equals(path)) {
                 }else if("mine".equals(path)) {
                     //跳到"我的"
                     Bundle bundle = new Bundle();
                     bundle.putInt("target", MainActivity.PAGE_ACCOUNT);
-                    IntentUtils.jumpSingleTask(mContext, MainActivity.class, bundle);
+                    IntentUtils.jumpSingleTask(context, MainActivity.class, bundle);
                 }else if("my_reserve".equals(path)){
                     //"我的预租"
                     if (!User.isLogged()) {
-                        LoginFragment.startLogin(mContext);
+                        LoginFragment.startLogin(context);
                         return;
                     }
                     Bundle bundle = AccountReserveFragment.configNoTitle();
                     bundle.putBoolean("ignore_translucent_status",false);
-                    CommonActivity.start(mContext, AccountReserveFragment.class, bundle);
+                    CommonActivity.start(context, AccountReserveFragment.class, bundle);
                 } else if("my_beans".equals(path)) {
                     //"我的金豆"
                     if (!User.isLogged()) {
-                        LoginFragment.startLogin(mContext);
+                        LoginFragment.startLogin(context);
                         return;
                     }
-                    CommonActivity.start(mContext, AccountPeaFragment.class);
+                    CommonActivity.start(context, AccountPeaFragment.class);
                 } else if("more_strategies".equals(path)) {
                     //"更多攻略技巧"
-                    CommonActivity.start(mContext, ReserveCheatsFragment.class);
+                    CommonActivity.start(context, ReserveCheatsFragment.class);
                 }else if("recycle".equals(path)){
                     //回收
                     Bundle bundle = new Bundle();
                     bundle.putInt("target", MainActivity.PAGE_BUY_BACK);
-                    IntentUtils.jumpSingleTask(mContext, MainActivity.class, bundle);
+                    IntentUtils.jumpSingleTask(context, MainActivity.class, bundle);
                 }
             }
         } catch (UnsupportedEncodingException e) {
