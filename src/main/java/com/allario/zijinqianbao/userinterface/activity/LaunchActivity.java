@@ -106,7 +106,7 @@ public class LaunchActivity extends AppCompatActivity implements CountDownHelper
         // 5000 ms total with 1000 ms ticks. onTick shows the whole seconds left.
         countDownHelper = new CountDownHelper(5000, 1000, this);
         mThis = this;
-        AppStatusManager.getInstance().setAppStatus(1);
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
         // Before Android 6.0, permissions are granted at install, so loading starts at once.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             delayEntry();
