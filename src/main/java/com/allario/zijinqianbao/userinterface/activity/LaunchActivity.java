@@ -124,7 +124,7 @@ public class LaunchActivity extends AppCompatActivity implements CountDownHelper
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void initSystemBarTint() {
         Window window = getWindow();
         // On 5.0 and later, the status bar is transparent and content is laid out behind it. On
