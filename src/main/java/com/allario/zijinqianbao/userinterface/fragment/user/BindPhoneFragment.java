@@ -21,6 +21,7 @@ import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.entity.BankCardEntity;
 import com.allario.zijinqianbao.entity.User;
 import com.allario.zijinqianbao.events.UserEvent;
+import com.allario.zijinqianbao.manager.IResultCode;
 import com.allario.zijinqianbao.manager.UserRefreshManager;
 import com.allario.zijinqianbao.userinterface.activity.MainActivity;
 import com.allario.zijinqianbao.userinterface.fragment.account.CreateLockPatternFragment;
@@ -202,7 +203,7 @@ public class BindPhoneFragment extends HP_InputFragment implements CountDownHelp
         super.onNetIllegal(requestCall, response);
         Logger.e(response.toString());
         if (target == R.id.sendSMS) {
-            if (response.optString("code").equals("200019")) {
+            if (response.optString("code").equals(IResultCode.User.USER_ERROR_PONE_EXIST)) {
                 layoutPassword.setVisibility(View.GONE);
                 isExist = true;
             } else {
