@@ -236,7 +236,7 @@ public class MainActivity extends VioletBaseActivity implements CountDownHelper.
         fragments.add(cardFragment);
 
         BuyBackFragment buyBackFragment = BuyBackFragment.getInstance();//回购
-        fragments.add(BuyBackFragment.getInstance());
+        fragments.add(buyBackFragment);
 
         ReserveFragment reserve = ReserveFragment.getInstance();
         fragments.add(reserve);
