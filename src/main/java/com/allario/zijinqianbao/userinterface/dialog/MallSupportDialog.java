@@ -34,8 +34,7 @@ public class MallSupportDialog extends Dialog
         WindowManager.LayoutParams lp = window.getAttributes();
         // Narrows the dialog by 60 dp. For example, at density 2 a 720 px screen minus 120 px
         // gives 600 px.
-        int m = PhoneUtils.dpToPx(context, 60);
-        lp.width = PhoneUtils.getScreenWidth(context) - m;
+        lp.width = PhoneUtils.getScreenWidth(context) - PhoneUtils.dpToPx(context, 60);
         window.setGravity(Gravity.CENTER_VERTICAL);
 
         findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener()
