@@ -1275,11 +1275,8 @@ public class MallDetailChooseDialog extends Dialog {
             return;
         }
         MallCartEntity cartEntity = new MallCartEntity();
-        // entity is only a second name for mDetailEntity, so the detail and master picture are
-        // cleared on the object the caller passed in, and the pre-sale list is replaced on it too.
-        // Any later use of that entity by the caller sees those changes.
-        JewelryDetailEntity entity = new JewelryDetailEntity();
-        entity = mDetailEntity;
+        // Clears the detail and master picture on mDetailEntity (the caller's object) and replaces
+        // its pre-sale list.
 
         cartEntity.setTproductName(mDetailEntity.getTproductname());
         cartEntity.setProductId(mDetailEntity.getTproductId());
@@ -1291,16 +1288,16 @@ public class MallDetailChooseDialog extends Dialog {
         cartEntity.setTotalQuantity(mCount);
         cartEntity.setSpecEntity(mChosSpec);
 
-        entity.setProductdetails(null);
-        entity.setTproductmasterpic(null);
+        mDetailEntity.setProductdetails(null);
+        mDetailEntity.setTproductmasterpic(null);
 
 
-        entity.setPreSaleSchemeDetails(mGoodsTimeList);
+        mDetailEntity.setPreSaleSchemeDetails(mGoodsTimeList);
         //设置单价
         cartEntity.setSelectedPrice(Double.valueOf(mPrice));
 
         //设置商品
-        cartEntity.setProductDetail(entity);
+        cartEntity.setProductDetail(mDetailEntity);
 
         cartEntity.setDayFee(mRealRentDayFee);
 
