@@ -407,8 +407,8 @@ public class MallDetailChooseDialog extends Dialog {
 
                         //设置库存，现价
                         tvStock.setText("库存" + (mChosSpec.getRepertory() == -1 ? "999" : mChosSpec.getRepertory()) + "件");
-                        tvPrice.setText("￥" + String.valueOf(mPrice));
-                        tvMarketPrice.setText("￥" + String.valueOf(mMarketPrice));
+                        tvPrice.setText("￥" + mPrice);
+                        tvMarketPrice.setText("￥" + mMarketPrice);
                         tvRepertoryNum.setText("(库存" + String.valueOf(mChosSpec.getRepertory() == -1 ? 999 : mChosSpec.getRepertory()) + "件)");
 
                         if (mCurRent) {
