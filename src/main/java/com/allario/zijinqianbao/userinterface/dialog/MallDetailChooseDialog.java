@@ -391,7 +391,7 @@ public class MallDetailChooseDialog extends Dialog {
                                 mPrice = StringUtil.getDecimalFormatAmt((Double.valueOf(SharedPreferenceManager.getString(context, "gold_price"))
                                         + mChosSpec.getTransactionPriceFloatingValue()) * Double.valueOf(mChosSpec.getSpecification().substring
                                         (0, mChosSpec.getSpecification().length() - 1)));
-                                Logger.e(mPrice + "");
+                                Logger.e(mPrice);
                             } else {
                                 tvPrice.setText("");
                             }
@@ -402,7 +402,7 @@ public class MallDetailChooseDialog extends Dialog {
                             // themselves.
                             mMarketPrice = String.valueOf(mChosSpec.getMarketFloatingValue());
                             mPrice = String.valueOf(mChosSpec.getTransactionPriceFloatingValue());
-                            Logger.e(mPrice + "");
+                            Logger.e(mPrice);
                         }
 
                         //设置库存，现价
@@ -462,7 +462,7 @@ public class MallDetailChooseDialog extends Dialog {
                             mPrice = StringUtil.getDecimalFormatAmt((Double.valueOf(SharedPreferenceManager.getString(context, "gold_price"))
                                     + mChosSpec.getTransactionPriceFloatingValue()) * Double.valueOf(mChosSpec.getSpecification().substring
                                     (0, mChosSpec.getSpecification().length() - 1)));
-                            Logger.e(mPrice + "");
+                            Logger.e(mPrice);
                         } else {
                             tvPrice.setText("");
                         }
@@ -471,7 +471,7 @@ public class MallDetailChooseDialog extends Dialog {
                     } else {
                         mMarketPrice = String.valueOf(mChosSpec.getMarketFloatingValue());
                         mPrice = String.valueOf(mChosSpec.getTransactionPriceFloatingValue());
-                        Logger.e(mPrice + "");
+                        Logger.e(mPrice);
                     }
 
                     tvStock.setText("库存" + (mChosSpec.getRepertory() == -1 ? "999" : mChosSpec.getRepertory()) + "件");
