@@ -151,7 +151,7 @@ public class GoldRechargeFragment extends HP_Fragment {
                 // getSelectItem() returns -1 while no cell is selected.
                 if (mAdapter != null && mAdapter.getSelectItem() != -1) {//选中面值了
 
-                    Logger.e("" + String.valueOf(mAdapter.getData().get(mAdapter.getSelectItem())));
+                    Logger.e(String.valueOf(mAdapter.getData().get(mAdapter.getSelectItem())));
                     // A selected value of -1 is the custom-amount cell before any weight has been
                     // entered.
                     if (mAdapter.getData().get(mAdapter.getSelectItem()) == -1) {
@@ -168,7 +168,7 @@ public class GoldRechargeFragment extends HP_Fragment {
                                         ToastWidget.getInstance().warning("可用余额不足");
                                     } else {
                                         mWeight = mAdapter.getData().get(mAdapter.getSelectItem());
-                                        Logger.e("" + String.valueOf(mWeight));
+                                        Logger.e(String.valueOf(mWeight));
 
                                         // The dialog shows the yuan amount, but the request sends
                                         // the weight in grams plus the encoded trade password.
@@ -348,7 +348,7 @@ public class GoldRechargeFragment extends HP_Fragment {
                 // unchanged.
                 if (!TextUtils.isEmpty(edtNumber.getText().toString()) && mWeight != 0) {
                     if (mAdapter != null) {
-                        Logger.e("" + String.valueOf(mWeight));
+                        Logger.e(String.valueOf(mWeight));
                         mAdapter.notifyData(mWeight);
                     }
                     mDialog.dismiss();
