@@ -296,7 +296,7 @@ public class GoldRechargeFragment extends HP_Fragment {
                 }
 
                 // A lone "." becomes "0.".
-                if (s.toString().trim().substring(0).equals(".")) {
+                if (s.toString().trim().equals(".")) {
                     s = "0" + s;
                     edtNumber.setText(s);
                     edtNumber.setSelection(s.length());
@@ -310,7 +310,7 @@ public class GoldRechargeFragment extends HP_Fragment {
                 } else {
                     if (s.toString().length() >= 10) {
                         s = s.toString().subSequence(0, 9);
-                        edtNumber.setText(s.subSequence(0, s.length()));
+                        edtNumber.setText(s);
                         edtNumber.setSelection(s.length());
                     }
                 }
