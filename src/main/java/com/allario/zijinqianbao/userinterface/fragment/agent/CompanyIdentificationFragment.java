@@ -711,7 +711,7 @@ public class CompanyIdentificationFragment extends BaseTransStatusFragment {
             @Override
             public void uploadResponse(String response) {
                 try {
-                    Logger.e(response.toString() + "***" + mPosition);
+                    Logger.e(response + "***" + mPosition);
                     mProgress.dismiss();
                     uploadResult = new JSONObject(response);
                     // The slot is read from mPosition at response time, so tapping another tile
