@@ -40,8 +40,6 @@ public class MallIndexRadioView extends RadioButton {
 			p.setColor(Color.rgb(149, 122, 239));
 			float line_height = PhoneUtils.dpToPx(getContext(), LINE_HEIGHT);
 			float str_width = getWidth();
-			float txt_lenght = getPaint().measureText(getText().toString());
-			float start_x = (str_width - txt_lenght) / 2;
 			float left_x = PhoneUtils.dp2Px(5);
 			// The bar spans the full view width, inset 5 dp on each side, and sits flush with the
 			// bottom edge.
