@@ -190,8 +190,8 @@ public class MallDetailChooseDialog extends Dialog {
         //默认状态
         swithStateSpec(flag, tvComplete, tvAddCart, tvRent, tvBuy);
 
-        // Rent mode is also set here because setSelectedList(1) further down, for FLAG_RENT, goes
-        // through the adapter rather than the select listener.
+        // Rent mode is also set here because setSelectedList(POS_RENT) further down, for FLAG_RENT,
+        // goes through the adapter rather than the select listener.
         mCurRent = flag == FLAG_RENT;
 
         mGoodsTimeList = new ArrayList<>();
@@ -807,7 +807,7 @@ public class MallDetailChooseDialog extends Dialog {
                     break;
                 case FLAG_RENT:
                     lis = rentLis;
-                    modeAdapter.setSelectedList(1);
+                    modeAdapter.setSelectedList(POS_RENT);
                     buyLayout.setVisibility(View.GONE);
                     rentLayout.setVisibility(View.VISIBLE);
                     break;
