@@ -9,6 +9,7 @@ import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.IBinder;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -750,7 +751,7 @@ public class MainActivity extends VioletBaseActivity implements CountDownHelper.
                             Uri packageURI = Uri.parse("package:" + getPackageName());
                             // Opens this app's details page in system settings, where the
                             // permission can be granted by hand.
-                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", packageURI);
+                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                             startActivityForResult(intent, REQUEST_PERMISSION_SEETING);
                         }
                     });
