@@ -72,13 +72,13 @@ public class ShowResultDialog {
      * 更新按钮
      */
     private void updateDialogUI() {
-        // hasNull returns true when the text is non-empty. The message is rendered as HTML.
-        if (hasNull(message)) {
+        // The message is rendered as HTML.
+        if (hasText(message)) {
             mContentMessage.setText(Html.fromHtml(message));
         }
         // The button is wired only when a text was given. The dialog is dismissed before the
         // listener runs, so the listener receives an already dismissed dialog.
-        if (hasNull(mButtonText)) {
+        if (hasText(mButtonText)) {
             mBtnAct.setVisibility(View.VISIBLE);
             mBtnAct.setText(mButtonText);
             mBtnAct.setOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class ShowResultDialog {
         }
     }
 
-    public boolean hasNull(CharSequence msg) {
+    public boolean hasText(CharSequence msg) {
         return !TextUtils.isEmpty(msg);
     }
 
