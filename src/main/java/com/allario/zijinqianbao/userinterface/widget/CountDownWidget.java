@@ -38,10 +38,10 @@ public class CountDownWidget extends LinearLayout implements CountDownHelper.Cou
 	
 	CountDownHelper mHelper;
 
-	public void setTimeAndStart(long millions) {
+	public void setTimeAndStart(long millis) {
 		// Ticks every STEP_DELAY (one second), and onTick redraws all four digits each time.
 		stop();
-		mHelper = new CountDownHelper(millions, STEP_DELAY, this);
+		mHelper = new CountDownHelper(millis, STEP_DELAY, this);
 		mHelper.start();
 	}
 	

@@ -46,8 +46,8 @@ public class DetailsMarkerView extends MarkerView{
 			if(null != mData && mData.size() > 0) {
 				// The entry's x value is used as an index into mData. A parse error or an
 				// out-of-range index is caught below, and the previous time text stays.
-				long millions = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(mData.get((int) e.getX()).date).getTime();
-				tvTime.setText("时间：" + new SimpleDateFormat("HH:mm").format(new Date(millions)));
+				long millis = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(mData.get((int) e.getX()).date).getTime();
+				tvTime.setText("时间：" + new SimpleDateFormat("HH:mm").format(new Date(millis)));
 			}
 		} catch (Exception e2) {
 			e2.printStackTrace();
