@@ -32,7 +32,7 @@ public class WebShareFragment extends HP_Fragment implements OnBackPressedListen
     private static final String ARGS_TITLE = "title";
     private static final String ARGS_URL = "url";
     private static final String ARGS_HTML = "html";
-    private static final String ARGS_DESC = "desc";
+    private static final String ARGS_SHARE_ENTITY = "desc";
     private String mUrl;
     private String mToken;
     protected WebView mWebView;
@@ -48,7 +48,7 @@ public class WebShareFragment extends HP_Fragment implements OnBackPressedListen
         args.putString(ARGS_TITLE, title);
         args.putString(ARGS_URL, url);
         args.putString(ARGS_HTML, html);
-        args.putSerializable(ARGS_DESC, shareEntity);
+        args.putSerializable(ARGS_SHARE_ENTITY, shareEntity);
         return args;
     }
 
@@ -64,7 +64,7 @@ public class WebShareFragment extends HP_Fragment implements OnBackPressedListen
 
         final String initialTitle = args.getString(ARGS_TITLE);
         setTitle(true, initialTitle);
-        shareEntity = (ShareEntity) args.getSerializable(ARGS_DESC);
+        shareEntity = (ShareEntity) args.getSerializable(ARGS_SHARE_ENTITY);
         mTitleBar.setTitleBar(true, true, initialTitle, 0, "分享", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
