@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B9: a chat user sends a text to customer service; the message box lists that conversation and opens it again. */
+/** A chat user sends a text to customer service; the message box lists that conversation and opens it again. */
 public class ChatActivityTest extends AppTest {
 
     private static String text(ListView list, int position, int id) {

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S4-S6: the mall shell, the old home shell and the silver beans screen. */
+/** The mall shell, the old home shell and the silver beans screen. */
 public class OtherShellsTest extends AppTest {
 
     /**

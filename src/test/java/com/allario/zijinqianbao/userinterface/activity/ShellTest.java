@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S1-S3: the launch, the main shell and the live gold price. */
+/** The launch, the main shell and the live gold price. */
 public class ShellTest extends AppTest {
 
     private static Activity launchAndSkip() {

@@ -16,7 +16,7 @@ import com.allario.zijinqianbao.userinterface.activity.MainActivity;
 
 import org.junit.Test;
 
-/** A16: 设置 → 账户信息: bind an email with its code; move the login to a new phone (old phone's code, then the new one's). */
+/** 设置 → 账户信息: bind an email with its code; move the login to a new phone (old phone's code, then the new one's). */
 public class AccountInfoTest extends MeTab {
 
     @Test

@@ -16,7 +16,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** A1: the 我 tab signed out and signed in; the older account page. */
+/** The 我 tab signed out and signed in; the older account page. */
 public class AccountTabTest extends MyAccount {
 
     @Test

@@ -11,7 +11,7 @@ import com.allario.zijinqianbao.userinterface.activity.MainActivity;
 
 import org.junit.Test;
 
-/** A23: 我 → 活动中心: running activities with their dates; a tap opens the activity's page. */
+/** 我 → 活动中心: running activities with their dates; a tap opens the activity's page. */
 public class ActivityCenterTest extends MeTab {
 
     @Test

@@ -16,7 +16,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A19: 设置 → 地址管理: add an address (area from the picker), edit it, delete it. */
+/** 设置 → 地址管理: add an address (area from the picker), edit it, delete it. */
 public class AddressTest extends MeTab {
 
     @Test

@@ -18,7 +18,7 @@ import com.allario.zijinqianbao.userinterface.fragment.transaction.OpenAccountSt
 
 import org.junit.Test;
 
-/** A15: 我 → 设置 → 我的银行卡: bind a card with real name and SMS code, see it, ask to unbind it; bank limits; open an account. */
+/** 我 → 设置 → 我的银行卡: bind a card with real name and SMS code, see it, ask to unbind it; bank limits; open an account. */
 public class BankCardTest extends MeTab {
 
     @Test

@@ -15,7 +15,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A2-A4: recharge by bank card, withdraw to it, the cash account and its records. */
+/** Recharge by bank card, withdraw to it, the cash account and its records. */
 public class CashTest extends MyAccount {
 
     @Test

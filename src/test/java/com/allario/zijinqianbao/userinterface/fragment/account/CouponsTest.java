@@ -14,7 +14,7 @@ import com.allario.zijinqianbao.server.Reply;
 
 import org.junit.Test;
 
-/** A21: 我 → 优惠券: unused, used and expired coupons on their tabs. */
+/** 我 → 优惠券: unused, used and expired coupons on their tabs. */
 public class CouponsTest extends MeTab {
 
     private static void coupon(Account a, String name, int used, long end) {

@@ -26,7 +26,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A18: 安全中心 → 手势密码: create a pattern, unlock with it at launch, change it and turn it off; too many wrong tries at launch. */
+/** 安全中心 → 手势密码: create a pattern, unlock with it at launch, change it and turn it off; too many wrong tries at launch. */
 public class GestureLockTest extends MeTab {
 
     /** Drags a finger through the centres of the cells (1-9, row by row) of the screen's pattern view. */

@@ -18,7 +18,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A6-A8: the gold account and its records, topping up gold in grams, selling gold. */
+/** The gold account and its records, topping up gold in grams, selling gold. */
 public class GoldAccountTest extends MyAccount {
 
     @Test

@@ -19,7 +19,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** A9-A11: current gold into a fixed-term product, fixed-term and steady holdings, their invoices. */
+/** Current gold into a fixed-term product, fixed-term and steady holdings, their invoices. */
 public class GoldHoldingTest extends MyAccount {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A12-A13: booking a gold deposit at a store, taking out physical gold at a store or by express. */
+/** Booking a gold deposit at a store, taking out physical gold at a store or by express. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is decoded for real
 public class GoldStoreTest extends MyAccount {
 

@@ -21,7 +21,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A24: 我 → 邀请分佣 shares the invite link; 邀请奖励: rewards, registered friends, sharing or copying the link. */
+/** 我 → 邀请分佣 shares the invite link; 邀请奖励: rewards, registered friends, sharing or copying the link. */
 public class InviteTest extends MeTab {
 
     @Test

@@ -18,7 +18,7 @@ import com.callerix.library.base.framework.LabelEditRow;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** U4: reset the login password by SMS (from the login screen), change it when signed in. */
+/** Reset the login password by SMS (from the login screen), change it when signed in. */
 public class LoginPwdTest extends AppTest {
 
     private static void type(View root, int id, String text) {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Helpers for the jobs reached from the 我 tab: the tab itself, lists, results handed back, the trade-password pay dialog. */
+/** Helpers for the screens reached from the 我 tab: the tab itself, lists, results handed back, the trade-password pay dialog. */
 public abstract class MeTab extends AppTest {
 
     /**

@@ -10,7 +10,7 @@ import com.allario.zijinqianbao.server.AccountArea;
 
 import org.junit.Test;
 
-/** A25: 消息中心: read a platform notice; open my message, which marks it read. */
+/** 消息中心: read a platform notice; open my message, which marks it read. */
 public class MessageCenterTest extends MeTab {
 
     private static <T extends Fragment> T tab(MessageCenterFragment center, Class<T> type) {

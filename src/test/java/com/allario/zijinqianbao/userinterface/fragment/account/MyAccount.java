@@ -31,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** The 我 tab (A1-A13) and what the tests do on its screens. */
+/**
+ * The 我 tab and what the tests do on its screens. Unlike MeTab, it signs in a user with a bank card, a trade password
+ * and cash, and it destroys the test's screens after each test.
+ */
 public abstract class MyAccount extends AppTest {
 
     protected static Account user;

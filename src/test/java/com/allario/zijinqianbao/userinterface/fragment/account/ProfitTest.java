@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** A5: yesterday's profit in cash and gold, and how interest is paid. */
+/** Yesterday's profit in cash and gold, and how interest is paid. */
 public class ProfitTest extends MyAccount {
 
     @Test

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** A22: 我 → 兑金码: redeem a code for a coupon; the record list and the rules. */
+/** 我 → 兑金码: redeem a code for a coupon; the record list and the rules. */
 public class RedeemCodeTest extends MeTab {
 
     @Test

@@ -13,7 +13,7 @@ import com.callerix.library.utils.PhoneUtils;
 
 import org.junit.Test;
 
-/** A20: 我 → 设置: link WeChat from its row (the WeChat account of this device), unlink it, log out. */
+/** 我 → 设置: link WeChat from its row (the WeChat account of this device), unlink it, log out. */
 public class SettingTest extends MeTab {
 
     @Test

@@ -9,7 +9,7 @@ import com.allario.zijinqianbao.userinterface.fragment.pea.AccountFragment;
 
 import org.junit.Test;
 
-/** A17: 我 → 设置 → 安全中心 → 交易密码: set it, change it, and reset it with real name, ID and SMS code. */
+/** 我 → 设置 → 安全中心 → 交易密码: set it, change it, and reset it with real name, ID and SMS code. */
 public class TradePasswordTest extends MeTab {
 
     @Test

@@ -20,7 +20,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A28: 我 → 我的代理: apply as a personal agent by paying the deposit; once passed, the dashboard, its invite QR code and commissions. */
+/** 我 → 我的代理: apply as a personal agent by paying the deposit; once passed, the dashboard, its invite QR code and commissions. */
 public class AgentTest extends MeTab {
 
     @Test

@@ -23,7 +23,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B2, B3: booking a door-to-door (express) buy-back with real name; booking, moving and cancelling a store visit. */
+/** Booking a door-to-door (express) buy-back with real name; booking, moving and cancelling a store visit. */
 public class BookingTest extends BuyBackTab {
 
     @Test

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Helpers for the 回收 tab's jobs: the app from its launcher, screens, the time picker, orders. */
+/** Helpers for the 回收 tab's tests: the app from its launcher, screens, the time picker, orders. */
 public abstract class BuyBackTab extends AppTest {
 
     /** Activities the test started, destroyed after it so their screens leave the (static) event bus. */

@@ -13,7 +13,7 @@ import com.robinhood.ticker.TickerView;
 
 import org.junit.Test;
 
-/** B1: the 回收 tab estimates what gold fetches, shows its 回购须知 and starts a buy-back (login first); the calculator. */
+/** The 回收 tab estimates what gold fetches, shows its 回购须知 and starts a buy-back (login first); the calculator. */
 public class EstimateTest extends BuyBackTab {
 
     @Test

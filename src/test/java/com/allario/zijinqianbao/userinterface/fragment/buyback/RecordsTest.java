@@ -15,7 +15,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** B5: the process of an order, all my buy-back records (remaining gold on top), each record's detail. */
+/** The process of an order, all my buy-back records (remaining gold on top), each record's detail. */
 public class RecordsTest extends BuyBackTab {
 
     @Test

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B6-B8: accepting the platform's test result, the payout card, selling at a locked price, sending the gold back. */
+/** Accepting the platform's test result, the payout card, selling at a locked price, sending the gold back. */
 public class SaleTest extends BuyBackTab {
 
     @Test

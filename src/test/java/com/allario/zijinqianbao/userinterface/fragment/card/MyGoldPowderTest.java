@@ -14,7 +14,7 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 
-/** A27: 我 → 我的黄金: balance, top up grams from the wallet at the locked price, the detail list. */
+/** 我 → 我的黄金: balance, top up grams from the wallet at the locked price, the detail list. */
 public class MyGoldPowderTest extends MeTab {
 
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P1 browse, P2 search, P3 product page, P8 favourites, P10 mall "mine". */
+/** Browsing, search, the product page, favourites and the mall's 我的 page. */
 public class MallBrowseTest extends MallTest {
 
     @Test

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P4 cart, P5 check-out, P6 paying, P7 my orders. */
+/** The cart, check-out, paying and my orders. */
 public class MallOrderTest extends MallTest {
 
     /** Signs in on the 我 tab with a cart line of 足金转运珠 and opens 我的购物车. */

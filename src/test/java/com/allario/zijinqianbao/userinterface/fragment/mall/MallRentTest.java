@@ -23,7 +23,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P9 rentals: renew, buy out, return by express and confirm the return. */
+/** Rentals: renew, buy out, return by express and confirm the return. */
 public class MallRentTest extends MallTest {
 
     private static final long DAY = 86400000L;

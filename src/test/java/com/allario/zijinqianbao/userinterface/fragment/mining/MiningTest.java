@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** The 挖矿 tab (MainActivity tab 0) and the gold rice and ore screens it leads to. */
 public class MiningTest extends AppTest {
 
-    /** M1: the first-time gift, then the daily sign-in dialog that follows it. */
+    /** The first-time gift, then the daily sign-in dialog that follows it. */
     @Test
     public void giftThenSignIn() {
         Account a = login("13911110001");
@@ -64,7 +64,7 @@ public class MiningTest extends AppTest {
         assertTrue(shows(tab, "金米x15"));
     }
 
-    /** M2: feeding with too little rice offers to share or buy; with rice it costs one grain and gives a dig. */
+    /** Feeding with too little rice offers to share or buy; with rice it costs one grain and gives a dig. */
     @Test
     public void feedTheMarmot() {
         Account a = login("13911110002");
@@ -86,7 +86,7 @@ public class MiningTest extends AppTest {
         assertTrue(shows(tab, "金米x4"));
     }
 
-    /** M3: from 去找矿 to the map, a mine's detail, digging (hungry until fed, rice earned and bought there) and claiming the ore. */
+    /** From 去找矿 to the map, a mine's detail, digging (hungry until fed, rice earned and bought there) and claiming the ore. */
     @Test
     public void mapAndDig() {
         Account a = wallet(login("13911110003"));
@@ -128,7 +128,7 @@ public class MiningTest extends AppTest {
         assertEquals(View.VISIBLE, dig.findViewById(R.id.layoutNext).getVisibility());
     }
 
-    /** M4: ore for a product (from the ore ledger's 提取矿石): count, address, wallet payment. */
+    /** Ore for a product (from the ore ledger's 提取矿石): count, address, wallet payment. */
     @Test
     public void exchangeOre() {
         Account a = wallet(login("13911110004"));
@@ -162,7 +162,7 @@ public class MiningTest extends AppTest {
         assertEquals(0, new BigDecimal(960).compareTo(a.cash));
     }
 
-    /** M5: buying gold rice from the wallet (the screen fetches the price itself when opened from the ledger). */
+    /** Buying gold rice from the wallet (the screen fetches the price itself when opened from the ledger). */
     @Test
     public void buyGoldRice() {
         Account a = wallet(login("13911110005"));
@@ -180,7 +180,7 @@ public class MiningTest extends AppTest {
         assertEquals(0, new BigDecimal(975).compareTo(a.cash));
     }
 
-    /** M6: the gold rice ledger, then a finished earn-rice task claimed from its 领取 button; 天天领赏 opens its page. */
+    /** The gold rice ledger, then a finished earn-rice task claimed from its 领取 button; 天天领赏 opens its page. */
     @Test
     public void riceLedgerAndTasks() throws Exception {
         Account a = login("13911110006");
@@ -212,7 +212,7 @@ public class MiningTest extends AppTest {
         }
     }
 
-    /** M7: the ore ledger, then buying 50 g of ore (2 g bonus) from the wallet. */
+    /** The ore ledger, then buying 50 g of ore (2 g bonus) from the wallet. */
     @Test
     public void oreLedgerAndBuy() {
         Account a = wallet(login("13911110007"));

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** U5: the mining tab restores the session from the stored token (the 我 tab shows it) and checks for a newer app version. */
+/** The mining tab restores the session from the stored token (the 我 tab shows it) and checks for a newer app version. */
 public class SessionTest extends AppTest {
 
     @Test

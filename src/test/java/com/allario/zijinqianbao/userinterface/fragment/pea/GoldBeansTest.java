@@ -17,7 +17,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A26: 我 → 金豆: balance and records, claim a task's beans, send a bean red envelope, buy the beans it lacks and see it among those sent. */
+/** 我 → 金豆: balance and records, claim a task's beans, send a bean red envelope, buy the beans it lacks and see it among those sent. */
 public class GoldBeansTest extends MeTab {
 
     @Test

@@ -16,7 +16,7 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 
-/** P12: 回收 → 金价走势: today's price against yesterday's close, the day/week/month chart, 紫金头条. */
+/** 回收 → 金价走势: today's price against yesterday's close, the day/week/month chart, 紫金头条. */
 public class GoldPriceTest extends MeTab {
 
     @Test

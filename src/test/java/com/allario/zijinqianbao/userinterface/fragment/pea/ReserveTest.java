@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P11: 商城 → 预约 a gold bar and pay (beans, then cash), 我的预定, the expiry setting and the expiry. */
+/** 商城 → 预约 a gold bar and pay (beans, then cash), 我的预定, the expiry setting and the expiry. */
 public class ReserveTest extends MeTab {
 
     @Test

@@ -24,7 +24,7 @@ import com.callerix.library.base.framework.CommonActivity;
 
 import org.junit.Test;
 
-/** A29: about, Q&A, help, the member protocol; the web pages' JS bridge ("platform") and the link router. */
+/** About, Q&A, help, the member protocol; the web pages' JS bridge ("platform") and the link router. */
 public class PlatformPagesTest extends MeTab {
 
     private static String started(Activity from) {

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A14: 投资 list → a steady gold bar with a coupon and an invoice; a fixed-term product; the new-member product. */
+/** 投资 list → a steady gold bar with a coupon and an invoice; a fixed-term product; the new-member product. */
 public class BuyGoldTest extends MeTab {
 
     private Account a;

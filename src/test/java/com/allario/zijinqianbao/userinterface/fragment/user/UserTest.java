@@ -26,7 +26,7 @@ import com.callerix.library.utils.PhoneUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** U1-U3: log in with a password, bind a phone after a WeChat login, register. */
+/** Log in with a password, bind a phone after a WeChat login, register. */
 public class UserTest extends AppTest {
 
     private static void type(View root, int id, String text) {
@@ -75,7 +75,7 @@ public class UserTest extends AppTest {
         return login;
     }
 
-    /** U2: a WeChat the server does not know (200010) binds a new phone, then signs in directly; later it moves to an existing phone. */
+    /** A WeChat the server does not know (200010) binds a new phone, then signs in directly; later it moves to an existing phone. */
     @Test
     public void weChatLoginBindsAPhoneThenSignsInDirectly() {
         ActivityManager.removeAllActivity(); // a fresh process: MainActivity is not open
