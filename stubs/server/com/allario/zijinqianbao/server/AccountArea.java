@@ -265,7 +265,7 @@ public class AccountArea implements Area {
         String[] limits = bank(state, (String) card.get("bankCode"));
         if (limits == null || !"1".equals(limits[2])) return Reply.fail("200029", "暂不支持该银行充值");
         if (amount.compareTo(new BigDecimal(limits[0])) > 0) return Reply.fail("200029", "超过单笔限额" + limits[0] + "元");
-        String orderNo = no(state), sessionToken = state.id(), phone = (String) card.get("mobileNo");
+        String orderNo = newOrderNo(state), sessionToken = state.id(), phone = (String) card.get("mobileNo");
         state.ext(Data.class).orders.put(orderNo, Reply.map("userId", a.userId, "amount", amount, "phone", phone,
                 "sessionToken", sessionToken, "confirmed", false));
         state.sendSms(phone);
@@ -313,7 +313,7 @@ public class AccountArea implements Area {
         if (!state.useSms(a.phone, req.param("smsCode"))) return Reply.fail("200004", "验证码错误或已失效");
         BigDecimal fee = "USER".equals(SEED.getAsJsonObject("config").get("handlingChargeMode").getAsString()) ? cfg("handlingChargeFee") : BigDecimal.ZERO;
         cash(state, a, "2", "提现（手续费" + fee.setScale(2, RoundingMode.HALF_UP) + "元）", amount.negate());
-        state.table(WITHDRAWALS).add(0, Reply.map("userId", a.userId, "orderNo", no(state), "amount", amount, "status", "审核中",
+        state.table(WITHDRAWALS).add(0, Reply.map("userId", a.userId, "orderNo", newOrderNo(state), "amount", amount, "status", "审核中",
                 "createTime", System.currentTimeMillis()));
         message(state, a, "您的" + amount.toPlainString() + "元提现申请已提交，预计1-2个工作日到账。");
         return Reply.ok("提现申请已提交", null);
@@ -334,7 +334,7 @@ public class AccountArea implements Area {
             return Reply.fail("200015", "姓名或身份证号与实名信息不一致");
         }
         if (a.bankCard != null && !Integer.valueOf(4).equals(a.bankCard.get("cardStatus"))) return Reply.fail("200016", "已绑定银行卡");
-        String orderNo = no(state);
+        String orderNo = newOrderNo(state);
         state.ext(Data.class).orders.put(orderNo, Reply.map("userId", a.userId, "realName", name, "idNo", idNo, "bankCode", bankCode,
                 "cardNo", cardNo, "phone", mobile));
         state.sendSms(mobile);
@@ -351,7 +351,7 @@ public class AccountArea implements Area {
         a.idNo = (String) o.get("idNo");
         String bankCode = (String) o.get("bankCode");
         a.bankCard = Reply.map("cardid", o.get("cardNo"), "bankcardid", state.id(), "bankCode", bankCode, "remark", bankName(state, bankCode),
-                "cardStatus", 1, "createtime", System.currentTimeMillis(), "mobileNo", o.get("phone"), "agreementNo", no(state));
+                "cardStatus", 1, "createtime", System.currentTimeMillis(), "mobileNo", o.get("phone"), "agreementNo", newOrderNo(state));
         if (req.param("displayRealName") != null) {
             int show = "1".equals(req.param("displayRealName")) ? 1 : 0;
             for (Map<String, Object> c : state.table(CardArea.CARDS)) {
@@ -553,7 +553,7 @@ public class AccountArea implements Area {
     }
 
     /** A new order number: date, time and a running count. */
-    static String no(State state) {
+    static String newOrderNo(State state) {
         return String.format("%1$tY%1$tm%1$td%1$tH%1$tM%1$tS%2$04d", System.currentTimeMillis(), ++state.ext(Data.class).seq % 10000);
     }
 

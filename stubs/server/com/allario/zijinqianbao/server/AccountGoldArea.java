@@ -155,7 +155,7 @@ public class AccountGoldArea implements Area {
         routes.put("wechat/pay/goldOrder.do", (req, state) -> {
             Account a = state.user(req);
             BigDecimal grams = grams(req, "rechargeAmount"), price = price(state, a), pay = grams.multiply(price).setScale(2, RoundingMode.UP);
-            String orderNo = AccountArea.no(state);
+            String orderNo = AccountArea.newOrderNo(state);
             state.payment(orderNo, () -> buy(state, a, grams, price, pay, "微信支付买金"));
             Map<String, Object> pr = Reply.map("appid", SEED.getAsJsonObject("config").get("wechatAppId").getAsString(),
                     "partnerid", SEED.getAsJsonObject("config").get("wechatPartnerId").getAsString(), "prepayid", "wx" + orderNo,
@@ -237,7 +237,7 @@ public class AccountGoldArea implements Area {
         BigDecimal price = state.goldPrice.setScale(2, RoundingMode.HALF_UP), total = grams.multiply(price).setScale(2, RoundingMode.DOWN);
         BigDecimal fee = cfg("saleLowestFee").max(total.multiply(cfg("sellGoldFactore"))).setScale(2, RoundingMode.UP);
         if (fee.compareTo(total) >= 0) return Reply.fail("200047", "卖出金额不足以支付手续费");
-        String id = AccountArea.no(state);
+        String id = AccountArea.newOrderNo(state);
         state.ext(Data.class).sales.put(id, Reply.map("userId", a.userId, "tradeId", id, "orderNo", id, "tradeName", "卖金",
                 "tradeType", 2, "tradeStatus", 1, "tradePrice", price, "goldPrice", price, "tradeNumber", grams, "tradeTotalPayment", total,
                 "tradePayfee", fee, "tradePayment", total.subtract(fee), "tradeCreateTime", System.currentTimeMillis()));
@@ -281,7 +281,7 @@ public class AccountGoldArea implements Area {
         if (grams.compareTo(usable(state, a)) > 0) return Reply.fail("200053", "可转克重不足，请重新输入");
         long start = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         String name = product.get("proFinanceName").getAsString();
-        state.table(REGULAR).add(0, Reply.map("userId", a.userId, "tradeId", AccountArea.no(state), "proFinanceId", req.str("productId"),
+        state.table(REGULAR).add(0, Reply.map("userId", a.userId, "tradeId", AccountArea.newOrderNo(state), "proFinanceId", req.str("productId"),
                 "proFinanceName", name, "proPrice", state.goldPrice.setScale(2, RoundingMode.HALF_UP),
                 "proFinanceRate", product.get("proFinanceRate").getAsBigDecimal(), "startInterestTime", start,
                 "endInterestTime", start + product.get("proFinanceDeadline").getAsLong() * DAY, "proBuyTime", System.currentTimeMillis(),
@@ -307,7 +307,7 @@ public class AccountGoldArea implements Area {
         BigDecimal grams = grams(req, "goldWeightMin");
         if (req.str("originDetail").trim().isEmpty()) return Reply.fail("200054", "请输入黄金来源");
         if (req.str("imgFlag").isEmpty()) return Reply.fail("200054", "请上传产品图片");
-        state.table(APPOINTS).add(0, Reply.map("userId", a.userId, "kind", "storage", "orderNo", AccountArea.no(state),
+        state.table(APPOINTS).add(0, Reply.map("userId", a.userId, "kind", "storage", "orderNo", AccountArea.newOrderNo(state),
                 "store_name", store.get("storeName").getAsString(), "tradeNumber", grams.toPlainString(), "weight", grams,
                 "tradePayment", BigDecimal.ZERO, "tradeStatus", 1, "tradeTime", System.currentTimeMillis(), "appointTime", req.str("timeId"),
                 "phone", req.str("phone"), "originDetail", req.str("originDetail").trim(), "imgFlag", req.str("imgFlag")));
@@ -356,7 +356,7 @@ public class AccountGoldArea implements Area {
             cash(state, a, "5", express ? "快递提金费用" : "门店提金手续费", fee.negate());
         }
         String where = express ? "快递提金" : store(req.str("storeId")).get("storeName").getAsString();
-        state.table(APPOINTS).add(0, Reply.map("userId", a.userId, "kind", "withdraw", "orderNo", AccountArea.no(state), "store_name", where,
+        state.table(APPOINTS).add(0, Reply.map("userId", a.userId, "kind", "withdraw", "orderNo", AccountArea.newOrderNo(state), "store_name", where,
                 "tradeNumber", grams.toPlainString(), "weight", grams, "tradePayment", payNow ? fee : BigDecimal.ZERO, "tradeStatus", 1,
                 "tradeTime", System.currentTimeMillis(), "remark", req.str("remark")));
         record(state, a, "4", (express ? "快递提金" : "门店提金") + "（待审核）", grams, BigDecimal.ZERO);

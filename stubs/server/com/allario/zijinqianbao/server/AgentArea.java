@@ -212,7 +212,7 @@ public class AgentArea implements Area {
                 String detail = StandInServer.GSON.toJson(Collections.singletonList(Reply.map("tproductname", r.get("remark"),
                         "tproductspecification", f.phone.substring(0, 3) + "****" + f.phone.substring(7), "amount", 1, "unitPrice", spent,
                         "detailCommission", money, "type", 0, "productthumbnail", "")));
-                state.table(COMMISSIONS).add(0, Reply.map("userId", a.userId, "commissionId", state.id(), "orderId", AccountArea.no(state),
+                state.table(COMMISSIONS).add(0, Reply.map("userId", a.userId, "commissionId", state.id(), "orderId", AccountArea.newOrderNo(state),
                         "createtime", r.get("createTime"), "moneyIn", money, "opSource", "推广用户消费", "detailsjson", detail));
                 AccountArea.cash(state, a, "6", "代理佣金", money);
             }

@@ -148,7 +148,7 @@ public class BuyBackArea implements Area {
             Map<String, Object> o = order(state, a, req.str("id"));
             BigDecimal insured = insured(req, "price");
             returnable(o);
-            String payNo = AccountArea.no(state);
+            String payNo = AccountArea.newOrderNo(state);
             state.payment(payNo, () -> {
                 if (returnable(o, false)) sendBack(o, insured);
                 else AccountArea.cash(state, a, "5", "回收退货未受理，微信支付退回", returnFee(insured));
@@ -177,7 +177,7 @@ public class BuyBackArea implements Area {
         int type = req.intParam("type", 0);
         Long at = MallOrderArea.time(req.param("arrivalTime"));
         long now = System.currentTimeMillis();
-        Map<String, Object> o = Reply.map("userId", a.userId, "recoveryorderId", state.id(), "orderNo", "HS" + AccountArea.no(state),
+        Map<String, Object> o = Reply.map("userId", a.userId, "recoveryorderId", state.id(), "orderNo", "HS" + AccountArea.newOrderNo(state),
                 "closed", false, "type", type, "status", 6, "createTime", now, "redPoint", "0", "userName", a.realname, "phone", a.phone,
                 "goldChannel", 1, "remainingWeight", BigDecimal.ZERO, "buyBackWeight", BigDecimal.ZERO, "arrivalAmount", BigDecimal.ZERO);
         if (type == 1 && !req.str("expressNo").trim().isEmpty()) {

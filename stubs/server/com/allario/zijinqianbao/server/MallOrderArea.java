@@ -253,7 +253,7 @@ public class MallOrderArea implements Area {
         if (goods.size() == 0) return Reply.fail("320011", "请选择商品");
         long now = System.currentTimeMillis();
         boolean express = !"2".equals(req.param("expiryOperation"));
-        String orderNo = AccountArea.no(state);
+        String orderNo = AccountArea.newOrderNo(state);
         Map<String, Object> o = Reply.map("userId", a.userId, "commodityorderId", state.id(), "orderId", orderNo, "createTime", now,
                 "state", 0, "expiryOperation", express ? "1" : "2", "message", req.str("remake"), "useGoldBeans", 0);
         if (express) {

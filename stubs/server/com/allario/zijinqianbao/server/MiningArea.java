@@ -316,7 +316,7 @@ public class MiningArea implements Area {
         int need = p.get("exchangeNumber").getAsInt() * count;
         if (a.ore.compareTo(BigDecimal.valueOf(need)) < 0) return Reply.fail("390020", "矿石不足，兑换需要" + need + "g矿石");
         BigDecimal freight = p.get("freight").getAsBigDecimal(), process = p.get("amount").getAsBigDecimal().multiply(BigDecimal.valueOf(count));
-        Map<String, Object> o = Reply.map("orderNo", AccountArea.no(state), "number", count, "freight", freight,
+        Map<String, Object> o = Reply.map("orderNo", AccountArea.newOrderNo(state), "number", count, "freight", freight,
                 "processCost", process, "amount", freight.add(process));
         Map<String, Object> row = Reply.map("userId", a.userId, "productId", p.get("goldmineralproductId").getAsString(),
                 "productName", p.get("productName").getAsString(), "ore", need, "status", 0);
@@ -385,7 +385,7 @@ public class MiningArea implements Area {
 
     /** A WeChat Pay order for the amount, as the app's PayReq reads it; onPaid runs when a test pays it. */
     static Map<String, Object> wechat(State state, BigDecimal pay, Runnable onPaid) {
-        String orderNo = AccountArea.no(state);
+        String orderNo = AccountArea.newOrderNo(state);
         state.payment(orderNo, onPaid);
         JsonObject c = AccountArea.SEED.getAsJsonObject("config");
         Map<String, Object> pr = Reply.map("appid", c.get("wechatAppId").getAsString(), "partnerid", c.get("wechatPartnerId").getAsString(),

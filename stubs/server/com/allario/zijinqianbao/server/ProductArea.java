@@ -92,7 +92,7 @@ public class ProductArea implements Area {
             return Reply.fail("200061", "购买克重须在" + p.get("proFinanceMinNumber") + "~" + p.get("proFinanceMaxNumber") + "克之间");
         }
         BigDecimal price = state.goldPrice.setScale(2, RoundingMode.HALF_UP);
-        String tradeId = AccountArea.no(state);
+        String tradeId = AccountArea.newOrderNo(state);
         state.ext(Data.class).trades.put(tradeId, Reply.map("tradeId", tradeId, "userId", a.userId, "kind", kind == 3 ? p.get("proFinanceType").getAsInt() : kind,
                 "productId", id(p), "name", name(p), "rate", rate(p), "deadline", deadline(p), "grams", grams, "price", price,
                 "total", grams.multiply(price).setScale(2, RoundingMode.UP), "created", System.currentTimeMillis()));
