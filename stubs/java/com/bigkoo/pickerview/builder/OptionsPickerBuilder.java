@@ -11,31 +11,31 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
 public class OptionsPickerBuilder {
-    private final PickerOptions o;
+    private final PickerOptions mOptions;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
-        o = new PickerOptions(context);
-        o.optionsSelectListener = listener;
+        mOptions = new PickerOptions(context);
+        mOptions.optionsSelectListener = listener;
     }
 
-    public OptionsPickerBuilder setTitleText(String text) { o.title = text; return this; }
-    public OptionsPickerBuilder setTitleSize(int size) { o.titleSize = size; return this; }
+    public OptionsPickerBuilder setTitleText(String text) { mOptions.title = text; return this; }
+    public OptionsPickerBuilder setTitleSize(int size) { mOptions.titleSize = size; return this; }
     /** Text size of cancel and confirm. */
-    public OptionsPickerBuilder setSubCalSize(int size) { o.buttonSize = size; return this; }
-    public OptionsPickerBuilder setTitleColor(int color) { o.titleColor = color; return this; }
-    public OptionsPickerBuilder setSubmitColor(int color) { o.submitColor = color; return this; }
-    public OptionsPickerBuilder setCancelColor(int color) { o.cancelColor = color; return this; }
-    public OptionsPickerBuilder setBgColor(int color) { o.bgColor = color; return this; }
-    public OptionsPickerBuilder setTitleBgColor(int color) { o.titleBgColor = color; return this; }
-    public OptionsPickerBuilder setSelectOptions(int option1, int option2) { o.option1 = option1; o.option2 = option2; return this; }
+    public OptionsPickerBuilder setSubCalSize(int size) { mOptions.buttonSize = size; return this; }
+    public OptionsPickerBuilder setTitleColor(int color) { mOptions.titleColor = color; return this; }
+    public OptionsPickerBuilder setSubmitColor(int color) { mOptions.submitColor = color; return this; }
+    public OptionsPickerBuilder setCancelColor(int color) { mOptions.cancelColor = color; return this; }
+    public OptionsPickerBuilder setBgColor(int color) { mOptions.bgColor = color; return this; }
+    public OptionsPickerBuilder setTitleBgColor(int color) { mOptions.titleBgColor = color; return this; }
+    public OptionsPickerBuilder setSelectOptions(int option1, int option2) { mOptions.option1 = option1; mOptions.option2 = option2; return this; }
     /** When true a new first choice resets the second to its first item. */
-    public OptionsPickerBuilder isRestoreItem(boolean restore) { o.restoreItem = restore; return this; }
+    public OptionsPickerBuilder isRestoreItem(boolean restore) { mOptions.restoreItem = restore; return this; }
     public OptionsPickerBuilder setLabels(String label1, String label2, String label3) {
-        o.labels = new String[]{label1, label2, label3};
+        mOptions.labels = new String[]{label1, label2, label3};
         return this;
     }
     public OptionsPickerBuilder setOptionsSelectChangeListener(OnOptionsSelectChangeListener listener) {
-        o.optionsSelectChangeListener = listener;
+        mOptions.optionsSelectChangeListener = listener;
         return this;
     }
     public OptionsPickerBuilder setContentTextSize(int size) { return this; }
@@ -45,6 +45,6 @@ public class OptionsPickerBuilder {
     public OptionsPickerBuilder setOutSideColor(int color) { return this; }
 
     public <T> OptionsPickerView<T> build() {
-        return new OptionsPickerView<>(o);
+        return new OptionsPickerView<>(mOptions);
     }
 }
