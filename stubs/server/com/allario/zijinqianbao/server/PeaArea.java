@@ -298,7 +298,7 @@ public class PeaArea implements Area {
         BigDecimal goods = price.multiply(weight).multiply(BigDecimal.valueOf(num)).setScale(2, RoundingMode.HALF_UP);
         BigDecimal rate = term.get("interestRate").getAsBigDecimal();
         long eggs = goods.multiply(rate).multiply(BigDecimal.valueOf(days)).divide(BigDecimal.valueOf(365), 0, RoundingMode.HALF_UP).longValue();
-        BigDecimal backFee = type == 1 ? per(b, "bullionRepurchase", weight, num) : BigDecimal.ZERO;
+        BigDecimal backFee = type == 1 ? cost(b, "bullionRepurchase", weight, num) : BigDecimal.ZERO;
         Map<String, Object> o = Reply.map("userId", a.userId, "bullionorderId", state.id(), "bullionorderNo", ++state.ext(Data.class).orderNo,
                 "bullionId", b.get("bullionId").getAsString(), "bullionorderName", b.get("bullionName").getAsString(), "bullionorderMobile", a.phone,
                 "bullionorderType", type, "bullionorderDeadline", days, "bullionorderWeight", weight, "bullionorderNum", num,
@@ -400,8 +400,8 @@ public class PeaArea implements Area {
             eo.put("goldenEggs", oldBeans);
             eo.put("cash", oldCash);
         } else {
-            BigDecimal fee = op == 1 ? per(bullion((String) o.get("bullionId")), "bullionRepurchase", o)
-                    : op == 3 ? per(bullion((String) o.get("bullionId")), "bullionProcessingCost", o) : expressFee(o);
+            BigDecimal fee = op == 1 ? cost(bullion((String) o.get("bullionId")), "bullionRepurchase", o)
+                    : op == 3 ? cost(bullion((String) o.get("bullionId")), "bullionProcessingCost", o) : expressFee(o);
             int beans = (Integer) eo.get("goldenEggsFlag") == 1 ? Math.min(a.goldBeans + oldBeans, fee.movePointRight(2).intValue()) : 0;
             BigDecimal cash = fee.subtract(BigDecimal.valueOf(beans, 2)).max(BigDecimal.ZERO);
             if (cash.compareTo(a.cash.add(oldCash)) > 0) return Reply.fail("200044", "可用余额不足，请充值");
@@ -454,19 +454,19 @@ public class PeaArea implements Area {
     }
 
     /** A cost per piece (type 1) or per gram (else), e.g. prefix "bullionRepurchase" reads bullionRepurchaseType and ...Value. */
-    private static BigDecimal per(JsonObject b, String prefix, BigDecimal weight, int num) {
+    private static BigDecimal cost(JsonObject b, String prefix, BigDecimal weight, int num) {
         BigDecimal v = b.get(prefix + "Value").getAsBigDecimal().multiply(BigDecimal.valueOf(num));
         return b.get(prefix + "Type").getAsInt() == 1 ? v : v.multiply(weight);
     }
 
-    private static BigDecimal per(JsonObject b, String prefix, Map<String, Object> o) {
-        return per(b, prefix, (BigDecimal) o.get("bullionorderWeight"), (Integer) o.get("bullionorderNum"));
+    private static BigDecimal cost(JsonObject b, String prefix, Map<String, Object> o) {
+        return cost(b, prefix, (BigDecimal) o.get("bullionorderWeight"), (Integer) o.get("bullionorderNum"));
     }
 
     /** Postage, insurance (bullionPremiums percent of the payment) and processing. */
     private static BigDecimal expressFee(Map<String, Object> o) {
         JsonObject b = bullion((String) o.get("bullionId"));
-        return b.get("bullionExpressCost").getAsBigDecimal().add(per(b, "bullionProcessingCost", o))
+        return b.get("bullionExpressCost").getAsBigDecimal().add(cost(b, "bullionProcessingCost", o))
                 .add(((BigDecimal) o.get("bullionorderOrderPayment")).multiply(b.get("bullionPremiums").getAsBigDecimal()).movePointLeft(2))
                 .setScale(2, RoundingMode.HALF_UP);
     }
