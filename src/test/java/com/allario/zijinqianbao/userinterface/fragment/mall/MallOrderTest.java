@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -180,7 +179,7 @@ public class MallOrderTest extends MallTest {
         order(me, "2018010100002", 1);
         click(main.findViewById(R.id.lyOrder));
         Activity orders = next(main);
-        View all = ((Fragment) screen(orders)).getChildFragmentManager().getFragments().get(0).getView();
+        View all = screen(orders).getChildFragmentManager().getFragments().get(0).getView();
         assertTrue(shows(all, "等待买家付款") && shows(all, "待收货"));
         click(text(all, "取消订单"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvCfm));
@@ -195,7 +194,7 @@ public class MallOrderTest extends MallTest {
         click(page.findViewById(R.id.layoutExpress));
         assertTrue(shows(screen(next(detail)).getView(), "快件已揽收"));
         click(page.findViewById(R.id.showInvoice));
-        ImageView invoice = ((Fragment) screen(next(detail))).getView().findViewById(R.id.photo_view);
+        ImageView invoice = screen(next(detail)).getView().findViewById(R.id.photo_view);
         await(() -> invoice.getDrawable() != null);
         String issued = qrText(invoice);
         assertTrue(issued, issued.contains("紫金科技有限公司") && issued.contains("足金转运珠") && issued.contains("580.00元"));

@@ -58,7 +58,7 @@ public class MallRentTest extends MallTest {
 
     /** The list page of the rentals screen for a tab (0 待归还, 1 归还中, 2 已归还). */
     private static ListView page(Activity rentals, int tab) {
-        for (Fragment f : ((Fragment) screen(rentals)).getChildFragmentManager().getFragments()) {
+        for (Fragment f : screen(rentals).getChildFragmentManager().getFragments()) {
             if (f instanceof MallRentListFragment && f.getArguments().getInt("status") == tab) {
                 return list(f.getView());
             }
