@@ -122,7 +122,7 @@ public class AccountArea implements Area {
         routes.put("user/findTradePwdVerifySms.do", (req, state) -> {
             Account a = state.user(req);
             if (a.realname == null) return Reply.fail("200013", "尚未实名认证");
-            if (!a.realname.equals(Crypto.decode(req.param("realName"))) || !a.idNo.equalsIgnoreCase(String.valueOf(Crypto.decode(req.param("idNo"))))) {
+            if (!a.realname.equals(Crypto.decode(req.param("realName"))) || !a.idNo.equalsIgnoreCase(Crypto.decode(req.param("idNo")))) {
                 return Reply.fail("200015", "姓名或身份证号不正确");
             }
             if (!a.phone.equals(req.str("phone")) || !state.useSms(a.phone, req.param("smsCode"))) {
