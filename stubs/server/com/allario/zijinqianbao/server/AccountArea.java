@@ -475,7 +475,7 @@ public class AccountArea implements Area {
             state.table(COUPONS).add(0, Reply.map("userId", a.userId, "usergiftid", state.id(), "giftid", g.get("code").getAsString(),
                     "giftName", g.get("giftName").getAsString(), "giftDesc", g.get("giftDesc").getAsString(), "mininvest", g.get("mininvest").getAsString(),
                     "giftvalue", g.get("giftvalue").getAsString(), "giftamount", g.get("giftamount").getAsInt(), "giftType", g.get("giftType").getAsInt(),
-                    "validtimebegin", now, "validtimeend", now + g.get("days").getAsLong() * 86400000L, "isused", 0, "isvalid", 1,
+                    "validtimebegin", now, "validtimeend", now + g.get("days").getAsLong() * AccountGoldArea.DAY, "isused", 0, "isvalid", 1,
                     "delivertype", 2, "getchannel", 2));
             state.table(REDEEMS).add(0, Reply.map("userId", a.userId, "batch_name", g.get("batch_name").getAsString(),
                     "redeem_code", g.get("code").getAsString(), "redeem_time", now, "giftName", g.get("giftName").getAsString()));

@@ -489,7 +489,7 @@ public class CardArea implements Area {
 
     /** Envelopes past the seed's envelopeHours close and give what is left back to the sender. */
     static void expire(State state) {
-        long due = System.currentTimeMillis() - SEED.get("envelopeHours").getAsLong() * 3600000L;
+        long due = System.currentTimeMillis() - SEED.get("envelopeHours").getAsLong() * MallOrderArea.HOUR;
         for (Map<String, Object> e : state.table(ENVELOPES)) {
             if (!Integer.valueOf(2).equals(e.get("status")) || (Long) e.get("redEnvelopesCreateTime") > due) continue;
             e.put("status", 1);
