@@ -111,11 +111,11 @@ public class ShellTest extends AppTest {
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
         View chat = main.findViewById(R.id.ivDialog);
         click(tabs(main).getChildAt(4));
-        assertEquals(4, pager.getCurrentItem());
+        assertEquals(MainActivity.PAGE_ACCOUNT, pager.getCurrentItem());
         assertEquals(View.GONE, chat.getVisibility());
         controller.newIntent(new Intent(main, MainActivity.class).putExtra("target", MainActivity.PAGE_BUY_BACK));
         settle();
-        assertEquals(2, pager.getCurrentItem());
+        assertEquals(MainActivity.PAGE_BUY_BACK, pager.getCurrentItem());
         assertEquals(View.VISIBLE, chat.getVisibility());
         click(chat); // signed out: log in first
         assertTrue(screen(next(main)) instanceof LoginFragment);
@@ -145,7 +145,7 @@ public class ShellTest extends AppTest {
         main.onBackPressed(); // every activity closes; the process lives on
         Activity again = next(launchAndSkip());
         click(tabs(again).getChildAt(4));
-        View me = ((FragmentPagerAdapter) ((ViewPager) again.findViewById(R.id.viewPager)).getAdapter()).getItem(4).getView();
+        View me = ((FragmentPagerAdapter) ((ViewPager) again.findViewById(R.id.viewPager)).getAdapter()).getItem(MainActivity.PAGE_ACCOUNT).getView();
         assertTrue(shows(me, "139****0004"));
         assertEquals(View.GONE, me.findViewById(R.id.loginLayout).getVisibility());
     }
@@ -164,7 +164,7 @@ public class ShellTest extends AppTest {
         assertEquals("301.46", SharedPreferenceManager.getString(main, "gold_price"));
         click(tabs(main).getChildAt(2));
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
-        View buyBack = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView(); // the 回收 tab
+        View buyBack = ((FragmentPagerAdapter) pager.getAdapter()).getItem(MainActivity.PAGE_BUY_BACK).getView(); // the 回收 tab
         assertEquals("301.46", ((TickerView) buyBack.findViewById(R.id.tvGoldPrice)).getText());
     }
 }

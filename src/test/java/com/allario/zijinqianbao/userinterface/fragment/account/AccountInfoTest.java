@@ -64,6 +64,6 @@ public class AccountInfoTest extends MeTab {
         press("进入我的账号");
         Intent home = shadowOf(cfm.getActivity()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(4, home.getIntExtra("target", 0));
+        assertEquals(MainActivity.PAGE_ACCOUNT, home.getIntExtra("target", 0));
     }
 }

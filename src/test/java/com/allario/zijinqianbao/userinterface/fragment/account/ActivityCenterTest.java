@@ -28,6 +28,6 @@ public class ActivityCenterTest extends MeTab {
         tapRow(rows, 1);
         Intent mall = shadowOf(center.getActivity()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), mall.getComponent().getClassName());
-        assertEquals(3, mall.getIntExtra("target", 0));
+        assertEquals(MainActivity.PAGE_RESERVE, mall.getIntExtra("target", 0));
     }
 }

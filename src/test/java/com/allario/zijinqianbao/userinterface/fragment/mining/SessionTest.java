@@ -89,7 +89,7 @@ public class SessionTest extends AppTest {
         settle();
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
         click(tabs(main).getChildAt(4));
-        View me = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView();
+        View me = ((FragmentPagerAdapter) pager.getAdapter()).getItem(MainActivity.PAGE_ACCOUNT).getView();
         assertTrue(shows(me, "139****0032") && shows(me, "1234.50") && shows(me, "3.2500"));
         assertEquals(View.GONE, me.findViewById(R.id.loginLayout).getVisibility());
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.allario.zijinqianbao.R;
+import com.allario.zijinqianbao.userinterface.activity.MainActivity;
 import com.allario.zijinqianbao.userinterface.fragment.account.MeTab;
 import com.callerix.library.base.framework.WebFragment;
 import com.github.mikephil.charting.charts.LineChart;
@@ -52,7 +53,7 @@ public class GoldPriceTest extends MeTab {
         assertTrue(shows(page.getActivity().getWindow().getDecorView(), "美联储议息在即，金价高位震荡"));
 
         tap(price, R.id.reserve);
-        assertEquals(3, shadowOf(price.getActivity()).getNextStartedActivity().getIntExtra("target", 0));
+        assertEquals(MainActivity.PAGE_RESERVE, shadowOf(price.getActivity()).getNextStartedActivity().getIntExtra("target", 0));
     }
 
     /** A radio button has no click listener of its own: its group hears the change. */

@@ -101,7 +101,7 @@ public class ReserveTest extends MeTab {
         assertEquals("可用余额不足，请充值", toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertEquals("订单已超时，请重新下单", toast());
-        assertEquals(3, shadowOf(order.getActivity()).getNextStartedActivity().getIntExtra("target", 0));
+        assertEquals(MainActivity.PAGE_RESERVE, shadowOf(order.getActivity()).getNextStartedActivity().getIntExtra("target", 0));
         tap(order, R.id.tvPay);
         assertEquals("订单支付超时，请重新下单", toast());
         assertEquals(new BigDecimal("100.00"), a.cash);

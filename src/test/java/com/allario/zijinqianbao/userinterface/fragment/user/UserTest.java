@@ -141,6 +141,6 @@ public class UserTest extends AppTest {
         assertEquals(a.token, token());
         Intent main = shadowOf((Activity) v.getContext()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(4, main.getIntExtra("target", 0));
+        assertEquals(MainActivity.PAGE_ACCOUNT, main.getIntExtra("target", 0));
     }
 }
