@@ -1,5 +1,5 @@
-// Stand-in for the Umeng share SDK (com.umeng.socialize): sign-in settings. The stand-in never signs in (no
-// WeChat app or SDK handshake here), so there is nothing to set.
+// Stand-in for the Umeng share SDK (com.umeng.socialize): sign-in settings. The stand-in's sign-in
+// (UMShareAPI.getPlatformInfo) makes no WeChat handshake, so there is nothing to set.
 package com.umeng.socialize;
 
 public class UMShareConfig {
