@@ -216,7 +216,7 @@ public class GoldRiceChargeFragment extends HP_Fragment {
 					public void onResponse(JSONObject response, int id) {
 						Logger.e(response.toString());
 						if ("000000".equals(response.optString("code"))){
-							mConfig=JSON.parseObject(response.optString("data").toString(), BaseConfigEntity.class);
+							mConfig=JSON.parseObject(response.optString("data"), BaseConfigEntity.class);
 							mUnitPrice=mConfig.getKimmyPrice();
 							initGridView();
 							Logger.e(mConfig.getKimmyPrice());

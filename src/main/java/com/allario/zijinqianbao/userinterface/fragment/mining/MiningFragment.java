@@ -148,7 +148,7 @@ public class MiningFragment extends HP_Fragment implements UserRefreshManager.IR
             public void onResponse(JSONObject response, int id) {
                 Logger.e(response.toString());
                 if ("000000".equals(response.optString("code"))) {
-                    mConfig = JSON.parseObject(response.optString("data").toString(), BaseConfigEntity.class);
+                    mConfig = JSON.parseObject(response.optString("data"), BaseConfigEntity.class);
 
                 }
             }

@@ -638,7 +638,7 @@ public class MiningGoldFragment extends BaseTransStatusFragment {
                     public void onResponse(JSONObject response, int id) {
                         Logger.e(response.toString());
                         if ("000000".equals(response.optString("code"))) {
-                            mConfig = JSON.parseObject(response.optString("data").toString(), BaseConfigEntity.class);
+                            mConfig = JSON.parseObject(response.optString("data"), BaseConfigEntity.class);
                         }
                     }
                 });

@@ -165,7 +165,7 @@ public class MiningMapFragment extends BaseTransStatusFragment {
         // Replaces the whole list. Markers from an earlier response are not removed here, so a
         // second response adds a second set of markers.
         mFieldEntities = JSON.parseArray(response.
-                optString("data").toString(), MiningFieldEntity.class);
+                optString("data"), MiningFieldEntity.class);
         initOverlay();
     }
 
