@@ -360,9 +360,9 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                         // rest as the weight. For example, unit price 1500 with specification "5g"
                         // shows 300 per gram. The remainder must parse as a number, or
                         // Double.valueOf throws.
-                        tvBuyDesc.setText("规格:" + product.getTproductspecification() + "(" + StringUtil.getDecimalFormatAmt(Double.valueOf(product.getUnitPrice()) / Double.valueOf(product.getTproductspecification().substring(0,product.getTproductspecification().length()-1)))+"元/克)");
+                        tvBuyDesc.setText("规格:" + product.getTproductspecification() + "(" + StringUtil.getDecimalFormatAmt(product.getUnitPrice() / Double.valueOf(product.getTproductspecification().substring(0,product.getTproductspecification().length()-1)))+"元/克)");
                     } else {
-                        tvBuyDesc.setText("规格:" + product.getTproductspecification() + "(" + StringUtil.getDecimalFormatAmt(Double.valueOf(product.getUnitPrice())) + "元/件)");
+                        tvBuyDesc.setText("规格:" + product.getTproductspecification() + "(" + StringUtil.getDecimalFormatAmt(product.getUnitPrice()) + "元/件)");
                     }
                     // State 9 orders show no date on the item rows.
                     if (mCommodityOrderEntity.getState() == 9) {

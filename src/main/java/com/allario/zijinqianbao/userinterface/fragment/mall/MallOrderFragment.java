@@ -784,7 +784,7 @@ public class MallOrderFragment extends BaseTransStatusFragment {
                 break;
             case 2://按金额
                 Logger.e(mUnitGoodsPrice + "***" + mPreSaleSchemeDetailsEntity.getNumber());
-                mGoldPea += Double.valueOf(mUnitGoodsPrice) * mPreSaleSchemeDetailsEntity.getNumber();
+                mGoldPea += mUnitGoodsPrice * mPreSaleSchemeDetailsEntity.getNumber();
                 rowGoldPea.setValue(StringUtil.getDecimalFormat(mGoldPea) + "个(" + DateFormatUtils.getNextDay(new Date(), (mPreSaleSchemeDetailsEntity.getDays() + 1)) + "日到账)");
                 break;
         }

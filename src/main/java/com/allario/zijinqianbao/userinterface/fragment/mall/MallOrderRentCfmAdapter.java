@@ -211,7 +211,7 @@ public class MallOrderRentCfmAdapter extends BaseAdapter {
             holder.tvDesc.setText("规格:" + mList.get(position).getSelectedSpecifications() + "(" + (StringUtil.getDecimalFormatAmt(calculateUnitPrice(mList.get(position).getProductDetail(), mList.get(position).getSpecEntity()) / Double.valueOf(mList.get(position).getSelectedSpecifications().substring(0, mList.get(position).getSelectedSpecifications().length() - 1)))) + "元/克)");
         } else {
             // The selected price is already the price of one piece.
-            holder.tvDesc.setText("规格:" + mList.get(position).getSelectedSpecifications() + "(" + (StringUtil.getDecimalFormatAmt(Double.valueOf(mList.get(position).getSelectedPrice()))) + "元/件)");
+            holder.tvDesc.setText("规格:" + mList.get(position).getSelectedSpecifications() + "(" + (StringUtil.getDecimalFormatAmt(mList.get(position).getSelectedPrice())) + "元/件)");
         }
         if (mList.get(position).getIsLease() == 1) {
             holder.tvTime.setText("发货时间:" + DateFormatUtils.getNextDay(new Date(), mList.get(position).getDelayedDeliveryDays()) + "后,租赁" + mList.get(position).getLeaseDays() + "天");
@@ -240,7 +240,7 @@ public class MallOrderRentCfmAdapter extends BaseAdapter {
             double dayfee = mList.get(position).getDayFee();
             String rentstr = StringUtil.getDecimalFormatAmt(dayfee * mList.get(position).getLeaseDays());
             String[] rentarr = rentstr.split("\\.");
-            double price = Double.valueOf(mList.get(position).getSelectedPrice());
+            double price = mList.get(position).getSelectedPrice();
             // Deposit = selected price * quantity. For example, 100 * 3 = 300.
             String depositstr = StringUtil.getDecimalFormatAmt(price * mList.get(position).getTotalQuantity());
             // Splitting on the dot assumes the formatted amount always contains a decimal point.

@@ -367,7 +367,7 @@ public class MallPayFragment extends BaseTransStatusFragment {
      */
     private void calculatePeaPay() {
         if (mCount != null) {
-            mPeaPay = StringUtil.getDecimalFormatAmt(Double.valueOf(mCount) / 100.0);
+            mPeaPay = StringUtil.getDecimalFormatAmt(mCount / 100.0);
             tvPeaPay.setText("￥" + mPeaPay);
         }
     }

@@ -128,12 +128,12 @@ public class ExtractOrderFragment extends BaseTransStatusFragment {
             tvDesc.setText(mData.getMineralProduct().getProductDesc());
             tvNumber.setText("x"+mData.getOrder().getNumber());
 
-            tvExpress.setText("¥"+StringUtil.getDecimalFormatAmt(Double.valueOf(
-                    mData.getOrder().getFreight())));
-            tvProcess.setText("¥"+StringUtil.getDecimalFormatAmt(Double.valueOf(
-                    mData.getOrder().getProcessCost())));
-            tvTotal.setText("¥"+StringUtil.getDecimalFormatAmt(Double.valueOf(
-                    mData.getOrder().getAmount())));
+            tvExpress.setText("¥"+StringUtil.getDecimalFormatAmt(
+                    mData.getOrder().getFreight()));
+            tvProcess.setText("¥"+StringUtil.getDecimalFormatAmt(
+                    mData.getOrder().getProcessCost()));
+            tvTotal.setText("¥"+StringUtil.getDecimalFormatAmt(
+                    mData.getOrder().getAmount()));
         }
         tvWechat.setText("微信");
         tvWechat.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
