@@ -291,8 +291,7 @@ public class MallRentRenewFragment extends BaseTransStatusFragment {
             // in floating point. Example: price 1000, rate 12, 30 days gives 1000 × 0.12 × 30 /
             // 365 ≈ 9.86.
             mReletMoney += mChosedList.get(i).getPrice() * (tenancyYearEntity.getTenancyyear() / 100.0d) *
-                    (double)
-                            mReletDays / 365;
+                    mReletDays / 365;
         }
         rowAmt.setValue("￥" + StringUtil.getDecimalFormatAmt(mReletMoney));
         Logger.e(mReletMoney + "===" + mLargeRentDays);
@@ -308,7 +307,7 @@ public class MallRentRenewFragment extends BaseTransStatusFragment {
         tvGoldPeaPay.setText(("共" + mPeaCount + "金豆，可用" + StringUtil.getDecimalFormatAmt(Math.min(Integer
                 .valueOf(StringUtil.getDecimalFormat(mTotalMoney * 100)), mPeaCount)) + "金豆，抵扣￥" +
                 StringUtil.getDecimalFormatAmt(Math
-                        .min(mTotalMoney, (double) (mPeaCount / 100)))));
+                        .min(mTotalMoney, mPeaCount / 100))));
         if (mGoldPeaFlag == 1) {
             // Never below zero. Example: total ¥12.50 with 250 beans pays ¥10.50.
             mRealPay = Math.max(0, mTotalMoney - mPeaCount / 100);
