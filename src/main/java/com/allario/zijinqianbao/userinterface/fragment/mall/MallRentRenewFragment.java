@@ -207,7 +207,7 @@ public class MallRentRenewFragment extends BaseTransStatusFragment {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        mReletDays = s.length() == 0 ? Integer.parseInt("0") : Integer.parseInt(s.toString());
+                        mReletDays = s.length() == 0 ? 0 : Integer.parseInt(s.toString());
                         if (mReletDays > 1) {
                             btnCountDown.setEnabled(true);
                         } else {
