@@ -262,7 +262,7 @@ public class MallPayFragment extends BaseTransStatusFragment {
                     }
                 }
                 // A lone "." becomes "0.", and the cursor goes after the dot.
-                if (s.toString().trim().substring(0).equals(".")) {
+                if (s.toString().trim().equals(".")) {
                     s = "0" + s;
                     etFlowGoldNum.setText(s);
                     etFlowGoldNum.setSelection(2);
@@ -277,7 +277,7 @@ public class MallPayFragment extends BaseTransStatusFragment {
                     etFlowGoldNum.setSelection(1);
                 }else if(s.toString().length() >= 10){
                     s = s.toString().subSequence(0,9);
-                    etFlowGoldNum.setText(s.subSequence(0,s.length()));
+                    etFlowGoldNum.setText(s);
                     etFlowGoldNum.setSelection(s.length());
                 }else if(s.toString().length() > 0){
                     if(Double.valueOf(s.toString()) > mGoldCurrent){
