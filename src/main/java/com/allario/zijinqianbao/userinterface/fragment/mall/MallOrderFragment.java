@@ -463,7 +463,7 @@ public class MallOrderFragment extends BaseTransStatusFragment {
                                 // mCount and this value set before it is called.
                                 mUnitGoodsPrice = Double.valueOf(mUnitPrice) * mCount;
                                 calculatePea(preSaleSchemeDetailsEntity1);
-                                Logger.e("" + String.valueOf(mGoldPea));
+                                Logger.e(String.valueOf(mGoldPea));
                             }
                         }
                     }

@@ -283,7 +283,7 @@ public class MallPayFragment extends BaseTransStatusFragment {
                     if(Double.valueOf(s.toString()) > mGoldCurrent){
                         etFlowGoldNum.setText(String.valueOf(mGoldCurrent));
                         etFlowGoldNum.setSelection(String.valueOf(mGoldCurrent).length());
-                        ToastWidget.getInstance().warning("当前最大可抵扣" + String.valueOf(mGoldCurrent) + "克");
+                        ToastWidget.getInstance().warning("当前最大可抵扣" + mGoldCurrent + "克");
                     }
                 }
             }
@@ -294,7 +294,7 @@ public class MallPayFragment extends BaseTransStatusFragment {
                 // triggers another pass that stores the capped value.
                 if (editable.toString().length() > 0 && editable.toString() != null){
                     if(Double.valueOf(editable.toString()) > mGoldCurrent){
-                        ToastWidget.getInstance().warning("当前最大可抵扣" + String.valueOf(mGoldCurrent) + "克");
+                        ToastWidget.getInstance().warning("当前最大可抵扣" + mGoldCurrent + "克");
                         return;
                     }
                 }

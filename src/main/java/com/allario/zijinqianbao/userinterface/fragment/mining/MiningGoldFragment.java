@@ -163,7 +163,7 @@ public class MiningGoldFragment extends BaseTransStatusFragment {
         // stays.
         JSONObject object = response.optJSONObject("data");
         if (object.has("kimmyTotal")) {
-            tvGoldRiceNumber.setText(object.optString("kimmyTotal") + "");
+            tvGoldRiceNumber.setText(object.optString("kimmyTotal"));
         }
     }
 
