@@ -127,21 +127,20 @@ public class MallOrderCfmAdapter extends BaseAdapter {
         if (!((ListViewForScrollView) parent).isOnMeasure) {
             mSingleCount = mCountList.get(position);
             holder.tvChangeCount.setText(String.valueOf(mCountList.get(position)));
-            final ViewHolder finalHolder = holder;
             holder.btnCountDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The current count is parsed from the row's displayed text, not from mList,
                     // so that text must always hold a plain integer. Each rebind resets it to the
                     // edited count in mCountList.
-                    Integer singleCount = Integer.valueOf(finalHolder.tvChangeCount.getText().toString());
+                    Integer singleCount = Integer.valueOf(holder.tvChangeCount.getText().toString());
                     // The count never drops below 1. At 1 the price and the listener callbacks
                     // still fire, with a count of 1.
                     if (singleCount >= 2) {
                         singleCount -= 1;
-                        finalHolder.tvChangeCount.setText(String.valueOf(singleCount));
+                        holder.tvChangeCount.setText(String.valueOf(singleCount));
                     }
-                    finalHolder.tvPrice.setText(TextStyle.newInstance().setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_8)).spanSize("￥")
+                    holder.tvPrice.setText(TextStyle.newInstance().setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_8)).spanSize("￥")
                             .setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_15)).spanSize(StringUtil.getDecimalFormatAmt(calculateUnitPrice(mList.get(position).getProductDetail(), mList.get(position).getSpecEntity()) * singleCount)).getText());
                     // mCountList is indexed by adapter position. It was filled in mList order in
                     // the constructor, so both lists must keep the same size and order.
@@ -167,14 +166,13 @@ public class MallOrderCfmAdapter extends BaseAdapter {
                     }
                 }
             });
-            final ViewHolder finalHolder1 = holder;
             holder.btnCountUp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Integer singleCount = Integer.valueOf(finalHolder1.tvChangeCount.getText().toString());
+                    Integer singleCount = Integer.valueOf(holder.tvChangeCount.getText().toString());
                     singleCount += 1;
-                    finalHolder1.tvChangeCount.setText(String.valueOf(singleCount));
-                    finalHolder1.tvPrice.setText(TextStyle.newInstance().setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_8)).spanSize("￥")
+                    holder.tvChangeCount.setText(String.valueOf(singleCount));
+                    holder.tvPrice.setText(TextStyle.newInstance().setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_8)).spanSize("￥")
                             .setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_15)).spanSize(StringUtil.getDecimalFormatAmt(calculateUnitPrice(mList.get(position).getProductDetail(), mList.get(position).getSpecEntity()) * singleCount)).getText());
                     mCountList.set(position, singleCount);
                     if (mList.get(position).getIsLease() == 1) {

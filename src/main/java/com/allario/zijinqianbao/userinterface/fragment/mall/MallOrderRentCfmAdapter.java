@@ -135,20 +135,19 @@ public class MallOrderRentCfmAdapter extends BaseAdapter {
         mSingleCount = mList.get(position).getTotalQuantity();
 
         holder.tvChangeCount.setText(String.valueOf(mCountList.get(position)));
-        final ViewHolder finalHolder = holder;
         // Listeners are replaced on every bind because rows are recycled. The final position keeps
         // each handler tied to its own row.
         holder.btnCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The shown text is taken as the current count, so it must stay a plain integer.
-                Integer count = Integer.valueOf(finalHolder.tvChangeCount.getText().toString());
+                Integer count = Integer.valueOf(holder.tvChangeCount.getText().toString());
                 // The count never drops below 1. At 1, the price and totals are still recomputed
                 // and reported.
                 if (count >= 2) {
-                    finalHolder.tvChangeCount.setText(String.valueOf(--count));
+                    holder.tvChangeCount.setText(String.valueOf(--count));
                 }
-                finalHolder.tvPrice.setText(TextStyle.newInstance()
+                holder.tvPrice.setText(TextStyle.newInstance()
                         .setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_8))
                         .spanSize("￥")
                         .setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_15))
@@ -176,10 +175,10 @@ public class MallOrderRentCfmAdapter extends BaseAdapter {
         holder.btnCountUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Integer count = Integer.valueOf(finalHolder.tvChangeCount.getText().toString());
+                Integer count = Integer.valueOf(holder.tvChangeCount.getText().toString());
                 // There is no upper limit on the count.
-                finalHolder.tvChangeCount.setText(String.valueOf(++count));
-                finalHolder.tvPrice.setText(TextStyle.newInstance()
+                holder.tvChangeCount.setText(String.valueOf(++count));
+                holder.tvPrice.setText(TextStyle.newInstance()
                         .setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_8))
                         .spanSize("￥")
                         .setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_15))
