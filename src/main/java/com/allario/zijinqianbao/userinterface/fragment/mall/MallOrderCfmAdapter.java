@@ -214,7 +214,6 @@ public class MallOrderCfmAdapter extends BaseAdapter {
             } else {
                 holder.tvTime.setText("发货时间:" + DateFormatUtils.getNextDay(new Date(), mList.get(position).getDelayedDeliveryDays()) + "后");//delayedDeliveryDays,发货日期,{}后
             }
-            ProductSpecEntity spec = mList.get(position).getSpecEntity();
             holder.tvCount.setText("x" + mList.get(position).getTotalQuantity());
             mCountArr.put(position, mList.get(position).getTotalQuantity());
             Logger.e(position + "***" + calculateUnitPrice(mList.get(position).getProductDetail(), mList.get(position).getSpecEntity()) * mList.get(position).getTotalQuantity());

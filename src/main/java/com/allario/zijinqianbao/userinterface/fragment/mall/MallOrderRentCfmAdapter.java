@@ -220,7 +220,6 @@ public class MallOrderRentCfmAdapter extends BaseAdapter {
         } else {
             holder.tvTime.setText("发货时间:" + DateFormatUtils.getNextDay(new Date(), mList.get(position).getDelayedDeliveryDays()) + "后");
         }
-        ProductSpecEntity productSpec = mList.get(position).getSpecEntity();
         holder.tvCount.setText("x" + mList.get(position).getTotalQuantity());
 
         mCountArr.put(position, mList.get(position).getTotalQuantity());
