@@ -507,27 +507,23 @@ public class MallDetailFragment extends BaseTransStatusFragment implements MallD
         // set and the dialog still shows.
         try {
             JSONObject json = new JSONObject(data);
-            boolean data1 = json.optBoolean("13800000001");
-            if (data1) {
+            if (json.optBoolean("13800000001")) {
                 tv_customer_service1.setText("小紫(在线)");
             } else {
                 tv_customer_service1.setText("小紫(离线)");
             }
-            boolean data2 = json.optBoolean("13800000002");
-            if (data2) {
+            if (json.optBoolean("13800000002")) {
                 tv_customer_service2.setText("大紫(在线)");
             } else {
                 tv_customer_service2.setText("大紫(离线)");
             }
 
-            boolean data3 = json.optBoolean("13800000003");
-            if (data3) {
+            if (json.optBoolean("13800000003")) {
                 tv_customer_service3.setText("小金(在线)");
             } else {
                 tv_customer_service3.setText("小金(离线)");
             }
-            boolean data4 = json.optBoolean("13800000004");
-            if (data4) {
+            if (json.optBoolean("13800000004")) {
                 tv_customer_service4.setText("大金(在线)");
             } else {
                 tv_customer_service4.setText("大金(离线)");

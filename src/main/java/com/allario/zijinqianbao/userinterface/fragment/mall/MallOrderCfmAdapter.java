@@ -227,8 +227,7 @@ public class MallOrderCfmAdapter extends BaseAdapter {
                 // The amount is split at the decimal point so the integer part can be drawn larger
                 // than the fraction.
                 String[] rentArr = totalRent.split("\\.");
-                double priceTEMP = mList.get(position).getSelectedPrice();
-                String dispositMoney = StringUtil.getDecimalFormatAmt(priceTEMP * mList.get(position).getTotalQuantity());
+                String dispositMoney = StringUtil.getDecimalFormatAmt(mList.get(position).getSelectedPrice() * mList.get(position).getTotalQuantity());
                 // dispositArr[1] requires the formatted amount to contain a '.'.
                 String[] dispositArr = dispositMoney.split("\\.");
                 holder.rowDisposit.setText(TextStyle.newInstance().setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_8)).spanSize("￥")

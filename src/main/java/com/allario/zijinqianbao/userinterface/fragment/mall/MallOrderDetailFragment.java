@@ -457,8 +457,7 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
             isRent = false;
             if (mData.getProducts() != null && mData.getProducts().size() > 0) {
                 for (int i = 0; i < mData.getProducts().size(); i++) {
-                    double d = mData.getProducts().get(i).getAmount();
-                    mUnitOrderPrice += mData.getProducts().get(i).getUnitPrice() * d;
+                    mUnitOrderPrice += mData.getProducts().get(i).getUnitPrice() * mData.getProducts().get(i).getAmount();
                 }
                 for (int i = 0; i < mData.getProducts().size(); i++) {
                     if (mData.getProducts().get(i).getType() == 1) {

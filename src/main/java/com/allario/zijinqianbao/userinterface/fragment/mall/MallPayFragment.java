@@ -158,8 +158,7 @@ public class MallPayFragment extends BaseTransStatusFragment {
             }
         }
 
-        boolean aBoolean = getArguments().getBoolean(ARGS_EVENT_BUS);
-        Logger.e(aBoolean + "==========");
+        Logger.e(getArguments().getBoolean(ARGS_EVENT_BUS) + "==========");
         mOrderNo = getArguments().getString("orderNo");
         mIsSubOrder = getArguments().getBoolean("isSubOrder");
         Logger.e("" + mIsSubOrder);

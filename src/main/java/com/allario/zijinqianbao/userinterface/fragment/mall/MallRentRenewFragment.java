@@ -223,8 +223,7 @@ public class MallRentRenewFragment extends BaseTransStatusFragment {
                     public void afterTextChanged(Editable s) {
                         if (edtCount.getText() != null && edtCount.getText().toString().trim() != null && !s.toString()
                                 .equals("")) {
-                            String string = edtCount.getText().toString().trim();
-                            mReletDays = Integer.parseInt(string);
+                            mReletDays = Integer.parseInt(edtCount.getText().toString().trim());
                             if (mReletDays == 0) {
                                 mReletDays = 1;
                                 edtCount.setText(String.valueOf(mReletDays));

@@ -119,8 +119,7 @@ public class MiningMapFragment extends BaseTransStatusFragment {
         // layer is turned off below.
         LatLng cenpt = new LatLng(39.998152, 116.276973);
         //设定地图运动到地图中心点
-        float f = 5;
-        builder.target(cenpt).zoom(f);
+        builder.target(cenpt).zoom(5f);
         mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
         //关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
@@ -177,9 +176,8 @@ public class MiningMapFragment extends BaseTransStatusFragment {
             LatLng latLng = new LatLng(Double.valueOf(mFieldEntities.get(i).getLatitude()),
                     Double.valueOf(mFieldEntities.get(i).getLongitude()));
             //定义Marker坐标点
-            LatLng pointA = latLng;
             // 构建MarkerOption，用于在地图上添加Marker
-            MarkerOptions ooA = new MarkerOptions().position(pointA).icon(bdA)
+            MarkerOptions ooA = new MarkerOptions().position(latLng).icon(bdA)
                     .zIndex(9).draggable(true);
             // Exact double equality: only an entry whose parsed coordinates are exactly these
             // values gets the bdB icon.
