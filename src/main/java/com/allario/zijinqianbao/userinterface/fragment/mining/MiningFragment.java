@@ -1,6 +1,7 @@
 package com.allario.zijinqianbao.userinterface.fragment.mining;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -460,7 +461,7 @@ public class MiningFragment extends HP_Fragment implements UserRefreshManager.IR
                 // isReceiveable stays false until the gift check returns, so the intro waits
                 // for that response before choosing between the reward and mining intros.
                 if (isReceiveable) {
-                    SharedPreferences setting=getActivity().getSharedPreferences("acceptAll",0);
+                    SharedPreferences setting=getActivity().getSharedPreferences("acceptAll",Context.MODE_PRIVATE);
                     Boolean user_first=setting.getBoolean("acceptAll",true);
                     if(user_first){
                         // The flag is written before the dialog opens, so each intro appears at
@@ -470,7 +471,7 @@ public class MiningFragment extends HP_Fragment implements UserRefreshManager.IR
                     }
                 } else {
 
-                    SharedPreferences setting=getActivity().getSharedPreferences("acceptMining",0);
+                    SharedPreferences setting=getActivity().getSharedPreferences("acceptMining",Context.MODE_PRIVATE);
                     Boolean user_first=setting.getBoolean("FIRST",true);
                     if(user_first){
                         setting.edit().putBoolean("FIRST",false).commit();

@@ -1,6 +1,7 @@
 package com.allario.zijinqianbao.userinterface.fragment.mining;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -122,7 +123,7 @@ public class MiningGoldFragment extends BaseTransStatusFragment {
         super.initViewOrData();
         // One-time intro flag. It is stored under the same name for both the file and the key, and
         // it is true until first written.
-        SharedPreferences setting = getActivity().getSharedPreferences("kimmy", 0);
+        SharedPreferences setting = getActivity().getSharedPreferences("kimmy", Context.MODE_PRIVATE);
         Boolean user_first = setting.getBoolean("kimmy", true);
         if (user_first) {//第一次
             // The flag is written before the dialog opens, so the intro appears at most once even
@@ -504,7 +505,7 @@ public class MiningGoldFragment extends BaseTransStatusFragment {
         dialog.show();
 
         // One-time hint, opened after dialog.show() so it stacks above the result dialog.
-        SharedPreferences setting = getActivity().getSharedPreferences("goods", 0);
+        SharedPreferences setting = getActivity().getSharedPreferences("goods", Context.MODE_PRIVATE);
         Boolean user_first = setting.getBoolean("goods", true);
         if (user_first) {//第一次
             setting.edit().putBoolean("goods", false).commit();
@@ -552,7 +553,7 @@ public class MiningGoldFragment extends BaseTransStatusFragment {
 
 
                                     // Hint shown the first time a dig returns ores.
-                                    SharedPreferences setting = getActivity().getSharedPreferences("collect", 0);
+                                    SharedPreferences setting = getActivity().getSharedPreferences("collect", Context.MODE_PRIVATE);
                                     Boolean user_first = setting.getBoolean("collect", true);
                                     if (user_first) {//第一次
                                         setting.edit().putBoolean("collect", false).commit();

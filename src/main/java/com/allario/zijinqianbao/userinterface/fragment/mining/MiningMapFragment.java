@@ -1,6 +1,7 @@
 package com.allario.zijinqianbao.userinterface.fragment.mining;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -101,7 +102,7 @@ public class MiningMapFragment extends BaseTransStatusFragment {
         // One-time tip. The flag is committed synchronously before the dialog is shown, so the tip
         // appears only on the first run of this screen for the app's stored data, even if the
         // dialog never finishes showing.
-        SharedPreferences setting = getActivity().getSharedPreferences("miningMap", 0);
+        SharedPreferences setting = getActivity().getSharedPreferences("miningMap", Context.MODE_PRIVATE);
         Boolean user_first = setting.getBoolean("miningMap", true);
         if (user_first) {
             setting.edit().putBoolean("miningMap", false).commit();
@@ -310,7 +311,7 @@ public class MiningMapFragment extends BaseTransStatusFragment {
         dialog.show();
         // The first-open tip is shown after the detail dialog, so it appears on top of it. Its
         // flag is also committed before the tip is shown.
-        SharedPreferences setting = getActivity().getSharedPreferences("miningGo", 0);
+        SharedPreferences setting = getActivity().getSharedPreferences("miningGo", Context.MODE_PRIVATE);
         Boolean user_first = setting.getBoolean("miningGo", true);
         if (user_first) {
             setting.edit().putBoolean("miningGo", false).commit();
