@@ -365,13 +365,13 @@ public class MallDetailFragment extends BaseTransStatusFragment implements MallD
             case R.id.rowChoose:
                 // The choose dialog needs the gold price cached in preferences under "gold_price".
                 // A missing or empty value only shows a wait toast and opens nothing. The flag
-                // passed to showChooseDialog differs per entry: 0 for the spec row, 3 for add to
-                // cart, 2 for rent and 1 for buy.
+                // passed to showChooseDialog differs per entry: FLAG_SPEC for the spec row, FLAG_CART
+                // for add to cart, FLAG_RENT for rent and FLAG_BUY for buy.
                 if (SharedPreferenceManager.getString(mActivity,"gold_price")==null||
                         TextUtils.isEmpty(SharedPreferenceManager.getString(mActivity,"gold_price"))){
                     ToastWidget.getInstance().warning("正在查询金价，请稍后...");
                 }else{
-                    showChooseDialog(0);
+                    showChooseDialog(MallDetailChooseDialog.FLAG_SPEC);
                 }
                 break;
             //参数
@@ -384,7 +384,7 @@ public class MallDetailFragment extends BaseTransStatusFragment implements MallD
                         TextUtils.isEmpty(SharedPreferenceManager.getString(mActivity,"gold_price"))){
                     ToastWidget.getInstance().warning("正在查询金价，请稍后...");
                 }else{
-                    showChooseDialog(3);
+                    showChooseDialog(MallDetailChooseDialog.FLAG_CART);
                 }
                 break;
             //租赁
@@ -393,7 +393,7 @@ public class MallDetailFragment extends BaseTransStatusFragment implements MallD
                         TextUtils.isEmpty(SharedPreferenceManager.getString(mActivity,"gold_price"))){
                     ToastWidget.getInstance().warning("正在查询金价，请稍后...");
                 }else{
-                    showChooseDialog(2);
+                    showChooseDialog(MallDetailChooseDialog.FLAG_RENT);
                 }
                 break;
             //购买
@@ -402,7 +402,7 @@ public class MallDetailFragment extends BaseTransStatusFragment implements MallD
                         TextUtils.isEmpty(SharedPreferenceManager.getString(mActivity,"gold_price"))){
                     ToastWidget.getInstance().warning("正在查询金价，请稍后...");
                 }else{
-                    showChooseDialog(1);
+                    showChooseDialog(MallDetailChooseDialog.FLAG_BUY);
                 }
                 break;
             //收藏
