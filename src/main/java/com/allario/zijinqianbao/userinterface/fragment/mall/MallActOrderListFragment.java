@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.adapter.ActOrderListAdapter;
+import com.allario.zijinqianbao.constants.OrderStatus;
 import com.allario.zijinqianbao.entity.CommodityOrderEntity;
 import com.allario.zijinqianbao.entity.MallOrderDetailEntity;
 import com.allario.zijinqianbao.entity.MallSubOrderInfo;
@@ -188,7 +189,7 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
 
         switch (itemEntity.getCommodityOrder().getState()) {
         // 待付款
-            case 0:
+            case OrderStatus.STATUS_PAY:
                 tvLeft.setText(R.string.cancel_order);
                 tvRight.setText(R.string.remain_time);
                 tvStatus.setText("等待买家付款");
@@ -249,7 +250,7 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
                         .spanSize(StringUtil.getDecimalFormatAmt(itemEntity.getCommodityOrder().getPrice())).getText());
                 break;
             // 待发货
-            case 1:
+            case OrderStatus.STATUS_SENDING:
                 tvLeft.setVisibility(View.GONE);
                 // "1" shows the delivery texts and "2" the pick-up texts. A null or any other
                 // value leaves tvRight and tvStatus as they were.
@@ -267,7 +268,7 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
                         .spanSize(StringUtil.getDecimalFormatAmt(mRealPay)).getText());
                 break;
             // 待收货
-            case 2:
+            case OrderStatus.STATUS_SENT:
                 if ("2".equals(itemEntity.getCommodityOrder().getExpiryOperation())) {
                     tvLeft.setVisibility(View.GONE);   
                 } else {
@@ -287,7 +288,7 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
                         .spanSize(StringUtil.getDecimalFormatAmt(mRealPay)).getText());
                 break;
             // 待归还
-            case 3:
+            case OrderStatus.STATUS_RETURNING:
                 if ("2".equals(itemEntity.getCommodityOrder().getExpiryOperation())) {
                     tvLeft.setVisibility(View.GONE);  
                 } else {
@@ -300,7 +301,7 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
                         .spanSize(StringUtil.getDecimalFormatAmt(mRealPay)).getText());
                 break;
             // 交易取消
-            case 4:
+            case OrderStatus.STATUS_CANCEL:
                 tvLeft.setVisibility(View.GONE);
                 tvRight.setText(R.string.buy_same_again);
                 tvStatus.setText("交易取消");
@@ -309,7 +310,7 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
                         .spanSize(StringUtil.getDecimalFormatAmt(mRealPay)).getText());
                 break;
             // 订单完成
-            case 5:
+            case OrderStatus.STATUS_COMPLETED:
                 if ("2".equals(itemEntity.getCommodityOrder().getExpiryOperation())) {
                     tvLeft.setVisibility(View.GONE);   
                 } else {
@@ -321,7 +322,7 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
                         .span("件商品 已付款：￥").setSize(getResources().getDimensionPixelSize(R.dimen.sp_18))
                         .spanSize(StringUtil.getDecimalFormatAmt(mRealPay)).getText());
                 break;
-            case 9:
+            case OrderStatus.STATUS_OUT_TIME:
                 tvLeft.setVisibility(View.GONE);
                 tvRight.setText(R.string.buy_same_again);
                 tvStatus.setText("订单已超时");
@@ -330,7 +331,7 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
                         .spanSize(StringUtil.getDecimalFormatAmt(mRealPay)).getText());
                 break;
             // 订单待确认
-            case 99:
+            case OrderStatus.STATUS_WECHAT_PAY_UNCOMFIRM:
                 tvLeft.setText("取消订单");
                 tvRight.setText("联系客服");
                 tvStatus.setText("订单待确认");
@@ -355,7 +356,7 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
                 break;
             // 待付款
             case 1:
-                status = String.valueOf(0);
+                status = String.valueOf(OrderStatus.STATUS_PAY);
                 break;
             // 待发货、待收货
             case 2:
@@ -363,7 +364,7 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
                 break;
             // 交易完成
             case 3:
-                status = String.valueOf(5);
+                status = String.valueOf(OrderStatus.STATUS_COMPLETED);
                 break;
             // 交易取消、已超时
             case 4:
@@ -410,7 +411,7 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
         public void onClick(View v) {
             switch (mEntity.getState()) {
             // 待付款
-                case 0:
+                case OrderStatus.STATUS_PAY:
                     Bundle bundle = MallPayFragment.enableEventBus();
                     bundle.putString("orderNo", mEntity.getOrderId());
                     bundle.putBoolean("isSubOrder", true);
@@ -426,10 +427,10 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
                     MallPayFragment.jumpMallBaseFragment(context, bundle, MallPayFragment.class);
                     break;
                 // 待发货
-                case 1:
+                case OrderStatus.STATUS_SENDING:
                     ToastWidget.getInstance().warning("等待后台发货");
                     break;
-                case 2:
+                case OrderStatus.STATUS_SENT:
                     SweetAlertDialog.Builder sb = new SweetAlertDialog.Builder(context).setTitle(0)
                             .setMessage("已收到全部商品？").setCancel(false).setWithCancel(true)
                             .setPositiveButton("确定", new SweetAlertDialog.OnDialogClickListener() {
@@ -465,18 +466,18 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
                     sb.show();
                     break;
                 // 待归还
-                case 3:
+                case OrderStatus.STATUS_RETURNING:
                     MallActRentFragment.jumpMallBaseFragment(context, MallActRentFragment.class);
                     break;
-                case 4:
-                case 5:
+                case OrderStatus.STATUS_CANCEL:
+                case OrderStatus.STATUS_COMPLETED:
                     Bundle bundlemain = new Bundle();
                     // The target 3 is read by MainActivity; jumpSingleTask reuses the existing
                     // instance.
                     bundlemain.putInt("target", MainActivity.PAGE_RESERVE);
                     IntentUtils.jumpSingleTask(context, MainActivity.class, bundlemain);
                     break;
-                case 9:
+                case OrderStatus.STATUS_OUT_TIME:
                     Bundle bundle1 = new Bundle();
                     // One product opens its detail page; several go into the cart together.
                     Map<String, MallOrderDetailEntity> cartMap = new HashMap<>();
@@ -492,7 +493,7 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
                         BaseTransStatusFragment.jumpMallBaseFragment(context, bundle1, MallDetailFragment.class);
                     }
                     break;
-                case 99:
+                case OrderStatus.STATUS_WECHAT_PAY_UNCOMFIRM:
                     checkPermission();
                     break;
                 default:
@@ -523,8 +524,8 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
         public void onClick(View v) {
             switch (mEntity.getState()) {
             // 待付款
-                case 0:
-                case 99:
+                case OrderStatus.STATUS_PAY:
+                case OrderStatus.STATUS_WECHAT_PAY_UNCOMFIRM:
                     ReasonPickerDialog dialog = new ReasonPickerDialog(context);
                     dialog.setPickerListener(new ReasonPickerDialog.PickerListener() {
                         @Override
@@ -558,15 +559,15 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
                     dialog.show();
                     break;
                 // 待发货
-                case 1:
+                case OrderStatus.STATUS_SENDING:
                     ToastWidget.getInstance().warning("等待后台发货");
                     break;
                 // 待收货
-                case 2:
+                case OrderStatus.STATUS_SENT:
                 // States 2, 3 and 5 open express tracking with the item count, first thumbnail and
                 // track number from the row.
-                case 3:
-                case 5:
+                case OrderStatus.STATUS_RETURNING:
+                case OrderStatus.STATUS_COMPLETED:
                     Bundle bundle = new Bundle();
                     bundle.putInt("totalCount", mCount);
                     bundle.putString("thumb", mThumb);

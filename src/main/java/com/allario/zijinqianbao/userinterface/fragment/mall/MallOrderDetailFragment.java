@@ -27,6 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.constants.ExpressName;
 import com.allario.zijinqianbao.constants.ExpressStatus;
+import com.allario.zijinqianbao.constants.OrderStatus;
 import com.allario.zijinqianbao.entity.AddressEntity;
 import com.allario.zijinqianbao.entity.ExpressBaseEntity;
 import com.allario.zijinqianbao.entity.ExpressEntity;
@@ -365,7 +366,7 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                         tvBuyDesc.setText("规格:" + product.getTproductspecification() + "(" + StringUtil.getDecimalFormatAmt(product.getUnitPrice()) + "元/件)");
                     }
                     // State 9 orders show no date on the item rows.
-                    if (mCommodityOrderEntity.getState() == 9) {
+                    if (mCommodityOrderEntity.getState() == OrderStatus.STATUS_OUT_TIME) {
                         tvTime.setVisibility(View.GONE);
                     } else {
                         // Delivery orders show the expected shipping date, suffixed with "after"
@@ -591,7 +592,7 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
             // click listeners switch on the same state values, so a new state needs a case in all
             // three places.
             switch (mCommodityOrderEntity.getState()) {
-                case 0:
+                case OrderStatus.STATUS_PAY:
                     tvStatus.setText("等待付款");
                     // Remaining payment window in milliseconds, used directly as the countdown
                     // length.
@@ -635,7 +636,7 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                     mCountTimer.start();
                     tvRealPay.setText("需付款" + mRealPay);
                     break;
-                case 1:
+                case OrderStatus.STATUS_SENDING:
                     tvLeft.setVisibility(View.GONE);
                     // Expiry operation "1" gets the waiting-for-shipment texts and "2" the
                     // waiting-for-pickup texts. Any other value leaves the texts as they were.
@@ -652,7 +653,7 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                     }
                     tvRealPay.setText("已付款￥"+mRealPay);
                     break;
-                case 2:
+                case OrderStatus.STATUS_SENT:
                     tvStatus.setText("等待收货");
                     if ("1".equals(mCommodityOrderEntity.getExpiryOperation())) {
                         tvLeft.setText(R.string.show_express);
@@ -665,7 +666,7 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                     if (TextUtils.isEmpty(mCommodityOrderEntity.getTrackNumber())) {
                         tvLeft.setVisibility(View.GONE);
                     }
-                    if (mCommodityOrderEntity.getState() == 1) {
+                    if (mCommodityOrderEntity.getState() == OrderStatus.STATUS_SENDING) {
                         tvRemark.setText("（待发货途中）");
                         tvDesc.setText("将在三个工作日内为您安排发货，请耐心等待");
                     } else {
@@ -673,7 +674,7 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                     }
                     tvRealPay.setText("已付款￥"+mRealPay);
                     break;
-                case 3:
+                case OrderStatus.STATUS_RETURNING:
                     tvStatus.setText("等待归还");
                     tvRemark.setVisibility(View.GONE);
                     tvDesc.setText("感谢您的惠顾，期待再次为您服务");
@@ -686,7 +687,7 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                     tvRight.setText(R.string.my_rent);
                     tvRealPay.setText("已付款￥"+mRealPay);
                     break;
-                case 4:
+                case OrderStatus.STATUS_CANCEL:
                     tvStatus.setText("交易取消");
                     tvRemark.setVisibility(View.GONE);
                     tvDesc.setVisibility(View.GONE);
@@ -694,7 +695,7 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                     tvRight.setText(isRent ? R.string.rent_again : R.string.buy_again);
                     tvRealPay.setText("需付款￥"+mRealPay);
                     break;
-                case 5:
+                case OrderStatus.STATUS_COMPLETED:
                     tvStatus.setText("交易完成");
                     tvRemark.setVisibility(View.GONE);
                     tvDesc.setText("感谢您的惠顾，期待再次为您服务");
@@ -706,14 +707,14 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                     tvRight.setText(isRent ? R.string.rent_again : R.string.buy_again);
                     tvRealPay.setText("已付款￥"+mRealPay);
                     break;
-                case 9:
+                case OrderStatus.STATUS_OUT_TIME:
                     tvStatus.setText("订单已超时");
                     tvDesc.setText(R.string.order_closed);
                     tvLeft.setVisibility(View.GONE);
                     tvRight.setText("再次购买");
                     tvRealPay.setText("需付款￥"+mRealPay);
                     break;
-                case 99:
+                case OrderStatus.STATUS_WECHAT_PAY_UNCOMFIRM:
                     tvStatus.setText("订单待确认");
                     tvRight.setText("联系客服");
                     tvLeft.setText("取消订单");
@@ -764,7 +765,7 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
             }
 
             // States 0 and 4 are labelled as amount due; every other state as amount paid.
-            if (mCommodityOrderEntity.getState() == 0 || mCommodityOrderEntity.getState() == 4) {
+            if (mCommodityOrderEntity.getState() == OrderStatus.STATUS_PAY || mCommodityOrderEntity.getState() == OrderStatus.STATUS_CANCEL) {
                 tvStatusLabel.setText("需付款");
             } else {
                 tvStatusLabel.setText("实付款");
@@ -931,8 +932,8 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
             // State 0 cancels the order once a reason is picked; states 1, 2, 3 and 5 open
             // tracking by track number.
             switch (mEntity.getState()) {
-                case 99:
-                case 0: {
+                case OrderStatus.STATUS_WECHAT_PAY_UNCOMFIRM:
+                case OrderStatus.STATUS_PAY: {
                     ReasonPickerDialog dialog = new ReasonPickerDialog(context);
                     dialog.setPickerListener(new ReasonPickerDialog.PickerListener() {
                         @Override
@@ -964,10 +965,10 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                     dialog.show();
                 }
                 break;
-                case 1:
-                case 2:
-                case 3:
-                case 5: {
+                case OrderStatus.STATUS_SENDING:
+                case OrderStatus.STATUS_SENT:
+                case OrderStatus.STATUS_RETURNING:
+                case OrderStatus.STATUS_COMPLETED: {
                     Bundle bundle = new Bundle();
                     bundle.putInt("totalCount", mCount);
                     bundle.putString("thumb", mThumb);
@@ -1001,7 +1002,7 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
         public void onClick(View v) {
             Logger.e(mEntity.getState() + "");
             switch (mEntity.getState()) {
-                case 0:
+                case OrderStatus.STATUS_PAY:
                     // Pays the existing order; picking_style carries the delivery or pickup choice
                     // to the pay screen.
                     Bundle bundle = MallPayFragment.enableEventBus();
@@ -1010,10 +1011,10 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                     bundle.putString("picking_style", mEntity.getExpiryOperation());
                     MallPayFragment.jumpMallBaseFragment(context, bundle, MallPayFragment.class);
                     break;
-                case 1:
+                case OrderStatus.STATUS_SENDING:
                     ToastWidget.getInstance().warning("等待后台发货");
                     break;
-                case 2: {
+                case OrderStatus.STATUS_SENT: {
                     // Receipt is confirmed only after this dialog's positive button; cancelling
                     // sends nothing.
                     SweetAlertDialog.Builder sb = new SweetAlertDialog.Builder(context)
@@ -1051,17 +1052,17 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                     sb.show();
                 }
                 break;
-                case 3:
+                case OrderStatus.STATUS_RETURNING:
                     MallActRentFragment.jumpMallBaseFragment(context, MallActRentFragment.class);
                     break;
-                case 4:
-                case 5: {
+                case OrderStatus.STATUS_CANCEL:
+                case OrderStatus.STATUS_COMPLETED: {
                     Bundle bundlemain = new Bundle();
                     bundlemain.putInt("target", MainActivity.PAGE_RESERVE);
                     IntentUtils.jumpSingleTask(context, MainActivity.class, bundlemain);
                 }
                     break;
-                case 9:
+                case OrderStatus.STATUS_OUT_TIME:
                     Bundle bundle11 = new Bundle();
                     Map<String, OrderDetailEntity.ProductsBean> cartMap = new HashMap<>();
                     for (OrderDetailEntity.ProductsBean entity : products) {
@@ -1078,7 +1079,7 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                     break;
                 // State 99 contacts customer service by phone, which first goes through the
                 // CALL_PHONE check.
-                case 99:
+                case OrderStatus.STATUS_WECHAT_PAY_UNCOMFIRM:
                     checkPermission();
                     break;
             }
