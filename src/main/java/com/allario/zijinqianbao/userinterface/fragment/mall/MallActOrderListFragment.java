@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.adapter.ActOrderListAdapter;
 import com.allario.zijinqianbao.constants.OrderStatus;
+import com.allario.zijinqianbao.constants.OrderType;
 import com.allario.zijinqianbao.entity.CommodityOrderEntity;
 import com.allario.zijinqianbao.entity.MallOrderDetailEntity;
 import com.allario.zijinqianbao.entity.MallSubOrderInfo;
@@ -745,7 +746,7 @@ public class MallActOrderListFragment extends HP_ListFragment<MallSubOrderInfo> 
                 obj.accumulate("isLease", entity.getType());
                 obj.accumulate("totalQuantity", entity.getAmount());
                 // leaseDays is only sent for type 1 entries.
-                if (entity.getType() == 1) {
+                if (entity.getType() == OrderType.TYPE_RENT) {
                     obj.accumulate("leaseDays", entity.getDeadline());
                 }
 

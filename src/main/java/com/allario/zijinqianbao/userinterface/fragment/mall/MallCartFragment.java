@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.adapter.MallCartAdapter;
+import com.allario.zijinqianbao.constants.OrderType;
 import com.allario.zijinqianbao.entity.JewelryDetailEntity;
 import com.allario.zijinqianbao.entity.MallCartEntity;
 import com.allario.zijinqianbao.entity.ProductSpecEntity;
@@ -260,7 +261,7 @@ public class MallCartFragment extends BaseTransStatusFragment {
                         expireList.add(entity);
                     } else {
                         //0:购买
-                        if (entity.getIsLease() == 0) {
+                        if (entity.getIsLease() == OrderType.TYPE_BUY) {
                             buyList.add(entity);
                         } else {
                             // If no tenancy year matches the lease days, the item stays in the

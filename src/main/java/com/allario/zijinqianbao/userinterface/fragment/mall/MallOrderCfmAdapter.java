@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.allario.zijinqianbao.R;
+import com.allario.zijinqianbao.constants.OrderType;
 import com.allario.zijinqianbao.entity.JewelryDetailEntity;
 import com.allario.zijinqianbao.entity.MallCartEntity;
 import com.allario.zijinqianbao.entity.PreSaleSchemeDetailsEntity;
@@ -57,7 +58,7 @@ public class MallOrderCfmAdapter extends BaseAdapter {
                 mPriceSum += calculateUnitPrice(mallCartEntity.getProductDetail(), mallCartEntity.getSpecEntity()) * mallCartEntity.getTotalQuantity();
             }
             mCount += mallCartEntity.getTotalQuantity();
-            if (mallCartEntity.getIsLease() == 1) {
+            if (mallCartEntity.getIsLease() == OrderType.TYPE_RENT) {
                 // Only lease items add rent, and the day fee is multiplied by the lease days.
                 mRentFee += RentCalcUtil.getDayRentFee(context, mallCartEntity.getSpecEntity(), mallCartEntity.getTenancyEntity(), mallCartEntity.getLeaseDays(), mallCartEntity.getProductDetail().getPriceset(), mallCartEntity.getTotalQuantity()) * mallCartEntity.getLeaseDays();
             }
@@ -146,7 +147,7 @@ public class MallOrderCfmAdapter extends BaseAdapter {
                     // the constructor, so both lists must keep the same size and order.
                     mCountList.set(position, singleCount);
                     //计算金额
-                    if (mList.get(position).getIsLease() == 1) {
+                    if (mList.get(position).getIsLease() == OrderType.TYPE_RENT) {
                         double totalPay = calculateTotalMoney();
                         double totalRent = calculateTotalRent();
                         // mCalculateListener must be set before any button is pressed; nothing
@@ -175,7 +176,7 @@ public class MallOrderCfmAdapter extends BaseAdapter {
                     holder.tvPrice.setText(TextStyle.newInstance().setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_8)).spanSize("￥")
                             .setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_15)).spanSize(StringUtil.getDecimalFormatAmt(calculateUnitPrice(mList.get(position).getProductDetail(), mList.get(position).getSpecEntity()) * singleCount)).getText());
                     mCountList.set(position, singleCount);
-                    if (mList.get(position).getIsLease() == 1) {
+                    if (mList.get(position).getIsLease() == OrderType.TYPE_RENT) {
                         //计算金额
                         double totalPay = calculateTotalMoney();
                         double totalRent = calculateTotalRent();
@@ -204,7 +205,7 @@ public class MallOrderCfmAdapter extends BaseAdapter {
                 // The selected price is already the price of one piece.
                 holder.tvDesc.setText("规格:" + mList.get(position).getSelectedSpecifications() + "(" + StringUtil.getDecimalFormatAmt(mList.get(position).getSelectedPrice()) + "元/件)");
             }
-            if (mList.get(position).getIsLease() == 1) {
+            if (mList.get(position).getIsLease() == OrderType.TYPE_RENT) {
                 Logger.e(mList.get(position).getDelayedDeliveryDays() + "");
                 holder.tvTime.setText("发货时间:" + DateFormatUtils.getNextDay(new Date(), mList.get(position).getDelayedDeliveryDays()) + "后" + ",租赁" + mList.get(position).getLeaseDays() + "天");//delayedDeliveryDays,发货日期,{}后
             } else if (mList.get(position).getPreSaleSchemeDetails() != null) {
@@ -219,7 +220,7 @@ public class MallOrderCfmAdapter extends BaseAdapter {
             Logger.e(position + "***" + calculateUnitPrice(mList.get(position).getProductDetail(), mList.get(position).getSpecEntity()) * mList.get(position).getTotalQuantity());
             holder.tvPrice.setText(TextStyle.newInstance().setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_8)).spanSize("￥")
                     .setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_15)).spanSize(StringUtil.getDecimalFormatAmt(calculateUnitPrice(mList.get(position).getProductDetail(), mList.get(position).getSpecEntity()) * mCountList.get(position))).getText());
-            if (mList.get(position).getIsLease() == 1) {
+            if (mList.get(position).getIsLease() == OrderType.TYPE_RENT) {
                 holder.rowDisposit.setVisibility(View.GONE);
                 holder.rowFee.setVisibility(View.GONE);
                 double dayRate = mList.get(position).getDayFee();

@@ -28,6 +28,7 @@ import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.constants.ExpressName;
 import com.allario.zijinqianbao.constants.ExpressStatus;
 import com.allario.zijinqianbao.constants.OrderStatus;
+import com.allario.zijinqianbao.constants.OrderType;
 import com.allario.zijinqianbao.entity.AddressEntity;
 import com.allario.zijinqianbao.entity.ExpressBaseEntity;
 import com.allario.zijinqianbao.entity.ExpressEntity;
@@ -461,7 +462,7 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                     mUnitOrderPrice += mData.getProducts().get(i).getUnitPrice() * mData.getProducts().get(i).getAmount();
                 }
                 for (int i = 0; i < mData.getProducts().size(); i++) {
-                    if (mData.getProducts().get(i).getType() == 1) {
+                    if (mData.getProducts().get(i).getType() == OrderType.TYPE_RENT) {
                         isRent = true;
                         mDepositTotal += mData.getProducts().get(i).getSecuritymoney();
                         mRentTotal += mData.getProducts().get(i).getRentmoney();
@@ -813,7 +814,7 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                 obj.accumulate("selectedSpecifications", entity.getTproductspecification());
                 obj.accumulate("isLease", entity.getType());
                 obj.accumulate("totalQuantity", entity.getAmount());
-                if (entity.getType() == 1) {
+                if (entity.getType() == OrderType.TYPE_RENT) {
                     obj.accumulate("leaseDays", entity.getDeadline());
                 }
                 array.put(obj);

@@ -19,6 +19,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.contrarywind.view.WheelView;
 import com.allario.zijinqianbao.R;
+import com.allario.zijinqianbao.constants.OrderType;
 import com.allario.zijinqianbao.entity.AddressEntity;
 import com.allario.zijinqianbao.entity.MallCartEntity;
 import com.allario.zijinqianbao.entity.MallInvoiceEntity;
@@ -267,7 +268,7 @@ public class MallOrderFragment extends BaseTransStatusFragment {
         buyList = new ArrayList<>();
         rentList = new ArrayList<>();
         for (MallCartEntity mMallCartEntity : mList) {
-            if (mMallCartEntity.getIsLease() == 0) {
+            if (mMallCartEntity.getIsLease() == OrderType.TYPE_BUY) {
                 buyList.add(mMallCartEntity);
                 //判断计算方式
                 if (mMallCartEntity.getProductDetail().getPriceset() == 0) {

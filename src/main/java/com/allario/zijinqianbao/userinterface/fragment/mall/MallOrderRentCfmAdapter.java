@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.allario.zijinqianbao.R;
+import com.allario.zijinqianbao.constants.OrderType;
 import com.allario.zijinqianbao.entity.JewelryDetailEntity;
 import com.allario.zijinqianbao.entity.MallCartEntity;
 import com.allario.zijinqianbao.entity.PreSaleSchemeDetailsEntity;
@@ -154,7 +155,7 @@ public class MallOrderRentCfmAdapter extends BaseAdapter {
                         .spanSize(StringUtil.getDecimalFormatAmt(calculateUnitPrice(mList.get(position).getProductDetail(),
                                 mList.get(position).getSpecEntity()) * count)).getText());
                 mCountList.set(position, count);
-                if (mList.get(position).getIsLease() == 1) {
+                if (mList.get(position).getIsLease() == OrderType.TYPE_RENT) {
                     double price = calculateTotalMoney();
                     double rent = calculateTotalRent();
                     // mCalculateListener must be set before any click, or this throws
@@ -185,7 +186,7 @@ public class MallOrderRentCfmAdapter extends BaseAdapter {
                         .spanSize(StringUtil.getDecimalFormatAmt(calculateUnitPrice(mList.get(position).getProductDetail(), mList.get(position).getSpecEntity()) * count)).getText());
                 mCountList.set(position, count);
 
-                if (mList.get(position).getIsLease() == 1) {
+                if (mList.get(position).getIsLease() == OrderType.TYPE_RENT) {
                     double price = calculateTotalMoney();
                     double rent = calculateTotalRent();
                     mCalculateListener.calculateRent(price, rent, mCountList);
@@ -212,7 +213,7 @@ public class MallOrderRentCfmAdapter extends BaseAdapter {
             // The selected price is already the price of one piece.
             holder.tvDesc.setText("规格:" + mList.get(position).getSelectedSpecifications() + "(" + (StringUtil.getDecimalFormatAmt(mList.get(position).getSelectedPrice())) + "元/件)");
         }
-        if (mList.get(position).getIsLease() == 1) {
+        if (mList.get(position).getIsLease() == OrderType.TYPE_RENT) {
             holder.tvTime.setText("发货时间:" + DateFormatUtils.getNextDay(new Date(), mList.get(position).getDelayedDeliveryDays()) + "后,租赁" + mList.get(position).getLeaseDays() + "天");
         } else if (mList.get(position).getPreSaleSchemeDetails() != null) {
             // Presale delivery is one day after the scheme's day count.
@@ -230,7 +231,7 @@ public class MallOrderRentCfmAdapter extends BaseAdapter {
                 .setSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_15))
                 .spanSize(StringUtil.getDecimalFormatAmt(calculateUnitPrice(mList.get(position).getProductDetail(), mList.get(position).getSpecEntity()) * mCountList.get(position))
                 ).getText());
-        if (mList.get(position).getIsLease() == 1) {
+        if (mList.get(position).getIsLease() == OrderType.TYPE_RENT) {
             holder.rowDisposit.setVisibility(View.GONE);
             holder.rowFee.setVisibility(View.GONE);
             // Rent for one unit is dayFee times leaseDays. Both amounts shown below are multiplied
