@@ -370,7 +370,7 @@ public class MallOrderFragment extends BaseTransStatusFragment {
         startDate.set(DateFormatUtils.subYear(startTime), DateFormatUtils.subMonth(startTime) - 1, DateFormatUtils.subDay(startTime));
         Calendar endDate = Calendar.getInstance();//终止时间
         // Month index 1 is February, so the picker range ends on 1 February 2030.
-        endDate.set(2030, 1, 1);
+        endDate.set(2030, Calendar.FEBRUARY, 1);
 
 
         //时间选择器

@@ -186,7 +186,7 @@ public class MallReturnFragment extends BaseTransStatusFragment {
         Calendar endDate = Calendar.getInstance();
         // Calendar months are zero-based, so month index 1 is the second month of the year. This
         // is the picker's upper bound.
-        endDate.set(2030, 1, 1);
+        endDate.set(2030, Calendar.FEBRUARY, 1);
         //时间选择器
         pvTime = new TimePickerBuilder(mActivity, new OnTimeSelectListener() {
 
