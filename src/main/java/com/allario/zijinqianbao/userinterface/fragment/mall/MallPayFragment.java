@@ -518,7 +518,7 @@ public class MallPayFragment extends BaseTransStatusFragment {
                                 @Override
                                 public void onClick(Dialog dialog, int which) {
                                     Bundle bundle = new Bundle();
-                                    bundle.putInt("target",4);
+                                    bundle.putInt("target",MainActivity.PAGE_ACCOUNT);
                                     IntentUtils.jumpSingleTask(mActivity,MainActivity.class,bundle);
                                 }
                             }).setPositiveButton("重新下单", new SweetAlertDialog.OnDialogClickListener() {
