@@ -264,7 +264,7 @@ public class MallRentRenewFragment extends BaseTransStatusFragment {
      * 计算租金
      */
     private void calculateRentMoney() {
-        mReletMoney = 0l;
+        mReletMoney = 0;
         mLargeRentDays = mData.getRentingGoodsDetails().get(0).getReletTenancyYear().get(0).getTenancyupper();
         mSmallRentDays = mData.getRentingGoodsDetails().get(0).getReletTenancyYear().get(0).getTenancylower();
         // mLargeRentDays becomes the largest upper bound and mSmallRentDays the smallest lower
