@@ -203,8 +203,8 @@ public class MallCollectFragment extends BaseTransStatusFragment implements Pull
     }
 
     public void onEventMainThread(CollectBus collectBus){
-        // Code 1 removes one entity from the list in place; any other code reloads from page 1.
-        if (collectBus.getCode()==1){
+        // CODE_REMOVE removes one entity from the list in place; any other code reloads from page 1.
+        if (collectBus.getCode()==CollectBus.CODE_REMOVE){
             mAdapter.removeItem(collectBus.getEntity());
         }else {
             onPullDownToRefresh(mPullGv);

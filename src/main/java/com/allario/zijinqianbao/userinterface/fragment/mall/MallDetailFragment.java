@@ -856,9 +856,9 @@ public class MallDetailFragment extends BaseTransStatusFragment implements MallD
                                 entity.setTproductId(mEntity.getTproductId());
                                 CollectBus bus = new CollectBus();
                                 bus.setEntity(entity);
-                                // Computed after the flip, so the event carries 0 when the product
-                                // is now collected and 1 when it was just removed.
-                                bus.setCode(!mCurCollect ? 1 : 0);
+                                // Computed after the flip, so the event carries CODE_ADD when the
+                                // product is now collected and CODE_REMOVE when it was just removed.
+                                bus.setCode(!mCurCollect ? CollectBus.CODE_REMOVE : CollectBus.CODE_ADD);
                                 EventBus.getDefault().post(bus);
                             }
                         }
