@@ -367,7 +367,7 @@ public class MiningGoldFragment extends BaseTransStatusFragment {
 
                             // The result dialog opens after every successful claim response, not
                             // only after the last one.
-                            showPwdDialog(totalNumber, ranking);
+                            showMiningResultDialog(totalNumber, ranking);
 
 
                             // Zero means this was the last ore. The marmot image is reset, the
@@ -412,7 +412,7 @@ public class MiningGoldFragment extends BaseTransStatusFragment {
      * Result dialog with the total and the ranking. "Keep looking" starts another dig, and the
      * second button opens ore exchange.
      */
-    public void showPwdDialog(int totalNumber, int ranking) {
+    public void showMiningResultDialog(int totalNumber, int ranking) {
         final Dialog dialog = new Dialog(mActivity, R.style.netLoadingDialog);
         dialog.setContentView(R.layout.dialog_mining);
         dialog.setCancelable(false);
