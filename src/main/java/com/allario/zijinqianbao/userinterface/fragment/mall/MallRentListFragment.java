@@ -56,8 +56,8 @@ public class MallRentListFragment extends HP_ListFragment<MallRentInfo> {
 
 	private Map<Integer, Boolean> map = new HashMap<Integer, Boolean>();
 
-	public static void setOnSelectListener(OnSelectListener calculatelistener) {
-		mOnSelectListener = calculatelistener;
+	public static void setOnSelectListener(OnSelectListener listener) {
+		mOnSelectListener = listener;
 	}
 
 	public static void setOnEmptyListener(OnEmptyListener emptyListener) {

@@ -258,8 +258,8 @@ public class MallRentOrderFragment extends BaseTransStatusFragment implements Vi
     /**
      * Replaces any listener set before; the last caller wins.
      */
-    public static void setAllSelectListener(AllSelectListener calculatelistener) {
-        mAllSelectListener = calculatelistener;
+    public static void setAllSelectListener(AllSelectListener listener) {
+        mAllSelectListener = listener;
     }
 
     @Override
