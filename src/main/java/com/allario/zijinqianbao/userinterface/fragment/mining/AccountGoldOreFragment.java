@@ -80,19 +80,19 @@ public class AccountGoldOreFragment extends HP_ScrollFragment {
         // Rows are recycled, so every text and colour is set again on each bind.
         mListView.setAdapter(mAdapter = new BaseListAdapter<ActOreEntity>(mActivity,new ArrayList<ActOreEntity>(), R.layout.item_act_pea) {
             @Override
-            protected void convertView(int position, View item, ActOreEntity ActGoldRiceDO) {
+            protected void convertView(int position, View item, ActOreEntity ore) {
                 TextView title = ViewHolderUtil.get(item, R.id.title);
                 TextView count = ViewHolderUtil.get(item, R.id.count);
                 TextView time = ViewHolderUtil.get(item, R.id.time);
                 TextView label = ViewHolderUtil.get(item, R.id.label);
-                title.setText(ActGoldRiceDO.getRemark());
-                time.setText(ActGoldRiceDO.getCreateTime());
+                title.setText(ore.getRemark());
+                time.setText(ore.getCreateTime());
 
                 count.setTextColor(mActivity.getResources().getColor(R.color.change_silver_bg));
-                count.setText(String.valueOf(ActGoldRiceDO.getValue()));
+                count.setText(String.valueOf(ore.getValue()));
                 // Types outside 1–5 leave the label untouched, so a recycled row keeps the label
                 // of the item it showed before.
-                switch (ActGoldRiceDO.getType()){
+                switch (ore.getType()){
                     //类型：1采矿获得、2兑换支出、3发出红包、4收到红包、5充值购买
                     case 1:
                         label.setText("采矿获得");

@@ -76,21 +76,21 @@ public class AccountGoldRiceFragment extends HP_ScrollFragment {
         // Rows are recycled, so every text and colour is set again on each bind.
         mListView.setAdapter(mAdapter = new BaseListAdapter<ActGoldRiceEntity>(mActivity,new ArrayList<ActGoldRiceEntity>(), R.layout.item_act_pea) {
             @Override
-            protected void convertView(int position, View item, ActGoldRiceEntity ActGoldRiceDO) {
+            protected void convertView(int position, View item, ActGoldRiceEntity goldRice) {
                 TextView title = ViewHolderUtil.get(item, R.id.title);
                 TextView count = ViewHolderUtil.get(item, R.id.count);
                 TextView time = ViewHolderUtil.get(item, R.id.time);
                 TextView label = ViewHolderUtil.get(item, R.id.label);
-                title.setText(ActGoldRiceDO.getRemark());
+                title.setText(goldRice.getRemark());
                 // createTime is passed through DateFormatUtils.formatStandardTime before it is
                 // shown.
-                time.setText(DateFormatUtils.formatStandardTime(ActGoldRiceDO.getCreateTime()));
+                time.setText(DateFormatUtils.formatStandardTime(goldRice.getCreateTime()));
 
                 count.setTextColor(mActivity.getResources().getColor(R.color.change_silver_bg));
-                count.setText(String.valueOf(ActGoldRiceDO.getNumber()));
+                count.setText(String.valueOf(goldRice.getNumber()));
                 // Only types 1–4 have labels. Any other type leaves a recycled row's earlier label
                 // in place.
-                switch (ActGoldRiceDO.getType()){
+                switch (goldRice.getType()){
                     case 1:
                         label.setText("赠送");
                         break;
