@@ -541,9 +541,9 @@ public class MiningGoldFragment extends BaseTransStatusFragment {
                                 if (mOreList != null && mOreList.size() > 0) {
                                     // The shown weight is the sum of the ore values. Values 5, 3
                                     // and 2 show "找了10g".
-                                    int mValue = 0;
+                                    int totalWeight = 0;
                                     for (int i = 0; i < mOreList.size(); i++) {
-                                        mValue = mValue + mOreList.get(i).getValue();
+                                        totalWeight = totalWeight + mOreList.get(i).getValue();
                                     }
                                     // Setting the count to the list size enables claiming and
                                     // blocks new digs.
@@ -563,9 +563,9 @@ public class MiningGoldFragment extends BaseTransStatusFragment {
 
 
 
-                                    String mValue1 = "<font color=\"#ffba00\">" + mValue + "</font>";
+                                    String weightHtml = "<font color=\"#ffba00\">" + totalWeight + "</font>";
                                     String lu = "<font color=\"#ffba00\">" + "请点击领取！" + "</font>";
-                                    tvMiningResultDialog.setText(Html.fromHtml("找了" + mValue1 + "g,今天收获不错," + lu));
+                                    tvMiningResultDialog.setText(Html.fromHtml("找了" + weightHtml + "g,今天收获不错," + lu));
                                 }
                             }
                         } else {
