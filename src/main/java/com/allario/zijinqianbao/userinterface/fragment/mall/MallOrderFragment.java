@@ -687,27 +687,27 @@ public class MallOrderFragment extends BaseTransStatusFragment {
         tvGoodsPrice.setText("￥" + StringUtil.getDecimalFormatAmt(mAmtSum));
         // A postage of "1" on any item makes express free for the whole order and hides the fee
         // rows. Otherwise a "0" item sets the first item's express fee.
-        for (MallCartEntity CartEntity : mList) {
-            if ("1".equals(CartEntity.getProductDetail().getPostage())) {
+        for (MallCartEntity cartEntity : mList) {
+            if ("1".equals(cartEntity.getProductDetail().getPostage())) {
                 mExpressCost = 0d;
                 tvFeeExpressLabel.setVisibility(View.GONE);
                 tvFeeExpress.setVisibility(View.GONE);
                 break;
-            } else if ("0".equals(CartEntity.getProductDetail().getPostage())) {
+            } else if ("0".equals(cartEntity.getProductDetail().getPostage())) {
                 mExpressCost = mList.get(0).getProductDetail().getExpressFee();
             }
         }
         // This adds to mInsureCost as left by the branches above. A "0" item hides the insurance
         // rows, but later items still add their premium, and the last item sets hasInsureCost.
-        for (MallCartEntity CartEntity : mList) {
-            if ("0".equals(CartEntity.getProductDetail().getPremium())) {
+        for (MallCartEntity cartEntity : mList) {
+            if ("0".equals(cartEntity.getProductDetail().getPremium())) {
                 hasInsureCost = false;
                 tvFeeInsureLabel.setVisibility(View.GONE);
                 tvFeeInsure.setVisibility(View.GONE);
                 mInsureCost += 0d;
             } else {
                 hasInsureCost = true;
-                mInsureCost += CartEntity.getSelectedPrice() * CartEntity.getTotalQuantity() * CartEntity.getProductDetail().getPremiumFee() / 100;
+                mInsureCost += cartEntity.getSelectedPrice() * cartEntity.getTotalQuantity() * cartEntity.getProductDetail().getPremiumFee() / 100;
             }
         }
 
