@@ -234,14 +234,14 @@ public class MallCartFragment extends BaseTransStatusFragment {
     }
 
     @Override
-    public void onNetSuccess(RequestCall requestCall, JSONObject o) {
+    public void onNetSuccess(RequestCall requestCall, JSONObject response) {
 
         Object tag = requestCall.getRequest().tag();
-        Logger.e(o.toString());
+        Logger.e(response.toString());
         // Only the load tags rebuild the list. The adapter is cleared first, so a reply with no
         // data leaves it empty.
         if ("init".equals(tag) || "refresh".equals(tag)) {
-            List<MallCartEntity> list = JSON.parseArray(o.optString("data"), MallCartEntity.class);
+            List<MallCartEntity> list = JSON.parseArray(response.optString("data"), MallCartEntity.class);
             mAdapter.clearAll();
             if (!StringUtil.isListEmpty(list)) {
                 List<MallCartEntity> buyList = new ArrayList<>();
