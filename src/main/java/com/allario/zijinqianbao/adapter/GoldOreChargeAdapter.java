@@ -44,11 +44,11 @@ public class GoldOreChargeAdapter extends BaseListAdapter<ChargeOreEntity> {
 
     @Override
     protected void convertView(final int position, View convertView, ChargeOreEntity type) {
-        TextView tvWeight = (TextView) ViewHolderUtil.get(convertView, R.id.tvWeight);
-        TextView tvChargeGift = (TextView) ViewHolderUtil.get(convertView, R.id.tvChargeGift);
-        TextView tvPrice = (TextView) ViewHolderUtil.get(convertView, R.id.tvPrice);
-        TextView tvOthers = (TextView) ViewHolderUtil.get(convertView, R.id.tvOthers);
-        RelativeLayout layoutRoot = (RelativeLayout) ViewHolderUtil.get(convertView, R.id.layoutRoot);
+        TextView tvWeight = ViewHolderUtil.get(convertView, R.id.tvWeight);
+        TextView tvChargeGift = ViewHolderUtil.get(convertView, R.id.tvChargeGift);
+        TextView tvPrice = ViewHolderUtil.get(convertView, R.id.tvPrice);
+        TextView tvOthers = ViewHolderUtil.get(convertView, R.id.tvOthers);
+        RelativeLayout layoutRoot = ViewHolderUtil.get(convertView, R.id.layoutRoot);
         if (type.getGivingGramWeight() <= 0) {
             tvChargeGift.setVisibility(View.GONE);
         } else {

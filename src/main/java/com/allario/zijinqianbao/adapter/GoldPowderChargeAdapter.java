@@ -40,8 +40,8 @@ public class GoldPowderChargeAdapter extends BaseListAdapter<Double> {
 
     @Override
     protected void convertView(final int position, View convertView, Double type) {
-        TextView tvNumber = (TextView) ViewHolderUtil.get(convertView, R.id.tvNumber);
-        LinearLayout layoutRoot = (LinearLayout) ViewHolderUtil.get(convertView, R.id.layoutRoot);
+        TextView tvNumber = ViewHolderUtil.get(convertView, R.id.tvNumber);
+        LinearLayout layoutRoot = ViewHolderUtil.get(convertView, R.id.layoutRoot);
         // Only the last position can be the custom slot, so only it gets the -1 check and the gold
         // formatter.
         if (position != list.size() - 1) {

@@ -31,9 +31,9 @@ public class GoldRiceChargeAdapter extends BaseListAdapter<Integer> {
 
     @Override
     protected void convertView(final int position, View convertView, Integer type) {
-        TextView tvNumber = (TextView) ViewHolderUtil.get(convertView, R.id.tvNumber);
-        TextView tvPrice = (TextView) ViewHolderUtil.get(convertView, R.id.tvPrice);
-        LinearLayout layoutRoot = (LinearLayout) ViewHolderUtil.get(convertView, R.id.layoutRoot);
+        TextView tvNumber = ViewHolderUtil.get(convertView, R.id.tvNumber);
+        TextView tvPrice = ViewHolderUtil.get(convertView, R.id.tvPrice);
+        LinearLayout layoutRoot = ViewHolderUtil.get(convertView, R.id.layoutRoot);
         // Without a positive unit price the grain count is not set, which also avoids dividing by
         // zero. Example: 100 yuan at "20" shows 5 grains.
         if (mUnitPrice != null && Double.valueOf(mUnitPrice) > 0) {

@@ -52,7 +52,7 @@ public class GoodsTimeAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.item_get_gold_time_item, parent, false);
         }
         ViewUtils.setGridViewItemWith(convertView, parent, 55, 10, 0, false);
-        TextView tvGoodsPrice = (TextView) ViewHolderUtil.get(convertView, R.id.tv_deadline);
+        TextView tvGoodsPrice = ViewHolderUtil.get(convertView, R.id.tv_deadline);
         if (position == 0) {
             tvGoodsPrice.setText("现货速发");
         } else {

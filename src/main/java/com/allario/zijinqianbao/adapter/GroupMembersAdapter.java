@@ -44,13 +44,13 @@ public class GroupMembersAdapter extends BaseListAdapter<GroupMemberEntity> {
 
     @Override
     protected void convertView(final int position, View convertView, GroupMemberEntity type) {
-        LinearLayout layoutGroup = (LinearLayout) ViewHolderUtil.get(convertView, R.id.layoutGroup);
-        ImageView ivImage = (ImageView) ViewHolderUtil.get(convertView, R.id.ivImage);
-        ImageView ivStatus = (ImageView) ViewHolderUtil.get(convertView, R.id.ivStatus);
-        TextView tvName = (TextView) ViewHolderUtil.get(convertView, R.id.tvName);
-        TextView tvCompany = (TextView) ViewHolderUtil.get(convertView, R.id.tvCompany);
-        TextView tvPosition = (TextView) ViewHolderUtil.get(convertView, R.id.tvPosition);
-        CheckBox checkBox = (CheckBox) ViewHolderUtil.get(convertView, R.id.checkBox);
+        LinearLayout layoutGroup = ViewHolderUtil.get(convertView, R.id.layoutGroup);
+        ImageView ivImage = ViewHolderUtil.get(convertView, R.id.ivImage);
+        ImageView ivStatus = ViewHolderUtil.get(convertView, R.id.ivStatus);
+        TextView tvName = ViewHolderUtil.get(convertView, R.id.tvName);
+        TextView tvCompany = ViewHolderUtil.get(convertView, R.id.tvCompany);
+        TextView tvPosition = ViewHolderUtil.get(convertView, R.id.tvPosition);
+        CheckBox checkBox = ViewHolderUtil.get(convertView, R.id.checkBox);
         android.view.ViewGroup.LayoutParams layoutParams = ivImage.getLayoutParams();
         // Square image side is half of screen width minus 15 dp. Example: 1080 px at 3x density
         // gives (1080 - 45) / 2 = 517 px with integer division.

@@ -127,7 +127,7 @@ public class MallCategoryFilterAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_category_filter, null);
         }
-        final GridViewForScrollView gridView = (GridViewForScrollView) ViewHolderUtil.get(convertView, R.id.gridView);
+        final GridViewForScrollView gridView = ViewHolderUtil.get(convertView, R.id.gridView);
         // Price allows one choice and material allows several. This matches the selection rules in
         // the click listener.
         gridView.setChoiceMode(groupPosition == POS_PRICE ? GridView.CHOICE_MODE_SINGLE : GridView.CHOICE_MODE_MULTIPLE);

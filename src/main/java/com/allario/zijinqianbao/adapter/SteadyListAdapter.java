@@ -29,15 +29,15 @@ public class SteadyListAdapter extends BaseListAdapter<ProductSteadyEntity> {
 
     @Override
     protected void convertView(int position, View view, final ProductSteadyEntity item) {
-        TextView title = ((TextView) ViewHolderUtil.get(view, R.id.title));
-        TextView tvApr = ((TextView) ViewHolderUtil.get(view, R.id.tvApr));
-        TextView tvPeriod = ((TextView) ViewHolderUtil.get(view, R.id.tvPeriod));
-        TextView tvProgress = ((TextView) ViewHolderUtil.get(view, R.id.tvProgress));
-        ProgressBar proBar = ((ProgressBar) ViewHolderUtil.get(view, R.id.progressBar));
-        Button btnInvest = ((Button) ViewHolderUtil.get(view, R.id.btnInvest));
-        TextView tvUnitOrigin = ((TextView) ViewHolderUtil.get(view, R.id.tvUnitOrigin));
-        TextView tvAprAdd = ((TextView) ViewHolderUtil.get(view, R.id.tvAprAdd));
-        TextView tvUnitAdd = ((TextView) ViewHolderUtil.get(view, R.id.tvUnitAdd));
+        TextView title = ViewHolderUtil.get(view, R.id.title);
+        TextView tvApr = ViewHolderUtil.get(view, R.id.tvApr);
+        TextView tvPeriod = ViewHolderUtil.get(view, R.id.tvPeriod);
+        TextView tvProgress = ViewHolderUtil.get(view, R.id.tvProgress);
+        ProgressBar proBar = ViewHolderUtil.get(view, R.id.progressBar);
+        Button btnInvest = ViewHolderUtil.get(view, R.id.btnInvest);
+        TextView tvUnitOrigin = ViewHolderUtil.get(view, R.id.tvUnitOrigin);
+        TextView tvAprAdd = ViewHolderUtil.get(view, R.id.tvAprAdd);
+        TextView tvUnitAdd = ViewHolderUtil.get(view, R.id.tvUnitAdd);
 
         final ProductSteadyEntity entity = list.get(position);
         title.setText(entity.productInformationName);
