@@ -113,7 +113,7 @@ public class MallCategoryFilterAdapter extends BaseExpandableListAdapter {
             // The header is a plain TextView built in code, with no top padding removed, so the
             // grid below sits close to it.
             convertView = new TextView(mCtx);
-            ((TextView) convertView).setPadding(DIVIDER, DIVIDER, DIVIDER, 0);
+            convertView.setPadding(DIVIDER, DIVIDER, DIVIDER, 0);
         }
         TextView tvLabel = (TextView) convertView;
         if (groupPosition == POS_PRICE) {
