@@ -156,7 +156,7 @@ public class CardFragmentPagerAdapter extends PagerAdapter {
                 // The card index is resolved at click time against the current list, so it follows
                 // whatever the list holds at that point.
                 bundle.putSerializable("list",(Serializable) mCardDatas);
-                bundle.putSerializable("data", (Serializable) mCardDatas.get(position-1));
+                bundle.putSerializable("data", mCardDatas.get(position-1));
                 bundle.putSerializable("verifedcode",mVerifedCode);
                 bundle.putString("code","code");
                 CommonActivity.start(mContext, CardSendFragment.class,bundle);
