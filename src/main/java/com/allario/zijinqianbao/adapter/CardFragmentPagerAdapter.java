@@ -375,7 +375,7 @@ public class CardFragmentPagerAdapter extends PagerAdapter {
                             .addHeader("token",SharedPreferenceManager.getString(mContext,"token"))
                             .addHeader("imei", PhoneUtils.getUniqueDeviceId())
                             .addParams("cardId",mDatas.get(position).getCardId())
-                            .addParams("displayRealName",String.valueOf(displayRealName[0]?"0":"1"))
+                            .addParams("displayRealName",displayRealName[0]?"0":"1")
                             .build()
                             .execute(new JSONCallBack() {
                                 @Override

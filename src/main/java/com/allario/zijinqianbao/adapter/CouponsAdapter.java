@@ -67,7 +67,7 @@ public class CouponsAdapter extends BaseListAdapter<CouponsEntity> {
         ImageView imgCheck = ViewHolderUtil.get(item, R.id.imgCheck);
         tvTitle.setText(type.giftName);
         tvProduct.setText(Html.fromHtml(StringUtil.delSpace(type.giftDesc)));
-        tvAmtLimit.setText("满"+String.valueOf(type.mininvest)+"元可用");
+        tvAmtLimit.setText("满"+type.mininvest+"元可用");
         // Both validity values are passed to Date as millisecond timestamps.
         tvPeriod.setText(sdf.format(new Date(type.validtimebegin))+"-"+sdf.format(new Date(type.validtimeend)));
         tvAmt.setText(type.giftvalue);

@@ -106,7 +106,7 @@ public class ExtractOreAdapter extends BaseListAdapter<ExtractGoodsEntity> {
                     // number. For example, count 3, fee 10.0, freight 5.0 and exchange number 20
                     // give money from 45.0 and points 60. The count is parsed back from the label,
                     // so the label must hold a plain integer.
-                    mCalculateListener.calculateTotal(StringUtil.getDecimalFormatAmt(Double.valueOf(tvChangeCount.getText().toString()) * (entity.getAmount() + entity.getFreight())), String.valueOf(Integer.valueOf(tvChangeCount.getText().toString()) * entity.getExchangeNumber()),String.valueOf(tvChangeCount.getText().toString()));
+                    mCalculateListener.calculateTotal(StringUtil.getDecimalFormatAmt(Double.valueOf(tvChangeCount.getText().toString()) * (entity.getAmount() + entity.getFreight())), String.valueOf(Integer.valueOf(tvChangeCount.getText().toString()) * entity.getExchangeNumber()),tvChangeCount.getText().toString());
                 }
             }
         });

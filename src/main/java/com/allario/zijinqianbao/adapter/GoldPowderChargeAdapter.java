@@ -91,7 +91,7 @@ public class GoldPowderChargeAdapter extends BaseListAdapter<Double> {
     public void notifyData(Double number) {
         mList.remove(mList.size() - 1);
         mList.add(number);
-        Logger.e(mList.size() + "***" + String.valueOf(mList.get(mList.size() - 1)));
+        Logger.e(mList.size() + "***" + mList.get(mList.size() - 1));
         mCalculateListener.calculate();
         notifyDataSetChanged();
     }
