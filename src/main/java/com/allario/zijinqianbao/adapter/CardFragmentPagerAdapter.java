@@ -189,12 +189,12 @@ public class CardFragmentPagerAdapter extends PagerAdapter {
                 tvWeChat.setText("  " + (TextUtils.isEmpty(cardsBean.getWechat()) ? "暂无" : cardsBean.getWechat()));
                 // Keeps only the text after the first comma. For example, "a,b,c" shows "b,c".
                 if (!TextUtils.isEmpty(cardsBean.getIndustry()) && cardsBean.getIndustry().contains(",")) {
-                    tvIndustry.setText("" + cardsBean.getIndustry().substring(cardsBean.getIndustry().indexOf(",") + 1));
+                    tvIndustry.setText(cardsBean.getIndustry().substring(cardsBean.getIndustry().indexOf(",") + 1));
                 } else {
-                    tvIndustry.setText("" + (TextUtils.isEmpty(cardsBean.getIndustry()) ? "暂无" : cardsBean.getIndustry()));
+                    tvIndustry.setText(TextUtils.isEmpty(cardsBean.getIndustry()) ? "暂无" : cardsBean.getIndustry());
                 }
-                tvBusiness.setText("" + (TextUtils.isEmpty(cardsBean.getJobDescription()) ? "暂无" : cardsBean.getJobDescription()));
-                tvLocation.setText("" + (TextUtils.isEmpty(cardsBean.getAreaNamePath()) ? "暂无" : cardsBean.getAreaNamePath()));
+                tvBusiness.setText(TextUtils.isEmpty(cardsBean.getJobDescription()) ? "暂无" : cardsBean.getJobDescription());
+                tvLocation.setText(TextUtils.isEmpty(cardsBean.getAreaNamePath()) ? "暂无" : cardsBean.getAreaNamePath());
                 layoutRealName.setOnClickListener(new OnViewClickListener(mContext, mCardDatas, position - 1, mVerifedCode));
                 tvRealNameStatus.setOnClickListener(new OnViewClickListener(mContext, mCardDatas, position - 1, mVerifedCode));
             }
