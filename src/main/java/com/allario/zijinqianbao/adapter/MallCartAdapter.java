@@ -506,9 +506,8 @@ public class MallCartAdapter extends BaseExpandableListAdapter {
      * 已选中的项目实体
      */
     public ArrayList<MallCartEntity> getSeletedCart() {
-        // Checked entities in the same order as getSelectedItem. The cast holds because the list
-        // is created as an ArrayList.
-        List<MallCartEntity> list = new ArrayList<>();
+        // Checked entities in the same order as getSelectedItem.
+        ArrayList<MallCartEntity> list = new ArrayList<>();
         for (int i = 0; i < mCheckArr.size(); i++) {
             SparseBooleanArray arr = mCheckArr.valueAt(i);
             if (arr != null) {
@@ -520,7 +519,7 @@ public class MallCartAdapter extends BaseExpandableListAdapter {
                 }
             }
         }
-        return (ArrayList<MallCartEntity>) list;
+        return list;
     }
 
     /**
