@@ -421,9 +421,7 @@ public class CardFragmentPagerAdapter extends PagerAdapter {
             final int anchorLoc[] = new int[2];
             // 获取锚点View在屏幕上的坐标
             anchorView.getLocationOnScreen(anchorLoc);
-            final int anchorHeight = anchorView.getHeight();
-            // 获取屏幕的高宽
-            final int screenHeight = ScreenUtils.getScreenHeight(anchorView.getContext());
+            // 获取屏幕的宽
             final int screenWidth = ScreenUtils.getScreenWidth(anchorView.getContext());
             contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             // 计算contentView的高宽

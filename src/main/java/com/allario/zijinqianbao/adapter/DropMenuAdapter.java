@@ -82,7 +82,6 @@ public class DropMenuAdapter implements MenuAdapter {
             locationEntity.orderCode = provinceArr.get(i).orderCode;
             locationEntity.helpCode = provinceArr.get(i).helpCode;
             locationEntity.parentId = provinceArr.get(i).parentId;
-            List<AreaEntity> list = cityArr.get(provinceArr.get(i).areaId);
             locationEntity.list = cityArr.get(provinceArr.get(i).areaId);
             mLocationList.add(locationEntity);
         }
