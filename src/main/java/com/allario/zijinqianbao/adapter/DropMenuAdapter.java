@@ -162,9 +162,8 @@ public class DropMenuAdapter implements MenuAdapter {
                 .onRightItemClickListener(new DoubleListView.OnRightItemClickListener<IndustryClassifyEntity, IndustryClassifyEntity.SubSysDictionariesBean>() {
                     @Override
                     public void onRightItemClick(IndustryClassifyEntity item, IndustryClassifyEntity.SubSysDictionariesBean childItem) {
-                        String Name = childItem.getName();
                         // Logs the chosen name and code at error level.
-                        Logger.e(Name + "***" + childItem.getBianma());
+                        Logger.e(childItem.getName() + "***" + childItem.getBianma());
                         onFilterDone(null, childItem);
                     }
                 });
