@@ -78,7 +78,7 @@ public class IndexListAdapter extends BaseListAdapter<GoodsEntity> {
 
         reserveTitle.setText(type.getTproductname());
         // Only the reserve button opens the detail page, not the whole row.
-        ViewHolderUtil.get(view, R.id.tvReserve).setOnClickListener(new View.OnClickListener() {
+        tvReserve.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
