@@ -52,11 +52,9 @@ public class UltraPagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, final int position) {
-		RelativeLayout linearLayout = null;
-
-		linearLayout = (RelativeLayout) LayoutInflater.from(container.getContext())
+		RelativeLayout itemLayout = (RelativeLayout) LayoutInflater.from(container.getContext())
 				.inflate(R.layout.floating_banner_item, null);
-		final ImageView mIv = (ImageView) linearLayout.findViewById(R.id.floating_banner_iv);
+		final ImageView mIv = (ImageView) itemLayout.findViewById(R.id.floating_banner_iv);
 		mIv.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -113,9 +111,9 @@ public class UltraPagerAdapter extends PagerAdapter {
 		ImageManager.getInstance().displayImage(mDatas.get(position).getBannerUrl(), mIv,
 				ImageManager.getNewsHeadOptions());
 
-		linearLayout.setId(R.id.item_id);
-		container.addView(linearLayout);
-		return linearLayout;
+		itemLayout.setId(R.id.item_id);
+		container.addView(itemLayout);
+		return itemLayout;
 	}
 
 	@Override
