@@ -291,7 +291,6 @@ public class MallCartAdapter extends BaseExpandableListAdapter {
 
                 if (groupPosition == POS_RENT) {
                     //租赁计算
-                    entity.getDayFee();
                     if (entity.getDelayedDeliveryDays() != null) {
                         // The delivery date is today plus the delayed-delivery days.
                         tvDesc.setText("发货日期:" + DateFormatUtils.getNextDay(new Date(), entity.getDelayedDeliveryDays()) + "后,租赁" + entity.getLeaseDays() + "天");

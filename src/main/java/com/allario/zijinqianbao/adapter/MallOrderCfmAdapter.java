@@ -169,7 +169,6 @@ public class MallOrderCfmAdapter extends BaseListAdapter<MallCartEntity> {
         }
         // The ship date is today plus the scheme's days plus one.
         tvTime.setText("发货时间:(" + DateFormatUtils.getNextDay(new Date(), entry.getPreSaleSchemeDetails().getDays() + 1) + "后)");
-        entry.getSpecEntity();
         tvCount.setText("x" + entry.getTotalQuantity());
         mCountArr.put(position, entry.getTotalQuantity());
 
