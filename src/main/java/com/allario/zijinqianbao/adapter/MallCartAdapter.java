@@ -412,7 +412,7 @@ public class MallCartAdapter extends BaseExpandableListAdapter {
                 tvSpin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MallDetailChooseDialog dialog = new MallDetailChooseDialog(mCtx, 3, entity.getProductDetail());
+                        MallDetailChooseDialog dialog = new MallDetailChooseDialog(mCtx, MallDetailChooseDialog.FLAG_CART, entity.getProductDetail());
                         dialog.initParams(productSpecEntity, entity.getTotalQuantity(), entity.getIsLease(), entity.getLeaseDays());
                         dialog.setCallback(new MallDetailChooseDialog.Callback() {
                             @Override
