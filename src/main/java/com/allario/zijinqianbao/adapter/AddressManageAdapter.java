@@ -44,8 +44,8 @@ public class AddressManageAdapter extends BaseListAdapter<AddressEntity> {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 // The keys "flag" and "addressEntity" must match what AddressEditFragment reads.
-                // Flag 1 opens it with this address.
-                bundle.putInt("flag", 1);
+                // FLAG_EDIT opens it with this address.
+                bundle.putInt("flag", AddressEditFragment.FLAG_EDIT);
                 bundle.putParcelable("addressEntity", type);
                 CommonActivity.start(context, AddressEditFragment.class, bundle);
             }

@@ -48,8 +48,8 @@ public class InvoiceAddressAdapter extends BaseListAdapter<AddressEntity> {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                // flag 1 is passed with the entity to open the edit screen on this address.
-                bundle.putInt("flag", 1);
+                // FLAG_EDIT is passed with the entity to open the edit screen on this address.
+                bundle.putInt("flag", AddressEditFragment.FLAG_EDIT);
                 bundle.putParcelable("addressEntity", type);
                 CommonActivity.start(context, AddressEditFragment.class, bundle);
             }

@@ -113,8 +113,8 @@ public class MallAddrChooseFragment  extends BaseTransStatusFragment {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
-                        // Flag 1 is sent from the edit button and 0 from the add button.
-                        bundle.putInt("flag", 1);
+                        // FLAG_EDIT is sent from the edit button and 0 from the add button.
+                        bundle.putInt("flag", AddressEditFragment.FLAG_EDIT);
                         bundle.putParcelable("addressEntity", type);
                         if(mCreatSend!=null){
                             bundle.putString("creatSend", mCreatSend);
