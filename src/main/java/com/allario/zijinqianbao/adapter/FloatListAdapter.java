@@ -35,11 +35,11 @@ public class FloatListAdapter extends BaseExpandableListAdapter {
         List<ProductFinanceEntity> currentEntities = new ArrayList<>();
         List<ProductFinanceEntity> regularEntities = new ArrayList<>();
 
-        // Only type-3 products end up in the dataset; products of any other type are left out of
-        // the list.
+        // Only TYPE_REGULAR products end up in the dataset; products of any other type are left
+        // out of the list.
         for (ProductFinanceEntity entity : itemList) {
-            if (entity.proFinanceType == 2) currentEntities.add(entity);
-            else if (entity.proFinanceType == 3) regularEntities.add(entity);
+            if (entity.proFinanceType == ProductFinanceEntity.TYPE_CURRENT) currentEntities.add(entity);
+            else if (entity.proFinanceType == ProductFinanceEntity.TYPE_REGULAR) regularEntities.add(entity);
         }
 
         // The dataset therefore always holds exactly one group, and that group may be empty.
@@ -103,7 +103,7 @@ public class FloatListAdapter extends BaseExpandableListAdapter {
         TextView tvPeriod = ViewHolderUtil.get(convertView, R.id.tvPeriod);
 
         final ProductFinanceEntity entity = dataset.get(groupPosition).get(childPosition);
-        boolean isCurrent = entity.proFinanceType == 2;    // 2：活期
+        boolean isCurrent = entity.proFinanceType == ProductFinanceEntity.TYPE_CURRENT;
 
         title.setText(entity.proFinanceName);
         tvApr.setText(StringUtil.getDecimalFormatAmt(entity.proFinanceRate));
@@ -150,7 +150,7 @@ public class FloatListAdapter extends BaseExpandableListAdapter {
         Bundle args = HP_Fragment.enableEventBus();
         args.putString("id", entity.proFinanceId);
         args.putString("title", entity.proFinanceName);
-        if (entity.proFinanceType == 2) {}
+        if (entity.proFinanceType == ProductFinanceEntity.TYPE_CURRENT) {}
         CommonActivity.start(mCtx, InvestDetailFragment.class, InvestDetailFragment.configNoTitle());
     }
 }
