@@ -177,10 +177,10 @@ public class MallCategoryFilterAdapter extends BaseExpandableListAdapter {
             }
         });
         // Grid check marks are cleared on every rebind while the flag is set. The flag is reset
-        // after the child of group 1 is bound, or on the next tap.
+        // after the child of group POS_MATERIAL is bound, or on the next tap.
         if (clearData) {
             gridView.clearChoices();
-            if (groupPosition == 1) {
+            if (groupPosition == POS_MATERIAL) {
                 clearData = false;
             }
         }
@@ -198,7 +198,7 @@ public class MallCategoryFilterAdapter extends BaseExpandableListAdapter {
      */
     public String[] getPriceRange() {
         String[] priceArr = new String[]{"", ""};
-        List<FilterEntity> priceList = mSelSparseArr.get(0);
+        List<FilterEntity> priceList = mSelSparseArr.get(POS_PRICE);
         if (!StringUtil.isListEmpty(priceList)) {
             // Long.valueOf throws NumberFormatException on a non-numeric bound.
             long min = TextUtils.isEmpty(priceList.get(0).getLowPrice()) ? -1 : Long.valueOf(priceList.get(0).getLowPrice());
@@ -230,7 +230,7 @@ public class MallCategoryFilterAdapter extends BaseExpandableListAdapter {
     public String getMaterialId() {
         // Returns comma-joined ids such as "3,7", with no trailing comma. Returns "" when nothing
         // is selected.
-        List<FilterEntity> materialList = mSelSparseArr.get(1);
+        List<FilterEntity> materialList = mSelSparseArr.get(POS_MATERIAL);
         StringBuilder sb = new StringBuilder("");
         if (!StringUtil.isListEmpty(materialList)) {
             for (FilterEntity filterEntity : materialList) {

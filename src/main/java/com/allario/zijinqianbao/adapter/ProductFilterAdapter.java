@@ -192,7 +192,7 @@ public class ProductFilterAdapter extends BaseExpandableListAdapter{
      */
     public String[] getPriceRange(){
         String[] priceArr = new String[]{"", ""};        // 默认为空,无价格需求
-        List<FilterEntity> stylesList = mSelSparseArr.get(0);
+        List<FilterEntity> stylesList = mSelSparseArr.get(POS_STYLE);
         if (!StringUtil.isListEmpty(stylesList)){
             long low = TextUtils.isEmpty(stylesList.get(0).getLowPrice()) ? -1 : Long.valueOf(stylesList.get(0).getLowPrice());
             long top = TextUtils.isEmpty(stylesList.get(0).getTopPrice()) ? -1 : Long.valueOf(stylesList.get(0).getTopPrice());
@@ -225,7 +225,7 @@ public class ProductFilterAdapter extends BaseExpandableListAdapter{
      * trailing comma is cut off.
      */
     public String getMaterialId(){
-        List<FilterEntity> materialList = mSelSparseArr.get(1);
+        List<FilterEntity> materialList = mSelSparseArr.get(POS_MATERIAL);
         StringBuilder sb = new StringBuilder("");
         if (!StringUtil.isListEmpty(materialList)){
             for (FilterEntity entity: materialList){
