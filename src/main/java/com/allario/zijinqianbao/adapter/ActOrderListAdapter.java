@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.allario.zijinqianbao.R;
+import com.allario.zijinqianbao.constants.OrderType;
 import com.allario.zijinqianbao.entity.CommodityOrderEntity;
 import com.allario.zijinqianbao.entity.MallOrderDetailEntity;
 import com.allario.zijinqianbao.utils.StringUtil;
@@ -57,8 +58,8 @@ public class ActOrderListAdapter extends BaseListAdapter<MallOrderDetailEntity> 
         // The rent layout is shown for purchases and rentals alike.
         layoutRent.setVisibility(View.VISIBLE);
         tvRentLabel.setText(type.getTproductname());
-        // Type 0 is a purchase. Any other value is shown as a rental.
-        if (type.getType() == 0) {
+        // TYPE_BUY is a purchase. Any other value is shown as a rental.
+        if (type.getType() == OrderType.TYPE_BUY) {
             tvOrderType.setText("购买");
             tvRegular.setText("规格:" + type.getTproductspecification());
             // States other than those listed leave tvCommonPrice as it was.

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.allario.zijinqianbao.R;
+import com.allario.zijinqianbao.constants.OrderType;
 import com.allario.zijinqianbao.entity.CommissionDetailListEntity;
 import com.allario.zijinqianbao.entity.CommissionListEntity;
 import com.allario.zijinqianbao.utils.StringUtil;
@@ -109,8 +110,8 @@ public class CommissionListAdapter extends BaseExpandableListAdapter {
         CommissionDetailListEntity entity = mData.get(groupPosition).getList().get(childPosition);
         ImageManager.getInstance().displayImage(entity.getProductthumbnail(), ivImage, ImageManager.getNewsHeadOptions());
         tvName.setText(entity.getTproductname());
-        // Type 0 is shown as purchase, and any other value as lease.
-        tvSpec.setText("规格:" + entity.getTproductspecification() + "; 模式:" + (entity.getType() == 0 ? "购买" : "租赁"));
+        // TYPE_BUY is shown as purchase, and any other value as lease.
+        tvSpec.setText("规格:" + entity.getTproductspecification() + "; 模式:" + (entity.getType() == OrderType.TYPE_BUY ? "购买" : "租赁"));
         tvPrice.setText("¥" + entity.getUnitPrice());
         tvNumber.setText("x" + entity.getAmount());
         tvCommission.setText("+"+entity.getDetailCommission());

@@ -344,8 +344,8 @@ public class MallOrderDetailFragment extends BaseTransStatusFragment {
                     lyNum.setVisibility(View.GONE);
                     ImageManager.getInstance().displayImage(product.getProductthumbnail(), imgIcon, ImageManager.getNewsHeadOptions());
                     tvOrderType.setVisibility(View.VISIBLE);
-                    // Type 0 is labelled a purchase; every other value is labelled a lease.
-                    if (product.getType() == 0) {
+                    // TYPE_BUY is labelled a purchase; every other value is labelled a lease.
+                    if (product.getType() == OrderType.TYPE_BUY) {
                         tvOrderType.setText("购买");
                     } else {
                         tvOrderType.setText("租赁");
