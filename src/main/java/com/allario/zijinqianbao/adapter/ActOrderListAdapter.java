@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.allario.zijinqianbao.R;
+import com.allario.zijinqianbao.constants.OrderStatus;
 import com.allario.zijinqianbao.constants.OrderType;
 import com.allario.zijinqianbao.entity.CommodityOrderEntity;
 import com.allario.zijinqianbao.entity.MallOrderDetailEntity;
@@ -64,10 +65,10 @@ public class ActOrderListAdapter extends BaseListAdapter<MallOrderDetailEntity> 
             tvRegular.setText("规格:" + type.getTproductspecification());
             // States other than those listed leave tvCommonPrice as it was.
             switch (mOrderEntity.getState()) {
-                case 0:
-                case 1:
-                case 4:
-                case 9:
+                case OrderStatus.STATUS_PAY:
+                case OrderStatus.STATUS_SENDING:
+                case OrderStatus.STATUS_CANCEL:
+                case OrderStatus.STATUS_OUT_TIME:
                     // expiryOperation "1" shows a shipping date, and anything else shows a pickup
                     // date. A null date leaves the text unchanged.
                     if ("1".equals(mOrderEntity.getExpiryOperation()))
@@ -80,9 +81,9 @@ public class ActOrderListAdapter extends BaseListAdapter<MallOrderDetailEntity> 
                     else
                         ;
                     break;
-                case 2:
-                case 3:
-                case 5:
+                case OrderStatus.STATUS_SENT:
+                case OrderStatus.STATUS_RETURNING:
+                case OrderStatus.STATUS_COMPLETED:
                     // Once the order is past these states, the actual delivery time is shown with
                     // no "后" suffix.
                     if ("1".equals(mOrderEntity.getExpiryOperation()))
@@ -100,11 +101,12 @@ public class ActOrderListAdapter extends BaseListAdapter<MallOrderDetailEntity> 
         } else {
             tvOrderType.setText("租赁");
             tvRegular.setText("规格:" + type.getTproductspecification() + ";租赁天数:" + type.getDeadline());
-            // Here state 1 is grouped with 2, 3 and 5, but both groups show the same text.
+            // Here STATUS_SENDING is grouped with STATUS_SENT, STATUS_RETURNING and STATUS_COMPLETED,
+            // but both groups show the same text.
             switch (mOrderEntity.getState()) {
-                case 0:
-                case 4:
-                case 9:
+                case OrderStatus.STATUS_PAY:
+                case OrderStatus.STATUS_CANCEL:
+                case OrderStatus.STATUS_OUT_TIME:
                     // "后" is added only while the expected delivery time is still in the future.
                     if ("1".equals(mOrderEntity.getExpiryOperation()))
                         if (mOrderEntity.getExpectDeliveryTime() == null)
@@ -116,10 +118,10 @@ public class ActOrderListAdapter extends BaseListAdapter<MallOrderDetailEntity> 
                     else if (mOrderEntity.getDeliveryTime() != null)
                         tvCommonPrice.setText("提货日期:" + DateFormatUtils.formatStandardDate(mOrderEntity.getDeliveryTime()));
                     break;
-                case 1:
-                case 2:
-                case 3:
-                case 5:
+                case OrderStatus.STATUS_SENDING:
+                case OrderStatus.STATUS_SENT:
+                case OrderStatus.STATUS_RETURNING:
+                case OrderStatus.STATUS_COMPLETED:
                     if ("1".equals(mOrderEntity.getExpiryOperation()))
                         if (mOrderEntity.getExpectDeliveryTime() == null)
                             ;
