@@ -276,14 +276,13 @@ public class MallCartAdapter extends BaseExpandableListAdapter {
 
                 final ProductSpecEntity productSpecEntity = entity.getSpecEntity();
 
-                // Despite its name, this holds the cart quantity, which is shown as "×n".
-                int repertory = entity.getTotalQuantity();
+                int quantity = entity.getTotalQuantity();
                 if (entity.getRepertory() != null && entity.getRepertory() != -1) {
                     if (entity.getWarnrepertory() != null && entity.getRepertory() <= entity.getWarnrepertory()) {
                         String stock = "库存仅剩下" + productSpecEntity.getRepertory() + "件";
                     }
                 }
-                tvCount.setText("×" + repertory);
+                tvCount.setText("×" + quantity);
 
                 edtCount.setText(String.valueOf(entity.getTotalQuantity()));
                 // The label reads "spec; 购买" when isLease is 0, otherwise "spec; 租赁;N天".
@@ -372,22 +371,22 @@ public class MallCartAdapter extends BaseExpandableListAdapter {
                 ViewHolderUtil.get(convertView, R.id.imgUp).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int rep = entity.getTotalQuantity();
-                        edtCount.setText(String.valueOf(++rep));
-                        tvCount.setText("×" + rep);
-                        entity.setTotalQuantity(rep);
+                        int quantity = entity.getTotalQuantity();
+                        edtCount.setText(String.valueOf(++quantity));
+                        tvCount.setText("×" + quantity);
+                        entity.setTotalQuantity(quantity);
                     }
                 });
 
                 ViewHolderUtil.get(convertView, R.id.imgDown).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int rep = entity.getTotalQuantity();
+                        int quantity = entity.getTotalQuantity();
                         // Minus never takes the quantity below 1.
-                        if (rep > 1) {
-                            edtCount.setText(String.valueOf(--rep));
-                            tvCount.setText("×" + rep);
-                            entity.setTotalQuantity(rep);
+                        if (quantity > 1) {
+                            edtCount.setText(String.valueOf(--quantity));
+                            tvCount.setText("×" + quantity);
+                            entity.setTotalQuantity(quantity);
                         }
                     }
                 });
