@@ -52,18 +52,18 @@ public class GoodsTimeAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.item_get_gold_time_item, parent, false);
         }
         ViewUtils.setGridViewItemWith(convertView, parent, 55, 10, 0, false);
-        TextView tvGoodsPrice = ViewHolderUtil.get(convertView, R.id.tv_deadline);
+        TextView tvDeliveryTime = ViewHolderUtil.get(convertView, R.id.tv_deadline);
         if (position == 0) {
-            tvGoodsPrice.setText("现货速发");
+            tvDeliveryTime.setText("现货速发");
         } else {
-            tvGoodsPrice.setText(mDatas.get(position).getDays() + "天后");
+            tvDeliveryTime.setText(mDatas.get(position).getDays() + "天后");
         }
         if (selectorPosition == position) {
-            tvGoodsPrice.setBackgroundResource(R.drawable.shape_mall_selected_bg);
-            tvGoodsPrice.setTextColor(mContext.getResources().getColor(R.color.mall_main_color));
+            tvDeliveryTime.setBackgroundResource(R.drawable.shape_mall_selected_bg);
+            tvDeliveryTime.setTextColor(mContext.getResources().getColor(R.color.mall_main_color));
         } else {
-            tvGoodsPrice.setTextColor(mContext.getResources().getColor(R.color.txt_minor));
-            tvGoodsPrice.setBackgroundResource(R.drawable.shape_mall_unselected_bg);
+            tvDeliveryTime.setTextColor(mContext.getResources().getColor(R.color.txt_minor));
+            tvDeliveryTime.setBackgroundResource(R.drawable.shape_mall_unselected_bg);
         }
         return convertView;
     }
