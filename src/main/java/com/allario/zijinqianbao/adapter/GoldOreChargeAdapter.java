@@ -123,14 +123,14 @@ public class GoldOreChargeAdapter extends BaseListAdapter<ChargeOreEntity> {
      * Assumes a non-empty list and a set calculate listener.
      */
     public void notifyData(int number) {
-        ChargeOreEntity sysBankCardEntity = mList.get(mList.size() - 1);
-        sysBankCardEntity.setGivingGramWeight(-1);
+        ChargeOreEntity customEntry = mList.get(mList.size() - 1);
+        customEntry.setGivingGramWeight(-1);
         for (int i = 0; i < mList.size(); i++) {
             if (number == mList.get(i).getRechargeGramWeight()) {
 
             }
         }
-        sysBankCardEntity.setRechargeGramWeight(number);
+        customEntry.setRechargeGramWeight(number);
         Logger.e(mList.size() + "***" + mList.get(mList.size() - 1).getRechargeGramWeight());
         mCalculateListener.calculate();
         notifyDataSetChanged();
