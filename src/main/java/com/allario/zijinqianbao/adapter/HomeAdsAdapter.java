@@ -57,12 +57,12 @@ public class HomeAdsAdapter extends PagerAdapter {
     @Override public Object instantiateItem(ViewGroup container, final int position) {
         // A queued view is reused when available. The layout root must be an ImageView for the
         // cast below.
-        View mage = views.poll();
-        if (mage == null) {
-            mage = lay.inflate(R.layout.item_home_ads, container, false);
-            mage.setId(count++);
+        View pageView = views.poll();
+        if (pageView == null) {
+            pageView = lay.inflate(R.layout.item_home_ads, container, false);
+            pageView.setId(count++);
         }
-        final ImageView newsImg = (ImageView) mage;
+        final ImageView newsImg = (ImageView) pageView;
         ImageManager.getInstance().displayImage("https://www.wallet.example/" + data.get(position).contentFileids, newsImg,
             ImageManager.getNewsHeadOptions());
         if (!TextUtils.isEmpty(data.get(position).contentUrl)) {
@@ -72,7 +72,7 @@ public class HomeAdsAdapter extends PagerAdapter {
             });
         }
         container.addView(newsImg);
-        return mage;
+        return pageView;
     }
 
     /**
