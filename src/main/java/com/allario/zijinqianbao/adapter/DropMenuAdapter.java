@@ -108,21 +108,21 @@ public class DropMenuAdapter implements MenuAdapter {
     public View getView(int position, FrameLayout parentContainer) {
         // For positions other than 0 and 1, whatever child already sits at that index is returned,
         // which is null if there is none.
-        View mothedView = parentContainer.getChildAt(position);
+        View menuView = parentContainer.getChildAt(position);
 
         switch (position) {
             case 0:
                 // A fresh list view is built on every call, so earlier selections are not carried
                 // over.
-                mothedView = createLocationListView();
+                menuView = createLocationListView();
                 break;
             case 1:
-                mothedView = createIndustryListView();
+                menuView = createIndustryListView();
                 break;
             default:
                 break;
         }
-        return mothedView;
+        return menuView;
     }
 
     /**
