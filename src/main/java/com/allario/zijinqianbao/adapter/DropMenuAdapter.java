@@ -181,7 +181,7 @@ public class DropMenuAdapter implements MenuAdapter {
      * 初始化双列表下拉控件
      */
     private View createLocationListView() {
-        final DoubleListView<LocationEntity, AreaEntity> comTypeDoubleListView = new DoubleListView<LocationEntity, AreaEntity>(mContext)
+        final DoubleListView<LocationEntity, AreaEntity> locationListView = new DoubleListView<LocationEntity, AreaEntity>(mContext)
                 .leftAdapter(new SimpleTextAdapter<LocationEntity>(null, mContext) {
                     @Override
                     public String provideText(LocationEntity filterType) {
@@ -221,11 +221,11 @@ public class DropMenuAdapter implements MenuAdapter {
         // Opens with the first province selected and its cities shown with none checked. No
         // level-1 area at all throws here, and a province with a null list gives an empty right
         // side.
-        comTypeDoubleListView.setLeftList(mLocationList, 0);
-        comTypeDoubleListView.setRightList(mLocationList.get(0).list, -1);
+        locationListView.setLeftList(mLocationList, 0);
+        locationListView.setRightList(mLocationList.get(0).list, -1);
         //设置背景颜色
-        comTypeDoubleListView.getLeftListView().setBackgroundColor(mContext.getResources().getColor(R.color.white));
-        return comTypeDoubleListView;
+        locationListView.getLeftListView().setBackgroundColor(mContext.getResources().getColor(R.color.white));
+        return locationListView;
     }
 
     /**
