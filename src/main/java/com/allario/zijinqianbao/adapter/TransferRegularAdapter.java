@@ -22,8 +22,8 @@ public class TransferRegularAdapter extends BaseListAdapter<RegularProductEntity
 		super(context, mDatas, layoutId);
 	}
 
-	public void setProFinanceId(String couponId){
-		this.proFinanceId = couponId;
+	public void setProFinanceId(String proFinanceId){
+		this.proFinanceId = proFinanceId;
 		notifyDataSetChanged();
 	}
 
