@@ -115,9 +115,9 @@ public class MallCollectAdapter extends BaseListAdapter<JewelryListEntity> {
     /**
      * 全选
      */
-    public void selectAll(boolean bool) {
+    public void selectAll(boolean isSelect) {
         // True marks positions 0 to count-1. False drops every mark.
-        if (bool) {
+        if (isSelect) {
             int size = getCount();
             for (int i = 0; i < size; i++) {
                 mSparseArr.put(i, true);
