@@ -61,8 +61,6 @@ public class DropMenuAdapter implements MenuAdapter {
                 provinceArr.add(entity);
             } else {
                 // Any entry whose nodeLevel is not 1 is grouped by parentId, whatever its depth.
-                // Ids are narrowed to int for SparseArray keys, so they must fit in an int for
-                // provinces and children to match.
                 if (cityArr.get(entity.parentId) == null) {
                     cityArr.put(entity.parentId, new ArrayList<AreaEntity>());
                 }
