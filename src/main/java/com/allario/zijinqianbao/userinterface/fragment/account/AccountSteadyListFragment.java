@@ -68,21 +68,21 @@ public class AccountSteadyListFragment extends HP_ListFragment<AccountSteadyEnti
         tvProfit.setText("预期收益：" + StringUtil.getDecimalFormatAmt(itemEntity.expectedEarnings) + "元");
 
         switch (statusFlag) {
-            case 0:
+            case SteadyOfMineFragment.TYPE_RAISE:
                 tvStatus.setVisibility(View.VISIBLE);
                 tvProfit.setVisibility(View.VISIBLE);
                 tvStatus.setText(R.string.steady_raise);
                 tvStatus.setTextColor(getResources().getColor(R.color.yellow_normal));
                 tvStatus.setBackgroundResource(R.drawable.shape_yellow_line);
                 break;
-            case 1:
+            case SteadyOfMineFragment.TYPE_PROFIT:
                 tvStatus.setVisibility(View.VISIBLE);
                 tvProfit.setVisibility(View.VISIBLE);
                 tvStatus.setText(R.string.steady_profit);
                 tvStatus.setTextColor(getResources().getColor(R.color.green_deep));
                 tvStatus.setBackgroundResource(R.drawable.shape_green_line);
                 break;
-            case 2:
+            case SteadyOfMineFragment.TYPE_END:
                 tvStatus.setVisibility(View.GONE);
                 tvProfit.setVisibility(View.GONE);
                 break;

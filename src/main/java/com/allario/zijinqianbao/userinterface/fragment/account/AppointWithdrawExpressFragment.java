@@ -90,7 +90,7 @@ public class AppointWithdrawExpressFragment extends HP_Fragment {
      * refuses to submit while either is -1. The up/down buttons step count from withdrawCount, so a
      * typed count is kept.
      */
-    private int mProPos = -1, mCityPos = -1, count;
+    private int mProPos = INVAILD, mCityPos = INVAILD, count;
     private double usableWeight, expressFee, totalFee, insuranceFee, lowestFee, withDrawGoldRate, withdrawFee,withdrawWeight;
     private int withdrawCount;//提取个数
     /**

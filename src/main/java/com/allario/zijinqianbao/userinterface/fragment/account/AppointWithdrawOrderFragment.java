@@ -80,13 +80,13 @@ public class AppointWithdrawOrderFragment extends HP_Fragment {
             public Fragment getItem(int position) {
                 // Only page 0 holds a payment form. usableFragment is set when the adapter
                 // builds or reattaches page 0, and click() reads it only while page 0 is shown.
-                return position == 0 ? (usableFragment = WithdrawGoldStorePayFragment.getInstance(orderEntity)) : new Fragment();
+                return position == FLAG_PAY_USABLE ? (usableFragment = WithdrawGoldStorePayFragment.getInstance(orderEntity)) : new Fragment();
             }
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 Object item = super.instantiateItem(container, position);
-                if (position == 0) usableFragment = (WithdrawGoldStorePayFragment) item;
+                if (position == FLAG_PAY_USABLE) usableFragment = (WithdrawGoldStorePayFragment) item;
                 return item;
             }
 
@@ -106,7 +106,7 @@ public class AppointWithdrawOrderFragment extends HP_Fragment {
             @Override
             public void onPageSelected(int position) {
                 // The button label follows the page: page 0 pays now, page 1 only submits.
-                btnCfm.setText(position == 0 ? R.string.cfm_pay : R.string.cfm_commit);
+                btnCfm.setText(position == FLAG_PAY_USABLE ? R.string.cfm_pay : R.string.cfm_commit);
             }
 
             @Override

@@ -168,7 +168,7 @@ public class BankCardFragment extends HP_Fragment implements UserRefreshManager.
             // Only status 1 is shown green with the unbind button. Every other status is shown red
             // with a suffix and the unbind button hidden, so unbinding can only be requested for a
             // status-1 card.
-            if (entity.cardStatus == 1) {
+            if (entity.cardStatus == BankCardStatus.CARD_STATUS_VALID) {
                 tvBankStatus.setText(BankCardStatus.getBankCardStatus().get(entity.cardStatus));
                 tvBankStatus.setTextColor(getResources().getColor(R.color.green_deep));
                 tvUnbind.setVisibility(View.VISIBLE);

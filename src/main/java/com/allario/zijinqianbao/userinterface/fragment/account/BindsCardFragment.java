@@ -80,7 +80,7 @@ public class BindsCardFragment extends HP_Fragment implements CountDownHelper.Co
      * Index into mBankList of the chosen bank. -1 means none is chosen, which blocks both the SMS
      * and the bind request. It is set only from the chooser result in onActivityResult.
      */
-    private int mBankPos = -1;
+    private int mBankPos = BankChooseFragment.INVALID_POS;
     private List<BankEntity> mBankList;
     private boolean mIsAgent = false;//是否为代理申请
     private boolean isShow = false;//是否显示设置实名隐藏
@@ -166,7 +166,7 @@ public class BindsCardFragment extends HP_Fragment implements CountDownHelper.Co
                     ToastWidget.getInstance().warning("请输入姓名");
                 } else if (!IdcardUtils.validateCard(rowId.getText().toString())) {
                     ToastWidget.getInstance().warning("身份证号码不合法");
-                } else if (mBankPos == -1) {
+                } else if (mBankPos == BankChooseFragment.INVALID_POS) {
                     ToastWidget.getInstance().warning("请选择银行");
                 } else if (TextUtils.isEmpty(rowCard.getText())) {
                     ToastWidget.getInstance().warning("请输入银行卡号");
@@ -212,7 +212,7 @@ public class BindsCardFragment extends HP_Fragment implements CountDownHelper.Co
                     ToastWidget.getInstance().warning("请输入姓名");
                 } else if (!IdcardUtils.validateCard(rowId.getText().toString())) {
                     ToastWidget.getInstance().warning("身份证号码不合法");
-                } else if (mBankPos == -1) {
+                } else if (mBankPos == BankChooseFragment.INVALID_POS) {
                     ToastWidget.getInstance().warning("请选择银行");
                 } else if (TextUtils.isEmpty(rowCard.getText())) {
                     ToastWidget.getInstance().warning("请输入银行卡号");
@@ -343,8 +343,8 @@ public class BindsCardFragment extends HP_Fragment implements CountDownHelper.Co
         // Only RESULT_OK changes the selection. A returned -1 resets the index but leaves the row
         // text unchanged.
         if (resultCode == getActivity().RESULT_OK) {
-            mBankPos = data.getIntExtra("checkPos", -1);
-            if (mBankPos != -1) {
+            mBankPos = data.getIntExtra("checkPos", BankChooseFragment.INVALID_POS);
+            if (mBankPos != BankChooseFragment.INVALID_POS) {
                 rowBank.setText(mBankList.get(mBankPos).getItemName());
             }
         }

@@ -65,13 +65,13 @@ public class CouponsFragment extends HP_Fragment {
                 // This mirrors the radio listener above. Re-checking the current button or
                 // reselecting the current page triggers nothing, so the two listeners do not loop.
                 switch (position) {
-                    case 0:
+                    case TAB_UNUSED:
                         radioGroup.check(R.id.rbUnused);
                         break;
-                    case 1:
+                    case TAB_USED:
                         radioGroup.check(R.id.rbUsed);
                         break;
-                    case 2:
+                    case TAB_OVERDUE:
                         radioGroup.check(R.id.rbOverdue);
                         break;
                 }

@@ -67,7 +67,7 @@ public class LockPatternManagerFragment extends HP_Fragment {
     @OnClick(R.id.modifyLockPattern)
     void click() {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("is_modify", true);
+        bundle.putBoolean(UnLockPatternFragment.FLAG_MODIFY, true);
         CommonActivity.start(mActivity, UnLockPatternFragment.class, bundle);
     }
 
