@@ -158,7 +158,7 @@ public class AccountGoldFragment extends HP_Fragment {
             List<PieEntry> yValues = new ArrayList<PieEntry>();
 
             for (int i = 0; i < count; i++) {
-                yValues.add(new PieEntry((float) (yy[i]), i));
+                yValues.add(new PieEntry(yy[i], i));
             }
             PieDataSet pieDataSet = new PieDataSet(yValues, "");
             pieDataSet.setSliceSpace(10f);
@@ -179,7 +179,7 @@ public class AccountGoldFragment extends HP_Fragment {
             Float[] yy = {Float.valueOf("100")};
             List<PieEntry> yValues = new ArrayList<PieEntry>();
             for (int i = 0; i < count; i++) {
-                yValues.add(new PieEntry((float) (yy[i]), ""));
+                yValues.add(new PieEntry(yy[i], ""));
             }
             PieDataSet pieDataSet = new PieDataSet(yValues, "");
             pieDataSet.setSliceSpace(0f);
@@ -263,7 +263,7 @@ public class AccountGoldFragment extends HP_Fragment {
                     Float.valueOf(StringUtil.getDecimalFormatAmtSix(mLifetimeGold/mTotalGold))
             };
             for (int i = 0; i < count; i++) {
-                entries.add(new PieEntry((float) (yy[i]), ""));
+                entries.add(new PieEntry(yy[i], ""));
             }
             colors.clear();
             colors.add(Color.rgb(170, 70, 250));

@@ -69,7 +69,7 @@ public class AppointStorageRecordFragment extends HP_Fragment implements PullToR
                 // everything from index 11 on. The string needs at least 11 characters.
                 tvTime.setText(Html.fromHtml(time.substring(0, 10) + "<br/>" + time.substring(11)));
                 tvStore.setText(type.store_name);
-                tvStatus.setText((CharSequence) GoldTradeStatus.getGoldTradeStatus().get(type.tradeStatus));
+                tvStatus.setText(GoldTradeStatus.getGoldTradeStatus().get(type.tradeStatus));
             }
         };
         listview.setAdapter(mAdapter);
