@@ -226,6 +226,6 @@ public class AddressEditFragment extends HP_Fragment implements LocationPickerDi
         // address.
         provinceId = 0;
         cityId = 0;
-        rowLocation.setText(provinceArr.get(proPos).areaName + String.valueOf(cityArr.get(provinceArr.get(proPos).areaId).get(cityPos)));
+        rowLocation.setText(provinceArr.get(proPos).areaName + cityArr.get(provinceArr.get(proPos).areaId).get(cityPos));
     }
 }

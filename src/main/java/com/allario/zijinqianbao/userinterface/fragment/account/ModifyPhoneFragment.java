@@ -57,7 +57,7 @@ public class ModifyPhoneFragment extends HP_Fragment implements CountDownHelper.
                 // masked hint.
                 Map<String, String> _smsParam = NetManager.getParameters("info/sendSms.do", NetManager.METHOD.POST);
                 _smsParam.put("phone", User.getUser().loginname);
-                _smsParam.put("registerOrNot", String.valueOf(false));
+                _smsParam.put("registerOrNot", "false");
                 requestForRefresh(_smsParam);
                 break;
             case R.id.btnCfm:

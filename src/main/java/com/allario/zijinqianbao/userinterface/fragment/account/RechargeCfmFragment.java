@@ -77,7 +77,7 @@ public class RechargeCfmFragment extends HP_Fragment implements CountDownHelper.
         amount = getArguments().getDouble("amount");
         imgBank.setImageResource(mBankEntity.getResId());
         tvBank.setText(mBankEntity.getItemName());
-        tvTips.setText("单笔限额" + mBankEntity.getSingleMax() + "，单日限额" + mBankEntity.getDayMax() + "");
+        tvTips.setText("单笔限额" + mBankEntity.getSingleMax() + "，单日限额" + mBankEntity.getDayMax());
         rowAmt.setText(StringUtil.getDecimalFormatAmt(amount) + "元");
         tvCard.setText(getArguments().getString("bankNo"));
     }
