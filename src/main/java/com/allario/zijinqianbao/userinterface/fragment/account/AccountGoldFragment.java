@@ -172,8 +172,7 @@ public class AccountGoldFragment extends HP_Fragment {
             // px.
             float px = 5 * (getResources().getDisplayMetrics().densityDpi / 160f);
             pieDataSet.setSelectionShift(px);
-            PieData pieDataResult = new PieData( pieDataSet);
-            pieData = pieDataResult;
+            pieData = new PieData( pieDataSet);
         }else {
             count = 1;
             Float[] yy = {Float.valueOf("100")};
@@ -190,8 +189,7 @@ public class AccountGoldFragment extends HP_Fragment {
             pieDataSet.setColors(colors);
             float px = 5 * (getResources().getDisplayMetrics().densityDpi / 160f);
             pieDataSet.setSelectionShift(px);
-            PieData pieDataResult = new PieData(pieDataSet);
-            pieData = pieDataResult;
+            pieData = new PieData(pieDataSet);
         }
 
         return pieData;
