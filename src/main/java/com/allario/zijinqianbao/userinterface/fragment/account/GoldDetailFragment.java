@@ -144,7 +144,7 @@ public class GoldDetailFragment extends HP_ListFragment<GoldDetailEntity> {
         tvTime.setText(DateFormatUtils.formatStandardTime(itemEntity.createTime));
         // tradeType must be numeric, or Integer.valueOf throws. For example, tradeType "2" gives a
         // leading "-" before the formatted weight and "克".
-        tvWeight.setText(getWeightUnit(Integer.valueOf(itemEntity.tradeType)) + StringUtil.getDecimalFormatGold(itemEntity.proTradeNumber) + "克");
+        tvWeight.setText(getWeightSign(Integer.valueOf(itemEntity.tradeType)) + StringUtil.getDecimalFormatGold(itemEntity.proTradeNumber) + "克");
         tvPrice.setText(StringUtil.getDecimalFormatAmt(itemEntity.tradePrice) + "元 / 克");
         // INVISIBLE rather than GONE, so a zero price keeps the row's layout in place.
         tvPrice.setVisibility(itemEntity.tradePrice == 0 ? View.INVISIBLE : View.VISIBLE);
@@ -153,7 +153,7 @@ public class GoldDetailFragment extends HP_ListFragment<GoldDetailEntity> {
     /**
      * 判断添加那个符号+/-
      */
-    public String getWeightUnit(int tradeType) {
+    public String getWeightSign(int tradeType) {
         String s = "";
         switch (tradeType) {
             case 1:
