@@ -55,7 +55,7 @@ public class SettingFragment extends HP_Fragment implements UserRefreshManager.I
 	 * True while a WeChat name is linked. It picks the unlink or link dialog and flips after each
 	 * successful request.
 	 */
-	private boolean cancelable = false;
+	private boolean wechatLinked = false;
 	
 	@Override
 	protected int getContentRes() {
@@ -72,9 +72,9 @@ public class SettingFragment extends HP_Fragment implements UserRefreshManager.I
 		// An empty name counts as not linked, the same as null.
 		if (User.getUser().wechatName != null && !TextUtils.isEmpty(User.getUser().wechatName)){
 			rowConnectWeChat.setValue(User.getUser().wechatName);
-			cancelable = true;
+			wechatLinked = true;
 		} else{
-			cancelable = false;
+			wechatLinked = false;
 			rowConnectWeChat.setValue("未关联微信");
 		}
 		// Paired with removeUsrRefresh in onDestroyView. Without it the manager would keep calling
@@ -86,7 +86,7 @@ public class SettingFragment extends HP_Fragment implements UserRefreshManager.I
 	void click(View v) {
 		switch (v.getId()) {
 			case R.id.rowConnectWeChat:
-				if (cancelable){
+				if (wechatLinked){
 					SweetAlertDialog.Builder dialog = new SweetAlertDialog.Builder(mActivity)
 							.setTitle("是否解除关联?").setMessage("解除后将不能使用微信登录紫金钱包")
 							.setContentTextSize(R.dimen.sp_14)
@@ -188,13 +188,13 @@ public class SettingFragment extends HP_Fragment implements UserRefreshManager.I
 		}
 
 		// The toggle runs on every success, whether or not "data" was present.
-		if (cancelable){
+		if (wechatLinked){
 			rowConnectWeChat.setText("未关联微信");
-			cancelable = false;
+			wechatLinked = false;
 		} else{
 			// wechatName comes from the user object just rebuilt from the response.
 			rowConnectWeChat.setValue(User.getUser().wechatName);
-			cancelable = true;
+			wechatLinked = true;
 		}
 	}
 
