@@ -134,7 +134,7 @@ public class GoldDetailFragment extends HP_ListFragment<GoldDetailEntity> {
 
     @Override
     public void bindsView(int position, View view, GoldDetailEntity itemEntity) {
-        Log.e("aaaaa", "-----" + itemEntity.tradeType + "--------" + itemEntity.recordRemark);
+        Log.e("GoldDetailFragment", "-----" + itemEntity.tradeType + "--------" + itemEntity.recordRemark);
         TextView tvLabel = ViewHolderUtil.get(view, R.id.tvLabel);
         TextView tvTime = ViewHolderUtil.get(view, R.id.tvTime);
         TextView tvWeight = ViewHolderUtil.get(view, R.id.tvWeight);
