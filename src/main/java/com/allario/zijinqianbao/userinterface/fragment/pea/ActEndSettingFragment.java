@@ -1016,12 +1016,12 @@ public class ActEndSettingFragment extends HP_Fragment {
                             if (1 == mReserveEntity.getTbBullion().getBullionProcessingCostType()) {
                                 tvFeeBackAmt.setText("￥" + mReserveEntity.getTbBullion().getBullionProcessingCostValue().doubleValue() * mReserveEntity.getBullionorder().getBullionorderNum());
                                 tvFeeBuyBack.setText("￥" + mReserveEntity.getTbBullion().getBullionProcessingCostValue().doubleValue() * mReserveEntity.getBullionorder().getBullionorderNum());
-                                tvFeePea.setText("- ￥" + StringUtil.getDecimalFormatAmt(Math.min(peaAmt, Double.valueOf(mReserveEntity.getTbBullion().getBullionProcessingCostValue().doubleValue() * mReserveEntity.getBullionorder().getBullionorderNum()))));
+                                tvFeePea.setText("- ￥" + StringUtil.getDecimalFormatAmt(Math.min(peaAmt, mReserveEntity.getTbBullion().getBullionProcessingCostValue().doubleValue() * mReserveEntity.getBullionorder().getBullionorderNum())));
                                 mRealPay = Math.max(0, mReserveEntity.getTbBullion().getBullionProcessingCostValue().doubleValue() * mReserveEntity.getBullionorder().getBullionorderNum() - peaAmt);
                             } else {
                                 tvFeeBackAmt.setText("￥" + mReserveEntity.getTbBullion().getBullionProcessingCostValue().doubleValue() * mReserveEntity.getBullionorder().getBullionorderWeight() * mReserveEntity.getBullionorder().getBullionorderNum());
                                 tvFeeBuyBack.setText("￥" + mReserveEntity.getTbBullion().getBullionProcessingCostValue().doubleValue() * mReserveEntity.getBullionorder().getBullionorderWeight() * mReserveEntity.getBullionorder().getBullionorderNum());
-                                tvFeePea.setText("- ￥" + StringUtil.getDecimalFormatAmt(Math.min(peaAmt, Double.valueOf(mReserveEntity.getTbBullion().getBullionProcessingCostValue().doubleValue() * mReserveEntity.getBullionorder().getBullionorderWeight() * mReserveEntity.getBullionorder().getBullionorderNum()))));
+                                tvFeePea.setText("- ￥" + StringUtil.getDecimalFormatAmt(Math.min(peaAmt, mReserveEntity.getTbBullion().getBullionProcessingCostValue().doubleValue() * mReserveEntity.getBullionorder().getBullionorderWeight() * mReserveEntity.getBullionorder().getBullionorderNum())));
                                 mRealPay = Math.max(0, mReserveEntity.getTbBullion().getBullionProcessingCostValue().doubleValue() * mReserveEntity.getBullionorder().getBullionorderWeight() * mReserveEntity.getBullionorder().getBullionorderNum() - peaAmt);
                             }
 
@@ -1483,15 +1483,15 @@ public class ActEndSettingFragment extends HP_Fragment {
 
                 if (mReserveEntity.getExpiryOperation() == null) {
                     tvFeePea.setText("- ￥0.00");
-                    mRealPay = Double.valueOf(mProcessCost);
+                    mRealPay = mProcessCost;
                 } else {
 
                     if (1 == mReserveEntity.getExpiryOperation().goldenEggsFlag && mReserveEntity.getExpiryOperation().goldenEggs != null && mReserveEntity.getExpiryOperation().goldenEggs != 0) {
                         tvFeePea.setText("- ￥" + StringUtil.getDecimalFormatAmt(mReserveEntity.getExpiryOperation().goldenEggs * 1.0F / 100));
-                        mRealPay = Math.max(0, mReserveEntity.getExpiryOperation().goldenEggs * 1.0F / 100 - Double.valueOf(mProcessCost));
+                        mRealPay = Math.max(0, mReserveEntity.getExpiryOperation().goldenEggs * 1.0F / 100 - mProcessCost);
                     } else {
                         tvFeePea.setText("- ￥0.00");
-                        mRealPay = Double.valueOf(mProcessCost);
+                        mRealPay = mProcessCost;
                     }
                 }
 
