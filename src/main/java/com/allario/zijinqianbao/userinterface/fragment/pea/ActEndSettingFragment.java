@@ -1624,7 +1624,7 @@ public class ActEndSettingFragment extends HP_Fragment {
 
                 // Both the total and the usable count are the whole balance. The offered deduction
                 // is the smaller of the fee and the bean value.
-                goldpeaPay.setText("共" + (mActPea + "") + "金豆，可用" + (mActPea + "") + "金豆，抵扣￥" + StringUtil.getDecimalFormatAmt(Math.min(mRepurchaseCost, peaAmt)));
+                goldpeaPay.setText("共" + mActPea + "金豆，可用" + mActPea + "金豆，抵扣￥" + StringUtil.getDecimalFormatAmt(Math.min(mRepurchaseCost, peaAmt)));
 
                 // In edit states, this label is turned into the available-funds line with a
                 // recharge icon, replacing the "实付款" text set just above. Tapping it opens
@@ -1724,7 +1724,7 @@ public class ActEndSettingFragment extends HP_Fragment {
                 }
 
                 tvFeePea.setText("- ￥" + StringUtil.getDecimalFormatAmt(Math.min(peaAmt, Double.valueOf(mExpressCost))));
-                goldpeaPay.setText("共" + (mActPea + "") + "金豆，可用" + (mActPea + "") + "金豆，抵扣￥" + StringUtil.getDecimalFormatAmt(Math.min(Double.valueOf(mExpressCost), peaAmt)));
+                goldpeaPay.setText("共" + mActPea + "金豆，可用" + mActPea + "金豆，抵扣￥" + StringUtil.getDecimalFormatAmt(Math.min(Double.valueOf(mExpressCost), peaAmt)));
 
                 tvRealPayLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_act_pea_recharge, 0);
                 tvRealPayLabel.setText("可用余额：" + StringUtil.getDecimalFormatAmt(mAvailableAmt) + "元");
@@ -1801,7 +1801,7 @@ public class ActEndSettingFragment extends HP_Fragment {
                     tvFeePea.setText("- ￥" + StringUtil.getDecimalFormatAmt(Math.min(peaAmt, mReserveEntity.getTbBullion().getBullionProcessingCostValue().doubleValue() * mReserveEntity.getBullionorder().getBullionorderWeight() * mReserveEntity.getBullionorder().getBullionorderNum())));
                 }
 
-                goldpeaPay.setText("共" + (mActPea + "") + "金豆，可用" + (mActPea + "") + "金豆，抵扣￥" + StringUtil.getDecimalFormatAmt(Math.min(mProcessCost.doubleValue(), peaAmt)));
+                goldpeaPay.setText("共" + mActPea + "金豆，可用" + mActPea + "金豆，抵扣￥" + StringUtil.getDecimalFormatAmt(Math.min(mProcessCost.doubleValue(), peaAmt)));
 
                 tvModeSet.setText("到店提货");
                 tvModeSet.setTextColor(getResources().getColor(R.color.txt_main));

@@ -155,7 +155,7 @@ public class OrderSuccessFragment extends HP_Fragment {
             rowPayAmt.setText(String.valueOf(mReserveEntity.getBullionorder().getBullionorderOrderPayment()));
             // The balance and pea amounts come from the arguments, not the response. The coupon
             // amount is always shown as zero.
-            balancePay.setText("￥ " + String.valueOf(balancePayNum));//余额支付
+            balancePay.setText("￥ " + balancePayNum);//余额支付
             couponsPay.setText("￥ 0.00");   //优惠券
             peaPay.setText("￥" + peaPayNum);
             tvApr.setText(String.valueOf(mReserveEntity.getBullionorder().getBullionorderRate()));
