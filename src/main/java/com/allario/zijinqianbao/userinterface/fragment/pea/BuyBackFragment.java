@@ -177,7 +177,7 @@ public class BuyBackFragment extends HP_ScrollFragment {
                         etGoldWeight.setSelection(s.length());
                     }
                 }
-                if (s.toString().trim().substring(0).equals(".")) {
+                if (s.toString().trim().equals(".")) {
                     s = "0" + s;
                     etGoldWeight.setText(s);
                     etGoldWeight.setSelection(s.length());
@@ -189,7 +189,7 @@ public class BuyBackFragment extends HP_ScrollFragment {
                     etGoldWeight.setSelection(1);
                 } else if (s.toString().length() >= 10) {
                     s = s.toString().subSequence(0, 9);
-                    etGoldWeight.setText(s.subSequence(0, s.length()));
+                    etGoldWeight.setText(s);
                     etGoldWeight.setSelection(s.length());
                 }
             }
@@ -243,7 +243,7 @@ public class BuyBackFragment extends HP_ScrollFragment {
                         etGoldPurity.setSelection(s.length());
                     }
                 }
-                if (s.toString().trim().substring(0).equals(".")) {
+                if (s.toString().trim().equals(".")) {
                     s = "0" + s;
                     etGoldPurity.setText(s);
                     etGoldPurity.setSelection(2);
@@ -255,7 +255,7 @@ public class BuyBackFragment extends HP_ScrollFragment {
                     etGoldPurity.setSelection(1);
                 } else if (s.toString().length() >= 10) {
                     s = s.toString().subSequence(0, 9);
-                    etGoldPurity.setText(s.subSequence(0, s.length()));
+                    etGoldPurity.setText(s);
                     etGoldPurity.setSelection(s.length());
                 }
             }
