@@ -283,7 +283,7 @@ public class GoldSpecialOrderFragment extends HP_Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result replaces mInvoiceEntity, so cancelling keeps the previous choice.
         if (resultCode==Activity.RESULT_OK) {
-            mInvoiceEntity = (InvoiceEntity) data.getParcelableExtra("invoiceEntity");
+            mInvoiceEntity = data.getParcelableExtra("invoiceEntity");
             if (mInvoiceEntity!=null && mInvoiceEntity.isMakeInvoice) {// 需要开票
                 rowInvoice.setText(mInvoiceEntity.invoiceTitle);
                 // The express row is shown for every invoice type except 0.
