@@ -133,7 +133,7 @@ public class GoldOrderFragment extends HP_Fragment {
         JSONObject object = response.optJSONObject("data");
         // The "init" tag marks the detail load; a success with any other tag is handled as the
         // payment reply.
-        if (((String) requestCall.getRequest().tag()).equals("init")) {
+        if (requestCall.getRequest().tag().equals("init")) {
             tradeEntity = JSON.parseObject(object.optString("productTrade"), ProductTradeEntity.class);
             if (productType == 4) {
                 steadyEntity = JSON.parseObject(object.optString("tproductInformation"), ProductSteadyEntity.class);

@@ -119,7 +119,7 @@ public class GoldSpecialOrderFragment extends HP_Fragment {
         JSONObject object = response.optJSONObject("data");
         // The request tag separates the order-detail load ("init") from the payment response. Any
         // other tag is handled as a successful payment.
-        if (((String)requestCall.getRequest().tag()).equals("init")) {
+        if (requestCall.getRequest().tag().equals("init")) {
             tradeEntity = JSON.parseObject(object.optString("productTrade"), ProductTradeEntity.class);
             newerSpecialEntity = JSON.parseObject(object.optString("tnoviceExclusiveGold"), NewerSpecialEntity.class);
             available = object.optJSONObject("userFunds").optDouble("available");

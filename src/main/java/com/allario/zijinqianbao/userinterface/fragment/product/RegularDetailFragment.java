@@ -186,7 +186,7 @@ public class RegularDetailFragment extends HP_Fragment {
     public void onNetSuccess(RequestCall requestCall, JSONObject response) {
         JSONObject object = response.optJSONObject("data");
         // The "init" tag marks the detail load; any other tag is the purchase verification reply.
-        if (((String) requestCall.getRequest().tag()).equals("init")) {
+        if (requestCall.getRequest().tag().equals("init")) {
             productFinanceEntity = JSON.parseObject(object.optString("productFinance"), ProductFinanceEntity.class);
             if (productFinanceEntity != null) {
                 Calendar cal = Calendar.getInstance();

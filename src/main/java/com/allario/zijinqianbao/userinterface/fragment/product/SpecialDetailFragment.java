@@ -102,7 +102,7 @@ public class SpecialDetailFragment extends HP_Fragment implements TextWatcher {
         JSONObject object = response.optJSONObject("data");
         // The tag "init" marks the detail load. Any other tag is handled as the result of the buy
         // POST.
-        if (((String) requestCall.getRequest().tag()).equals("init")) {
+        if (requestCall.getRequest().tag().equals("init")) {
             newerSpecialEntity = JSON.parseObject(object.optString("tnoviceExclusiveGold"), NewerSpecialEntity.class);
 
             if (newerSpecialEntity != null) {

@@ -194,7 +194,7 @@ public class SteadyVPContentFragment extends HP_Fragment {
         JSONObject object = response.optJSONObject("data");
         // The request tag "init" marks the product list load. Any other tag is the purchase
         // response, which opens the order screen with the returned tradeId.
-        if (((String)requestCall.getRequest().tag()).equals("init")) {
+        if (requestCall.getRequest().tag().equals("init")) {
             mProductList = JSON.parseArray(object.optString("productFinances"), ProductSteadyEntity.class);
             userCashAccount = object.optDouble("userCashAccount");
             tvAmt.setText(StringUtil.getDecimalFormatAmt(userCashAccount));
