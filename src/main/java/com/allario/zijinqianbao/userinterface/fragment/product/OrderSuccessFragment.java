@@ -185,11 +185,10 @@ public class OrderSuccessFragment extends HP_Fragment {
             newerSpecialEntity = data.getParcelable("newerSpecialEntity");
         } else if (getArguments() != null && getArguments().containsKey("bullionorderId")) {//预约金
 
-            Bundle td = getArguments();
             bullionorderId = getArguments().getString("bullionorderId");//订单编号
 
-            balancePayNum = td.getDouble("balancePay"); //余额支付
-            peaPayNum = td.getString("peaPay"); //豆豆支付
+            balancePayNum = data.getDouble("balancePay"); //余额支付
+            peaPayNum = data.getString("peaPay"); //豆豆支付
         }
 
         // Only the trade path fills the views here. The reserved-order path waits for
