@@ -218,8 +218,7 @@ public class BuyGoldSuccessFragment extends BaseTransStatusFragment {
         } else {//2 定期宝
             rela4.setVisibility(View.VISIBLE);
             //设置到期时间
-            String str = DateFormatUtils.formatStandardDate(mReserveEntity.getOrderDetails().getBullionorderExpirationDate()) + "（含）前，可修改到期设置。";
-            tvBottomLabel.setText(str);
+            tvBottomLabel.setText(DateFormatUtils.formatStandardDate(mReserveEntity.getOrderDetails().getBullionorderExpirationDate()) + "（含）前，可修改到期设置。");
         }
         // The ad is requested only after the order labels have been filled. A failure here is only
         // logged.
