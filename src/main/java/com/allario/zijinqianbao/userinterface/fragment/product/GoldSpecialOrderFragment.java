@@ -181,7 +181,7 @@ public class GoldSpecialOrderFragment extends HP_Fragment {
             Bundle bundle = new Bundle();
             bundle.putParcelable("tradeEntity", tradeEntity);
             bundle.putParcelable("newerSpecialEntity", newerSpecialEntity);
-            bundle.putInt("trade_flag", 5);
+            bundle.putInt("trade_flag", OrderSuccessFragment.TYPE_SPECIAL);
             if (mPwdDialog!=null) mPwdDialog.dismiss();
             CommonActivity.start(mActivity, OrderSuccessFragment.class, bundle);
             // Other screens are told that user and trade data changed before this one closes.
