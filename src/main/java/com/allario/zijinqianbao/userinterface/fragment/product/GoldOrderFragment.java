@@ -113,7 +113,7 @@ public class GoldOrderFragment extends HP_Fragment {
         // Defaults to 0 when absent, which hides the coupon row because only types 3 and 4 show
         // it.
         productType = getArguments().getInt("productType", 0);
-        rowCoupons.setVisibility(productType == 3 || productType == 4 ? View.VISIBLE : View.GONE);
+        rowCoupons.setVisibility(productType == OrderSuccessFragment.TYPE_REGULAR || productType == OrderSuccessFragment.TYPE_STEADY ? View.VISIBLE : View.GONE);
         rowInvoice.getValueView().setWidth(PhoneUtils.dp2Px(200));
         rowInvoice.getValueView().setEllipsize(TextUtils.TruncateAt.END);
     }
@@ -122,7 +122,7 @@ public class GoldOrderFragment extends HP_Fragment {
     public Map<String, String> getRequestParams() {
         // Type 4 loads through the solid-order endpoint; payment in showPwdDialog makes the same
         // split.
-        Map<String, String> _param = NetManager.getParameters(productType == 4 ?
+        Map<String, String> _param = NetManager.getParameters(productType == OrderSuccessFragment.TYPE_STEADY ?
                 "gold/buySolidOrderDetailInit.do" : "gold/buyOrderDetailInit.do");
         _param.put("orderId", getArguments().getString("id"));
         return _param;
@@ -135,7 +135,7 @@ public class GoldOrderFragment extends HP_Fragment {
         // payment reply.
         if (requestCall.getRequest().tag().equals("init")) {
             tradeEntity = JSON.parseObject(object.optString("productTrade"), ProductTradeEntity.class);
-            if (productType == 4) {
+            if (productType == OrderSuccessFragment.TYPE_STEADY) {
                 steadyEntity = JSON.parseObject(object.optString("tproductInformation"), ProductSteadyEntity.class);
             } else {
                 financeEntity = JSON.parseObject(object.optString("productFinance"), ProductFinanceEntity.class);
@@ -150,7 +150,7 @@ public class GoldOrderFragment extends HP_Fragment {
             rowCount.setText(getArguments().getInt("count") + "");
             rowAmt.setText(StringUtil.getDecimalFormatAmt(mRealAmt) + "元");
             rowPayAmt.setText(StringUtil.getDecimalFormatAmt(mRealAmt) + "元");
-            if (productType == 3 || productType == 4) {
+            if (productType == OrderSuccessFragment.TYPE_REGULAR || productType == OrderSuccessFragment.TYPE_STEADY) {
                 // Only a positive recordCount makes the row clickable; otherwise it gets no
                 // listener.
                 canUseCoupons = object.optJSONObject("userGiftList").optJSONObject("data").optInt("recordCount") > 0;
@@ -271,7 +271,7 @@ public class GoldOrderFragment extends HP_Fragment {
             public void onClick(View v) {
                 if (ViewUtils.isEditEmpty(edtPwd)) ToastWidget.getInstance().warning("请输入交易密码");
                 else {
-                    Map<String, String> _param = NetManager.getParameters(productType == 4 ?
+                    Map<String, String> _param = NetManager.getParameters(productType == OrderSuccessFragment.TYPE_STEADY ?
                             "gold/solidPayOrder.do" : "gold/payOrder.do", NetManager.METHOD.POST);
                     _param.put("orderId", tradeEntity.tradeId);
                     // The password is passed through CyptoUtils.encode before it is sent.

@@ -255,7 +255,7 @@ public class SteadyDetailTradeFragment extends HP_Fragment {
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("id", object.optString("tradeId"));
-            bundle.putInt("productType", 4);
+            bundle.putInt("productType", OrderSuccessFragment.TYPE_STEADY);
             CommonActivity.start(mActivity, GoldOrderFragment.class, bundle);
 
         }

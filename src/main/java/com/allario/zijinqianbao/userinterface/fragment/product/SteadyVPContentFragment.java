@@ -202,7 +202,7 @@ public class SteadyVPContentFragment extends HP_Fragment {
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("id", object.optString("tradeId"));
-            bundle.putInt("productType", 4);
+            bundle.putInt("productType", OrderSuccessFragment.TYPE_STEADY);
             bundle.putInt("spec", mSpec);
             bundle.putInt("count", mCount);
             CommonActivity.start(mActivity, GoldOrderFragment.class, bundle);
