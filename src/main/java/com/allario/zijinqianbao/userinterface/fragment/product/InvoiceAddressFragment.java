@@ -94,7 +94,7 @@ public class InvoiceAddressFragment extends HP_Fragment {
     @OnClick(R.id.btnAdd)
     void addAddress() {
         Bundle bundle = new Bundle();
-        bundle.putInt("flag", 0);
+        bundle.putInt("flag", AddressEditFragment.FLAG_ADD);
         CommonActivity.start(mActivity, AddressEditFragment.class, bundle);
     }
 
