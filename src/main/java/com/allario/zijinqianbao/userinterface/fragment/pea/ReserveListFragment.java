@@ -424,7 +424,7 @@ public class ReserveListFragment extends HP_ListFragment<ReserveListEntity> {
                 // -1 means no item is checked. The return keeps the dialog open and starts
                 // nothing.
                 switch (listView.getCheckedItemPosition()) {
-                    case -1:
+                    case AdapterView.INVALID_POSITION:
                         ToastWidget.getInstance().warning("请选择到期操作方式");
                         return;
 
