@@ -166,7 +166,7 @@ public class ReserveDetailFragment extends HP_Fragment {
                 // findFirstCompletelyVisibleItemPosition returns -1 while no item is fully on
                 // screen, for example mid-scroll. In that case the header keeps its previous
                 // content.
-                if (mLayoutManager.findFirstCompletelyVisibleItemPosition() != -1) {
+                if (mLayoutManager.findFirstCompletelyVisibleItemPosition() != RecyclerView.NO_POSITION) {
                     // The texts are refreshed only when the fully visible page differs from the
                     // one already shown.
                     if (mLayoutManager.findFirstCompletelyVisibleItemPosition() != selectPosition) {
@@ -321,7 +321,7 @@ public class ReserveDetailFragment extends HP_Fragment {
                     // The product id comes from the fully visible page when there is one,
                     // otherwise from selectPosition. This way a tap during a scroll still resolves
                     // a product.
-                    if (mLayoutManager.findFirstCompletelyVisibleItemPosition() != -1) {
+                    if (mLayoutManager.findFirstCompletelyVisibleItemPosition() != RecyclerView.NO_POSITION) {
                         bundle.putString("id", tbBullion.get(mLayoutManager.findFirstCompletelyVisibleItemPosition()).getTproductId());
                     } else {
                         bundle.putString("id", tbBullion.get(selectPosition).getTproductId());
