@@ -313,9 +313,9 @@ public class ReserveOrderFragment extends HP_Fragment implements CountDownHelper
         ImageManager.getInstance().displayImage(mReserveEntity.getTbBullion().getBullionThumbnail(), imgIcon, ImageManager.getNewsHeadOptions());
 
         //动态修改文字
-        boolean price = mReserveEntity.getBullionorder().getBullionorderType() == 1;
-        tvDesc.setText(mReserveEntity.getTbBullion().getBullionName() + (price ? "锁定金价(稳健型)" : "锁定金重(浮动型)") + mReserveEntity.getBullionorder().getBullionorderDeadline() + "天\n预定克重：" + mReserveEntity.getBullionorder().getBullionorderWeight() + "g (订单金价" + StringUtil.getDecimalFormatAmt(mReserveEntity.getBullionorder().getBullionorderOrderGoldprice()) + "元/克)");
-        tvTypeLabel.setText(price ? "锁定金价(稳健型)" : "锁定金重(浮动型)");
+        boolean lockedPrice = mReserveEntity.getBullionorder().getBullionorderType() == 1;
+        tvDesc.setText(mReserveEntity.getTbBullion().getBullionName() + (lockedPrice ? "锁定金价(稳健型)" : "锁定金重(浮动型)") + mReserveEntity.getBullionorder().getBullionorderDeadline() + "天\n预定克重：" + mReserveEntity.getBullionorder().getBullionorderWeight() + "g (订单金价" + StringUtil.getDecimalFormatAmt(mReserveEntity.getBullionorder().getBullionorderOrderGoldprice()) + "元/克)");
+        tvTypeLabel.setText(lockedPrice ? "锁定金价(稳健型)" : "锁定金重(浮动型)");
         tvCount.setText("×" + mReserveEntity.getBullionorder().getBullionorderNum());
         // Current gold price × weight × count. For example, 300 × 10 g × 2 gives 6000.00.
         tvSinglePrice.setText("￥ " + StringUtil.getDecimalFormatAmt(mReserveEntity.getBullionorder().getBullionorderNowGoldprice() * mReserveEntity.getBullionorder().getBullionorderWeight() * mReserveEntity.getBullionorder().getBullionorderNum()));
@@ -353,7 +353,7 @@ public class ReserveOrderFragment extends HP_Fragment implements CountDownHelper
         tvPay.setText("支付 ￥" + StringUtil.getDecimalFormatAmt(mRealPay));
 
         //判断是否显示回购费用
-        if (price) {
+        if (lockedPrice) {
             tvFeeBuyBack.setText("￥" + StringUtil.getDecimalFormatAmt(mBackFee));
         } else {
             tvBuyBack.setVisibility(View.GONE);
