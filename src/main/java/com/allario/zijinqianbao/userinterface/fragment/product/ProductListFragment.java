@@ -96,10 +96,10 @@ public class ProductListFragment extends HP_Fragment {
             // The day count gets a day suffix, so 30 becomes "30天".
             entity.deadline = newerSpecialEntity.deadline + "天";
             entity.productId = newerSpecialEntity.noviceExclusiveGoldId;
-            ProductListAdapter floatAdapter = new ProductListAdapter(mActivity, entity);
-            expandLv.setAdapter(floatAdapter);
+            ProductListAdapter productAdapter = new ProductListAdapter(mActivity, entity);
+            expandLv.setAdapter(productAdapter);
             // All groups are expanded here because a tap cannot open them.
-            for (int i = 0; i < floatAdapter.getGroupCount(); i++) {
+            for (int i = 0; i < productAdapter.getGroupCount(); i++) {
                 expandLv.expandGroup(i);
             }
         } catch (Exception e) {
