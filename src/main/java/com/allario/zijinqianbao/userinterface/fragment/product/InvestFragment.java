@@ -123,16 +123,16 @@ public class InvestFragment extends HP_ScrollFragment implements AdapterView.OnI
 
     @Override
     public Map<String, String> getRequestParams() {
-        Map<String, String> steadyMap = null;
+        Map<String, String> params = null;
         if (isFloat) {/**请求浮动**/
-            steadyMap = NetManager.getParameters("gold/info/productsList.do");
+            params = NetManager.getParameters("gold/info/productsList.do");
         } else {
             /**请求定期**/
-            steadyMap = NetManager.getParameters("gold/info/steadyList.do");
+            params = NetManager.getParameters("gold/info/steadyList.do");
             // Only steady requests carry a page number.
-            steadyMap.put("reqPageNum", mCurrpage + "");
+            params.put("reqPageNum", mCurrpage + "");
         }
-        return steadyMap;
+        return params;
     }
 
     @Override
