@@ -78,7 +78,7 @@ public class BuyGoldSuccessFragment extends BaseTransStatusFragment {
     private String bullionorderId; // 订单ID
     private long bullionorderNo;
     private double balancePayNum; //余额支付
-    private String peaPayNum; //蛥可豆支付
+    private String peaPayNum; //金豆支付
     private ADEntity mAdDatas;
 
     /**
