@@ -159,15 +159,15 @@ public class BuyBackRecordFragment extends HP_ListFragment<BuyBackRecordEntity> 
     public void bindsView(int position, View view, BuyBackRecordEntity plateDetailEntity) {
         super.bindsView(position, view, plateDetailEntity);
 
-        TextView tvLabel=(TextView) ViewHolderUtil.get(view,R.id.tvLabel);
+        TextView tvLabel=ViewHolderUtil.get(view,R.id.tvLabel);
         //下单时间
-        TextView tvTime=(TextView) ViewHolderUtil.get(view,R.id.tvTime);
+        TextView tvTime=ViewHolderUtil.get(view,R.id.tvTime);
         //紧靠justifyBottom的textView
-        TextView tvStatus=(TextView) ViewHolderUtil.get(view,R.id.tvStatus);
+        TextView tvStatus=ViewHolderUtil.get(view,R.id.tvStatus);
         //红点
-        ImageView ivStatus=(ImageView) ViewHolderUtil.get(view,R.id.ivStatus);
+        ImageView ivStatus=ViewHolderUtil.get(view,R.id.ivStatus);
         //justifyCenter的textView
-        TextView tvStatusDesc=(TextView) ViewHolderUtil.get(view,R.id.tvStatusDesc);
+        TextView tvStatusDesc=ViewHolderUtil.get(view,R.id.tvStatusDesc);
 
         if(plateDetailEntity.getType()==1){
                 tvLabel.setText("快递回收");

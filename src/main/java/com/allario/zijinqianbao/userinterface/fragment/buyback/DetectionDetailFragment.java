@@ -282,7 +282,7 @@ public class DetectionDetailFragment extends HP_Fragment {
                 tvApplyReturn.setVisibility(View.GONE);
             }
             //回收金价
-            if (SharedPreferenceManager.getString(mActivity, "gold_price") != null && !TextUtils.isEmpty((CharSequence) SharedPreferenceManager.getString(mActivity, "gold_price"))) {
+            if (SharedPreferenceManager.getString(mActivity, "gold_price") != null && !TextUtils.isEmpty(SharedPreferenceManager.getString(mActivity, "gold_price"))) {
                 mGoldPrice = SharedPreferenceManager.getString(mActivity, "gold_price");
                 rowGoldPrice.setText(mGoldPrice + "元/克");
             }

@@ -156,7 +156,7 @@ public class TransferAccountFragment extends BaseTransStatusFragment {
                 }
                 // Entries of 15 or more characters are cut to their first 9.
                 if (s.toString().length() >= 15) {
-                    s = (String) s.toString().subSequence(0, 9);
+                    s = s.toString().subSequence(0, 9);
                     etGoldWeight.setText(s.subSequence(0, s.length()));
                     etGoldWeight.setSelection(s.length());
                 } else {

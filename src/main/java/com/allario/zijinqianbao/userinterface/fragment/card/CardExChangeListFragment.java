@@ -231,13 +231,13 @@ public class CardExChangeListFragment extends HP_ScrollFragment {
             @Override
             protected void convertView(final int position, View view, final CardExchangeEntity type) {
 
-                ImageView ivOthersImage = (ImageView) ViewHolderUtil.get(view, R.id.ivOthersImage);
-                ImageView ivMine = (ImageView) ViewHolderUtil.get(view, R.id.ivMine);
-                ImageView ivDivider = (ImageView) ViewHolderUtil.get(view, R.id.ivDivider);
-                TextView tvName = (TextView) ViewHolderUtil.get(view, R.id.tvName);
-                TextView tvCompany = (TextView) ViewHolderUtil.get(view, R.id.tvCompany);
-                TextView tvPosition = (TextView) ViewHolderUtil.get(view, R.id.tvPosition);
-                TextView tvStatus = (TextView) ViewHolderUtil.get(view, R.id.tvStatus);
+                ImageView ivOthersImage = ViewHolderUtil.get(view, R.id.ivOthersImage);
+                ImageView ivMine = ViewHolderUtil.get(view, R.id.ivMine);
+                ImageView ivDivider = ViewHolderUtil.get(view, R.id.ivDivider);
+                TextView tvName = ViewHolderUtil.get(view, R.id.tvName);
+                TextView tvCompany = ViewHolderUtil.get(view, R.id.tvCompany);
+                TextView tvPosition = ViewHolderUtil.get(view, R.id.tvPosition);
+                TextView tvStatus = ViewHolderUtil.get(view, R.id.tvStatus);
 
                 // If there is no requestor card, the row shows a placeholder name and the default
                 // head image, and the divider is hidden.
@@ -441,8 +441,8 @@ public class CardExChangeListFragment extends HP_ScrollFragment {
             @Override
             protected void convertView(int position, View view, CardGroupListEntity type) {
 
-                TextView tvGroupName = (TextView) ViewHolderUtil.get(view, R.id.tvGroupName);
-                TextView tvGroupMemberNumber = (TextView) ViewHolderUtil.get(view, R.id.tvGroupMemberNumber);
+                TextView tvGroupName = ViewHolderUtil.get(view, R.id.tvGroupName);
+                TextView tvGroupMemberNumber = ViewHolderUtil.get(view, R.id.tvGroupMemberNumber);
                 tvGroupName.setText(type.getGroupName());
                 if (type.getGroupNumber() > 0) {
                     tvGroupMemberNumber.setVisibility(View.VISIBLE);

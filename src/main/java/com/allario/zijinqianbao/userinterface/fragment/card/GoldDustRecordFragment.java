@@ -80,7 +80,7 @@ public class GoldDustRecordFragment extends HP_ListFragment<GoldPowderRecordEnti
 
     @Override
     public void bindsView(int position, View convertView, GoldPowderRecordEntity itemEntity) {
-        ImageView ivImage= (ImageView) ViewHolderUtil.get(convertView,R.id.ivImage);
+        ImageView ivImage= ViewHolderUtil.get(convertView,R.id.ivImage);
         TextView tvName=ViewHolderUtil.get(convertView,R.id.tvName);
         TextView tvCompany=ViewHolderUtil.get(convertView,R.id.tvCompany);
         TextView tvPosition=ViewHolderUtil.get(convertView,R.id.tvPosition);
