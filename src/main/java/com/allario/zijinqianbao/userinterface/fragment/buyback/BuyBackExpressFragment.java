@@ -666,7 +666,7 @@ public class BuyBackExpressFragment extends BaseTransStatusFragment {
             @Override
             public void uploadResponse(String response) {
                 try {
-                    Logger.e(response.toString() + "***" + mPosition);
+                    Logger.e(response + "***" + mPosition);
                     mProgress.dismiss();
                     // uploadResult keeps the last parsed response and is cleared when parsing
                     // fails or no "url" comes back. The handler tests it to choose its toast.

@@ -820,7 +820,7 @@ public class BuyBackOrderFragment extends BaseTransStatusFragment {
             @Override
             public void uploadResponse(String response) {
                 try {
-                    Logger.e(response.toString());
+                    Logger.e(response);
                     mProgress.dismiss();
                     uploadResult = new JSONObject(response);
                     // The result is handed to mHandler so the toasts are shown from that handler's

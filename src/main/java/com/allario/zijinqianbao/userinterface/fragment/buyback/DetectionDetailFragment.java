@@ -162,7 +162,7 @@ public class DetectionDetailFragment extends HP_Fragment {
         // getCheckPhotos holds comma-separated image addresses. The fixed-size list from
         // Arrays.asList is Serializable, as is the empty ArrayList, so the cast in the item click
         // holds for both.
-        if (mData.getCheckPhotos() != null && !TextUtils.isEmpty(mData.getCheckPhotos().toString())) {
+        if (mData.getCheckPhotos() != null && !TextUtils.isEmpty(mData.getCheckPhotos())) {
             mImageList = Arrays.asList(mData.getCheckPhotos().split(","));
         }
         if (mImageList.size() > 0) {

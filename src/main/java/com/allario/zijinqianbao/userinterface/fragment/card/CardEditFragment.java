@@ -1039,7 +1039,7 @@ public class CardEditFragment extends HP_Fragment {
                         // The progress view is dismissed before parsing. If the reply is not valid
                         // JSON, uploadResult keeps its earlier value.
                         try {
-                            Logger.e(response.toString());
+                            Logger.e(response);
                             mProgress.dismiss();
                             uploadResult = new JSONObject(response);
                         } catch (JSONException e) {
