@@ -133,8 +133,7 @@ public class ApplyReturnFragment extends BaseTransStatusFragment {
                     }
                 }
                 // A lone "." becomes "0.", with the cursor placed after it.
-                if (s.toString().trim().substring(
-                        0).equals(".")) {
+                if (s.toString().trim().equals(".")) {
                     s = "0" + s;
                     tvInsure.setText(s);
                     tvInsure.setSelection(2);

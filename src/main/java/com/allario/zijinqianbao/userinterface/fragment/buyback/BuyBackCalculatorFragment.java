@@ -189,7 +189,7 @@ public class BuyBackCalculatorFragment extends BaseTransStatusFragment {
                     }
                 }
 
-                if (charSequence.toString().trim().substring(0).equals(".")) {
+                if (charSequence.toString().trim().equals(".")) {
                     charSequence = "0" + charSequence;
                     etGoldWeight.setText(charSequence);
                     etGoldWeight.setSelection(2);
@@ -204,7 +204,7 @@ public class BuyBackCalculatorFragment extends BaseTransStatusFragment {
                 } else if (charSequence.toString().length() >= 10) {
                     // 最多输入9位
                     charSequence = charSequence.toString().subSequence(0, 9);
-                    etGoldWeight.setText(charSequence.subSequence(0, charSequence.length()));
+                    etGoldWeight.setText(charSequence);
                     etGoldWeight.setSelection(charSequence.length());
                 }
             }
@@ -250,7 +250,7 @@ public class BuyBackCalculatorFragment extends BaseTransStatusFragment {
                     }
                 }
 
-                if (charSequence.toString().trim().substring(0).equals(".")) {
+                if (charSequence.toString().trim().equals(".")) {
                     charSequence = "0" + charSequence;
                     etGoldPurity.setText(charSequence);
                     etGoldPurity.setSelection(2);
@@ -264,7 +264,7 @@ public class BuyBackCalculatorFragment extends BaseTransStatusFragment {
                 } else if (charSequence.toString().length() >= 10) {
                     // 最多输入9位
                     charSequence = charSequence.toString().subSequence(0, 9);
-                    etGoldPurity.setText(charSequence.subSequence(0, charSequence.length()));
+                    etGoldPurity.setText(charSequence);
                     etGoldPurity.setSelection(charSequence.length());
                 }
 

@@ -297,7 +297,7 @@ public class BuyBackOrderFragment extends BaseTransStatusFragment {
                     }
                 }
                 // A lone "." becomes "0.", with the cursor placed after the dot at index 2.
-                if (charSequence.toString().trim().substring(0).equals(".")) {
+                if (charSequence.toString().trim().equals(".")) {
                     charSequence = "0" + charSequence;
                     etGoldWeight.setText(charSequence);
                     etGoldWeight.setSelection(2);
@@ -317,7 +317,7 @@ public class BuyBackOrderFragment extends BaseTransStatusFragment {
                 // becomes "123456789".
                 if (charSequence.toString().length()>= 10) {
                     charSequence = charSequence.toString().subSequence(0, 9);
-                    etGoldWeight.setText(charSequence.subSequence(0, charSequence.length()));
+                    etGoldWeight.setText(charSequence);
                     etGoldWeight.setSelection(charSequence.length());
                 }
             }

@@ -135,7 +135,7 @@ public class BuyBackPointPriceFragment extends BaseTransStatusFragment {
                     etGoldWeight.setSelection(s.length());
                 }
                 // A lone "." becomes "0.".
-                if(s.toString().trim().substring(0).equals(".")){
+                if(s.toString().trim().equals(".")){
                     s = "0"+s;
                     etGoldWeight.setText(s);
                     etGoldWeight.setSelection(s.length());
@@ -151,7 +151,7 @@ public class BuyBackPointPriceFragment extends BaseTransStatusFragment {
                     // Ten or more characters are cut to the first nine.
                     if(s.toString().length()>=10){
                         s = s.toString().subSequence(0,9);
-                        etGoldWeight.setText(s.subSequence(0,s.length()));
+                        etGoldWeight.setText(s);
                         etGoldWeight.setSelection(s.length());
                     } else {
                         // Input above the remaining weight is replaced by the maximum and a

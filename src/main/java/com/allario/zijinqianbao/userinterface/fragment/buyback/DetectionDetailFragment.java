@@ -338,7 +338,7 @@ public class DetectionDetailFragment extends HP_Fragment {
                 }
                 // A lone "." becomes "0.", so the text parsed later by Double.valueOf starts with
                 // a digit.
-                if (s.toString().trim().substring(0).equals(".")) {
+                if (s.toString().trim().equals(".")) {
                     s = "0" + s;
                     etGoldWeight.setText(s);
                     etGoldWeight.setSelection(s.length());
@@ -353,7 +353,7 @@ public class DetectionDetailFragment extends HP_Fragment {
                 } else if (s.toString().length() >= 10) {
                     // At ten characters or more, only the first nine are kept.
                     s = s.toString().subSequence(0, 9);
-                    etGoldWeight.setText(s.subSequence(0, s.length()));
+                    etGoldWeight.setText(s);
                     etGoldWeight.setSelection(s.length());
                 } else if (s.toString().length() > 0
                         && Double.valueOf(s.toString()) > mData.getRemainingWeight()) {

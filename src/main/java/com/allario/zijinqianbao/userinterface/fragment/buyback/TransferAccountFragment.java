@@ -140,7 +140,7 @@ public class TransferAccountFragment extends BaseTransStatusFragment {
                     }
                 }
                 // A lone "." is turned into "0." with the cursor after the dot.
-                if (s.toString().trim().substring(0).equals(".")) {
+                if (s.toString().trim().equals(".")) {
                     s = "0" + s;
                     etGoldWeight.setText(s);
                     etGoldWeight.setSelection(2);
@@ -157,7 +157,7 @@ public class TransferAccountFragment extends BaseTransStatusFragment {
                 // Entries of 15 or more characters are cut to their first 9.
                 if (s.toString().length() >= 15) {
                     s = s.toString().subSequence(0, 9);
-                    etGoldWeight.setText(s.subSequence(0, s.length()));
+                    etGoldWeight.setText(s);
                     etGoldWeight.setSelection(s.length());
                 } else {
 

@@ -306,7 +306,7 @@ public class GoldDustChargeFragment extends HP_Fragment {
                     }
                 }
                 // A leading "." becomes "0.".
-                if (s.toString().trim().substring(0).equals(".")) {
+                if (s.toString().trim().equals(".")) {
                     s = "0" + s;
                     edtNumber.setText(s);
                     edtNumber.setSelection(s.length());
@@ -322,7 +322,7 @@ public class GoldDustChargeFragment extends HP_Fragment {
                     }
                 } else if (s.toString().length() >= 10) {
                     s = s.toString().subSequence(0, 9);
-                    edtNumber.setText(s.subSequence(0, s.length()));
+                    edtNumber.setText(s);
                     edtNumber.setSelection(s.length());
                 }
             }

@@ -233,7 +233,7 @@ public class SendGoldDustFragment extends HP_Fragment {
                         }
                     }
                     // A lone "." becomes "0.".
-                    if (s.toString().trim().substring(0).equals(".")) {
+                    if (s.toString().trim().equals(".")) {
                         s = "0" + s;
                         etPeaNumber.setText(s);
                         etPeaNumber.setSelection(s.length());
@@ -252,7 +252,7 @@ public class SendGoldDustFragment extends HP_Fragment {
                     // Ten or more characters are cut to the first nine.
                     if (s.toString().length() >= 10) {
                         s = s.toString().subSequence(0, 9);
-                        etPeaNumber.setText(s.subSequence(0, s.length()));
+                        etPeaNumber.setText(s);
                         etPeaNumber.setSelection(s.length());
                     }
                 }
