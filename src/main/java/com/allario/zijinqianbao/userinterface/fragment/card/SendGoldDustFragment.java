@@ -810,7 +810,7 @@ public class SendGoldDustFragment extends HP_Fragment {
                     // 5.
                     if (mGoldOreNumber == 1 && mPeopleNumber > 1) {
                         ToastWidget.getInstance().warning("单人最少1g");
-                        mGoldOreNumber = Integer.valueOf(mPeopleNumber * 1);
+                        mGoldOreNumber = mPeopleNumber * 1;
                         etOreNumber.setText(String.valueOf(mGoldOreNumber));
                     }
                 }
