@@ -363,7 +363,7 @@ public class CardDetailFragemmt extends HP_Fragment {
                     // For a hidden phone number the first run of 11 digits keeps its first 3 and
                     // last 4, e.g. "13812345678" becomes "138****5678". A string with no 11-digit
                     // run is shown as is.
-                    tvPhone.setText("" + strPhone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
+                    tvPhone.setText(strPhone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
                     tvSavePhone.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -377,7 +377,7 @@ public class CardDetailFragemmt extends HP_Fragment {
                     tvCopyMail.setVisibility(View.GONE);
                 } else {
                     String strEmail = mData.getBusinessCard().getEmail();
-                    tvMail.setText("" + strEmail.replaceAll("(\\w?)(\\w+)(\\w)(@\\w+\\.[a-z]+(\\.[a-z]+)?)", "$1****$3$4"));
+                    tvMail.setText(strEmail.replaceAll("(\\w?)(\\w+)(\\w)(@\\w+\\.[a-z]+(\\.[a-z]+)?)", "$1****$3$4"));
                     tvCopyMail.setVisibility(View.GONE);
                 }
             } else {
@@ -400,26 +400,26 @@ public class CardDetailFragemmt extends HP_Fragment {
                 tvCopyWechat.setVisibility(View.GONE);
             }
 
-            tvIndustry.setText("" + (TextUtils.isEmpty(mData.getBusinessCard().getIndustry()) ? "暂无"
-                                       : mData.getBusinessCard().getIndustry()));
+            tvIndustry.setText(TextUtils.isEmpty(mData.getBusinessCard().getIndustry()) ? "暂无"
+                                       : mData.getBusinessCard().getIndustry());
 
             if (!TextUtils.isEmpty(mData.getBusinessCard().getIndustry()) && mData.getBusinessCard()
                     .getIndustry()
                     .contains(",")) {
                 // When the industry holds a comma, only the text after the first comma is shown,
                 // e.g. "a,b,c" shows "b,c". This overrides the text set just above.
-                tvIndustry.setText("" + mData.getBusinessCard()
+                tvIndustry.setText(mData.getBusinessCard()
                         .getIndustry()
                         .substring(mData.getBusinessCard().getIndustry().indexOf(",") + 1));
             } else {
-                tvIndustry.setText("" + (TextUtils.isEmpty(mData.getBusinessCard().getIndustry()) ? "暂无"
-                                                 : mData.getBusinessCard().getIndustry()));
+                tvIndustry.setText(TextUtils.isEmpty(mData.getBusinessCard().getIndustry()) ? "暂无"
+                                                 : mData.getBusinessCard().getIndustry());
             }
 
-            tvBusiness.setText("" + (TextUtils.isEmpty(mData.getBusinessCard().getJobDescription()) ? "暂无"
-                                               : mData.getBusinessCard().getJobDescription()));
-            tvLocation.setText("" + (TextUtils.isEmpty(mData.getBusinessCard().getAreaNamePath()) ? "暂无"
-                                               : mData.getBusinessCard().getAreaNamePath()));
+            tvBusiness.setText(TextUtils.isEmpty(mData.getBusinessCard().getJobDescription()) ? "暂无"
+                                               : mData.getBusinessCard().getJobDescription());
+            tvLocation.setText(TextUtils.isEmpty(mData.getBusinessCard().getAreaNamePath()) ? "暂无"
+                                               : mData.getBusinessCard().getAreaNamePath());
         }
     }
 
