@@ -742,19 +742,19 @@ public class BuyBackProcessFragment extends HP_Fragment {
                                     String mHour, mMin, mSecond;
                                     long hour = millisUntilFinished / 60 / 60 / 1000;
                                     if (hour < 10) {
-                                        mHour = "0" + String.valueOf(hour);
+                                        mHour = "0" + hour;
                                     } else {
                                         mHour = String.valueOf(hour);
                                     }
                                     long min = ((millisUntilFinished - hour * 1000 * 60 * 60) / 60 / 1000);
                                     if (min < 10) {
-                                        mMin = "0" + String.valueOf(min);
+                                        mMin = "0" + min;
                                     } else {
                                         mMin = String.valueOf(min);
                                     }
                                     long second = (millisUntilFinished / 1000) % 60;
                                     if (second < 10) {
-                                        mSecond = "0" + String.valueOf(second);
+                                        mSecond = "0" + second;
                                     } else {
                                         mSecond = String.valueOf(second);
                                     }
@@ -993,19 +993,19 @@ public class BuyBackProcessFragment extends HP_Fragment {
                                 String mHour, mMin, mSecond;
                                 long hour = millisUntilFinished / 60 / 60 / 1000;
                                 if (hour < 10) {
-                                    mHour = "0" + String.valueOf(hour);
+                                    mHour = "0" + hour;
                                 } else {
                                     mHour = String.valueOf(hour);
                                 }
                                 long min = ((millisUntilFinished - hour * 1000 * 60 * 60) / 60 / 1000);
                                 if (min < 10) {
-                                    mMin = "0" + String.valueOf(min);
+                                    mMin = "0" + min;
                                 } else {
                                     mMin = String.valueOf(min);
                                 }
                                 long second = (millisUntilFinished / 1000) % 60;
                                 if (second < 10) {
-                                    mSecond = "0" + String.valueOf(second);
+                                    mSecond = "0" + second;
                                 } else {
                                     mSecond = String.valueOf(second);
                                 }

@@ -228,21 +228,21 @@ public class DetectionDetailFragment extends HP_Fragment {
                         long mHour = millisUntilFinished / 60 / 60 / 1000;
                         String strHour = "";
                         if (mHour < 10) {
-                            strHour = "0" + String.valueOf(mHour);
+                            strHour = "0" + mHour;
                         } else {
                             strHour = String.valueOf(mHour);
                         }
                         long mMin = (millisUntilFinished - mHour * 1000 * 60 * 60) / 60 / 1000;
                         String strMin = "";
                         if (mMin < 10) {
-                            strMin = "0" + String.valueOf(mMin);
+                            strMin = "0" + mMin;
                         } else {
                             strMin = String.valueOf(mMin);
                         }
                         long mSecond = (millisUntilFinished / 1000) % 60;
                         String strSecond = "";
                         if (mSecond < 10) {
-                            strSecond = "0" + String.valueOf(mSecond);
+                            strSecond = "0" + mSecond;
                         } else {
                             strSecond = String.valueOf(mSecond);
                         }

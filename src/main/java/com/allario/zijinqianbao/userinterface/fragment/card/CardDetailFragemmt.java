@@ -874,7 +874,7 @@ public class CardDetailFragemmt extends HP_Fragment {
                 Logger.e(type.getGroupName());
                 if (type.getGroupNumber() > 0) {
                     tvGroupMemberNumber.setVisibility(View.VISIBLE);
-                    tvGroupMemberNumber.setText("(" + String.valueOf(type.getGroupNumber()) + ")");
+                    tvGroupMemberNumber.setText("(" + type.getGroupNumber() + ")");
                 } else {
                     tvGroupMemberNumber.setVisibility(View.GONE);
                 }

@@ -446,7 +446,7 @@ public class CardExChangeListFragment extends HP_ScrollFragment {
                 tvGroupName.setText(type.getGroupName());
                 if (type.getGroupNumber() > 0) {
                     tvGroupMemberNumber.setVisibility(View.VISIBLE);
-                    tvGroupMemberNumber.setText("(" + String.valueOf(type.getGroupNumber()) + ")");
+                    tvGroupMemberNumber.setText("(" + type.getGroupNumber() + ")");
                 } else {
                     tvGroupMemberNumber.setVisibility(View.GONE);
                 }

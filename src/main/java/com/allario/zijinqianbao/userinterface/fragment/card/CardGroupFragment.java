@@ -371,7 +371,7 @@ public class CardGroupFragment extends HP_Fragment implements PullToRefreshBase.
                 tvGroupName.setText(type.getGroupName());
                 if (type.getGroupNumber()>0){
                     tvGroupMemberNumber.setVisibility(View.VISIBLE);
-                    tvGroupMemberNumber.setText("("+String.valueOf(type.getGroupNumber())+")");
+                    tvGroupMemberNumber.setText("("+type.getGroupNumber()+")");
                 }else {
                     tvGroupMemberNumber.setVisibility(View.GONE);
                 }

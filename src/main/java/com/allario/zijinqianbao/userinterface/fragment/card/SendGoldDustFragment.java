@@ -387,7 +387,7 @@ public class SendGoldDustFragment extends HP_Fragment {
             } else {
                 dialogSubTitle.setText("当前矿石不足，赶快去充值矿石吧！");
                 // Ore shortfall works the same way: a total of 10 with 4 held shows a need of 6.
-                tvContent.setText("当前矿石" + mGoldOreBalance + "g," + "还需矿石" + String.valueOf(mTotalOreNumber - mGoldOreBalance) + "g");
+                tvContent.setText("当前矿石" + mGoldOreBalance + "g," + "还需矿石" + (mTotalOreNumber - mGoldOreBalance) + "g");
                 tvPositive.setText("充值矿石");
             }
 
