@@ -280,7 +280,7 @@ public class BuyBackCalculatorFragment extends BaseTransStatusFragment {
                     ToastWidget
                             .getInstance()
                             .warning( "最大纯度不能大于100%");
-                    (mPurity) = 100;
+                    mPurity = 100;
                 } else if (editable.toString().length() > 0) {
                     Logger.e(editable.toString().indexOf(".")+"");
                     if (editable.toString().indexOf(".") != -1) {
