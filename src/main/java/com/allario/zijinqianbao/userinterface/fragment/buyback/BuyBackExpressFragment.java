@@ -283,10 +283,9 @@ public class BuyBackExpressFragment extends BaseTransStatusFragment {
                             builder.append(mUrlList.get(i)).append(",");
                         }
                         Logger.e(builder.toString());
-                        StringBuilder stringBuilder = new StringBuilder(builder);
                         // The loop leaves a trailing comma, so this cuts at the last comma.
                         // Example: ["a","b"] builds "a,b," and sends "a,b".
-                        path = stringBuilder.substring(0, stringBuilder.lastIndexOf(","));
+                        path = builder.substring(0, builder.lastIndexOf(","));
                     }
                     Map<String, String> params = NetManager.getParameters("mall/buyBack/order/confirmRecoveryOrder.do", NetManager.METHOD.POST);
                     // Type "1" is sent with every express buy-back order.
