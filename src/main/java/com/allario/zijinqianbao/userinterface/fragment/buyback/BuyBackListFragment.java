@@ -107,7 +107,6 @@ public class BuyBackListFragment extends HP_ListFragment<BuyBackListEntity> {
         TextView tvPrice = (TextView) mHeaderView.findViewById(R.id.tvPrice);
         TextView tvFee = (TextView) mHeaderView.findViewById(R.id.tvFee);
         TextView tvInfo = (TextView) mHeaderView.findViewById(R.id.tvInfo);
-        TextView  view= (TextView) mHeaderView.findViewById(R.id.tvResult);
         // Only type "2" gets new titles; any other type keeps the titles from the layout.
         if (type.equals("2")){
             tvWeight.setText("转入克重");

@@ -251,9 +251,6 @@ public class BuyBackPointPriceFragment extends BaseTransStatusFragment {
             public void onTick(long millisUntilFinished) {
                 // Minutes always get a leading "0", since at most four are left; seconds under ten
                 // get one too, e.g. 65000 ms shows "01:05".
-                long min = millisUntilFinished / 60 / 1000;
-                long sec = (millisUntilFinished / 1000) % 60;
-
                 if ((millisUntilFinished / 1000) % 60 < 10) {
                     tvTime.setText("(确认倒计时 0" + millisUntilFinished / 1000 / 60 + ":0" + (millisUntilFinished / 1000) % 60 + ")");
                 } else {

@@ -64,11 +64,6 @@ public class BuyBackSingleOrderFragment extends HP_Fragment {
         // The header reuses the row layout item_single_record, so it shows whatever that layout
         // holds before any data is bound.
         mHeaderView = LayoutInflater.from(mActivity).inflate(R.layout.item_single_record, null);
-        TextView tvWeight = (TextView) mHeaderView.findViewById(R.id.tvWeight);
-        TextView tvPrice = (TextView) mHeaderView.findViewById(R.id.tvPrice);
-        TextView tvFee = (TextView) mHeaderView.findViewById(R.id.tvFee);
-        TextView tvInfo = (TextView) mHeaderView.findViewById(R.id.tvInfo);
-        TextView tvResult = (TextView) mHeaderView.findViewById(R.id.tvResult);
         if (mHeaderView != null) {
             // The header is added before setAdapter below, which older ListView versions require.
             mListView.addHeaderView(mHeaderView);

@@ -251,10 +251,6 @@ public class TransferAccountFragment extends BaseTransStatusFragment {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                long minutes = (millisUntilFinished / 60 / 1000);
-                long seconds = (millisUntilFinished / 1000) % 60;
-
-
                 // Formats the time as "0m:ss". The fixed leading 0 holds because minutes never
                 // exceed 4. For example, 125000 ms left shows "02:05".
                 if ((millisUntilFinished / 1000) % 60 < 10) {
