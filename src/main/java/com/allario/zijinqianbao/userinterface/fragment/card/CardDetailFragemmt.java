@@ -1493,9 +1493,9 @@ public class CardDetailFragemmt extends HP_Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 2 is REQUEST_PERMISSION_SEETING. After returning from the app settings screen, the
-            // last pending action (call or save, per mStyle) is re-checked.
-            case 2:
+            // After returning from the app settings screen, the last pending action (call or save,
+            // per mStyle) is re-checked.
+            case REQUEST_PERMISSION_SEETING:
                 //setting返回，相应处理
                 checkPermission(mStyle);
                 break;
