@@ -432,7 +432,7 @@ public class BuyBackExpressFragment extends BaseTransStatusFragment {
                 .showCropGrid(false)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false    true or false
                 .openClickSound(false)// 是否开启点击声音 true or false
                 .selectionMedia(selectList)// 是否传入已选图片 List<LocalMedia> list
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -474,7 +474,7 @@ public class BuyBackExpressFragment extends BaseTransStatusFragment {
                 .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -618,11 +618,11 @@ public class BuyBackExpressFragment extends BaseTransStatusFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && data != null) {
-            // Request 188 is the code both picker calls pass to forResult. If a tile was tapped
-            // (mPosition is not -1 and still inside the list), that image is removed first, so the
-            // new pick takes its place. Otherwise the pick is appended.
+            // PictureConfig.CHOOSE_REQUEST is the code both picker calls pass to forResult. If a tile
+            // was tapped (mPosition is not -1 and still inside the list), that image is removed
+            // first, so the new pick takes its place. Otherwise the pick is appended.
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> choosenList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
                         if (mPosition != -1 && selectList.size() > mPosition) {

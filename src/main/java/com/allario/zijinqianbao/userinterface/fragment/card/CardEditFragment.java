@@ -46,6 +46,7 @@ import com.allario.zijinqianbao.userinterface.fragment.account.BindsCardFragment
 import com.allario.zijinqianbao.userinterface.fragment.mall.BaseTransStatusFragment;
 import com.allario.zijinqianbao.utils.StringUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
@@ -873,7 +874,8 @@ public class CardEditFragment extends HP_Fragment {
 
     /**
      * Opens the camera for one image with a square 1:1 crop. The later enableCrop(true) takes
-     * effect. The result returns to onActivityResult under request code 188.
+     * effect. The result returns to onActivityResult under request code
+     * PictureConfig.CHOOSE_REQUEST.
      */
     void takePhoto() {
         /**
@@ -884,7 +886,7 @@ public class CardEditFragment extends HP_Fragment {
                 .theme(R.style.picture_QQ_style)// 主题样式设置 具体参考 values/styles
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
-                .selectionMode(1)// 多选 or 单选
+                .selectionMode(PictureConfig.SINGLE)// 多选 or 单选
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(false)// 是否可预览视频
                 .enablePreviewAudio(false) // 是否可播放音频
@@ -903,7 +905,7 @@ public class CardEditFragment extends HP_Fragment {
                 .showCropGrid(false)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
                 .openClickSound(false)// 是否开启点击声音
                 .selectionMedia(selectList)// 是否传入已选图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -932,8 +934,8 @@ public class CardEditFragment extends HP_Fragment {
     }
 
     /**
-     * Gallery picker for a single image, cropped square. It also returns under 188, so
-     * onActivityResult handles both sources alike.
+     * Gallery picker for a single image, cropped square. It also returns under
+     * PictureConfig.CHOOSE_REQUEST, so onActivityResult handles both sources alike.
      */
     void choosePhoto() {
         /**
@@ -946,7 +948,7 @@ public class CardEditFragment extends HP_Fragment {
 
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
-                .selectionMode(1)// 多选 or 单选
+                .selectionMode(PictureConfig.SINGLE)// 多选 or 单选
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(false)// 是否可预览视频
                 .enablePreviewAudio(false) // 是否可播放音频
@@ -965,7 +967,7 @@ public class CardEditFragment extends HP_Fragment {
                 .showCropGrid(false)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
                 .openClickSound(false)// 是否开启点击声音
                 .selectionMedia(selectList)// 是否传入已选图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     //检查权限
@@ -1067,7 +1069,7 @@ public class CardEditFragment extends HP_Fragment {
             case CROP_REQUEST_CODE: {
                 break;
             }
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
