@@ -274,9 +274,9 @@ public class CardGroupFragment extends HP_Fragment implements PullToRefreshBase.
         final int anchorHeight = anchorView.getHeight();
         final int screenHeight = ScreenUtils.getScreenHeight(anchorView.getContext());
         final int screenWidth = ScreenUtils.getScreenWidth(anchorView.getContext());
-        // Measuring with two zero (UNSPECIFIED) specs gives the popup's natural size before it is
+        // Measuring with two UNSPECIFIED specs gives the popup's natural size before it is
         // attached. Without this, getMeasuredHeight and getMeasuredWidth would still be 0.
-        contentView.measure(0, 0);
+        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int windowHeight = contentView.getMeasuredHeight();
         int windowWidth = contentView.getMeasuredWidth();
         // If the space below the anchor is smaller than the popup, the popup goes above it. For
