@@ -140,7 +140,7 @@ public class CardBrowseListFragment extends HP_Fragment implements PullToRefresh
 	}
 
 	private void initGridView() {
-		mGridView.setHorizontalSpacing(PhoneUtils.dp2Px(8));
+		mGridView.setHorizontalSpacing(DIVIDER_GAP);
 		mGridView.setVerticalSpacing(PhoneUtils.dp2Px(10));
 		mGridView.setNumColumns(2);
 		mGridView.setAdapter(mAdapter = new BaseListAdapter<BusinessCardEntity>(mActivity, new ArrayList<BusinessCardEntity>(), R.layout.item_group_list) {
