@@ -14,7 +14,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -125,7 +124,7 @@ public class CardSendFragment extends HP_Fragment {
     @Override
     protected void initViewOrData() {
         super.initViewOrData();
-        mTitleBar.setTitleBar(true, false, "名片二维码", Gravity.NO_GRAVITY, null, null);
+        mTitleBar.setTitleBar(true, false, "名片二维码", 0, null, null);
         // A "data" argument selects the BusinessCardEntity path; otherwise the card is read from
         // the "mData" argument.
         if (getArguments() != null && getArguments().getSerializable("data") != null) {
