@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.allario.zijinqianbao.R;
+import com.allario.zijinqianbao.constants.BuyBackStatus;
 import com.allario.zijinqianbao.entity.BuyBackRecordEntity;
 import com.allario.zijinqianbao.userinterface.fragment.mall.BaseTransStatusFragment;
 import com.allario.zijinqianbao.userinterface.fragment.mall.MallExpressTrackFragment;
@@ -106,7 +107,7 @@ public class BuyBackOrderDetailFragment extends BaseTransStatusFragment {
             mData = (BuyBackRecordEntity) getArguments().getSerializable("orderdetail");
             // The cancel action appears only for statuses 0, 1 and 6. Every other status gets a
             // plain title bar with no right-hand button.
-            if (mData.getStatus() != 0 && mData.getStatus() != 1 && mData.getStatus() != 6) {
+            if (mData.getStatus() != BuyBackStatus.STATUS_WAIT_CONFIRM && mData.getStatus() != BuyBackStatus.STATUS_VERIFIED && mData.getStatus() != BuyBackStatus.STATUS_ORDER_SENDING) {
                 mMallTitleBar.setMallTitleBar(true, R.string.order_detail, 0, 0, null);
             } else {
                 mMallTitleBar.setMallTitleBar(true, R.string.order_detail, 0, R.string.msg_cancel,
@@ -170,21 +171,21 @@ public class BuyBackOrderDetailFragment extends BaseTransStatusFragment {
             // panels without touching the info line. Case 10 only sets the status text, and any
             // unlisted status leaves the layout defaults in place.
             switch (mData.getStatus()) {
-                case 0://待确认
+                case BuyBackStatus.STATUS_WAIT_CONFIRM://待确认
                     tvOrderStatus.setText(R.string.status_confirming);
                     layoutFail.setVisibility(View.GONE);
                     layoutSuccess.setVisibility(View.VISIBLE);
                     tvOrderStatusInfo.setVisibility(View.VISIBLE);
                     tvOrderStatusInfo.setText("我们将在1个工作日内完成您的订单审核，请耐心等待。");
                     break;
-                case 1://已确认
+                case BuyBackStatus.STATUS_VERIFIED://已确认
                     tvOrderStatus.setText(R.string.status_confirm_success);
                     layoutFail.setVisibility(View.GONE);
                     layoutSuccess.setVisibility(View.VISIBLE);
                     tvOrderStatusInfo.setVisibility(View.VISIBLE);
                     tvOrderStatusInfo.setText("审核已通过，请携带黄金于指定门店进行回购操作。");
                     break;
-                case 2://确认失败
+                case BuyBackStatus.STATUS_REJECTED://确认失败
                     tvOrderStatus.setText(R.string.status_confirm_fail);
                     layoutFail.setVisibility(View.VISIBLE);
                     layoutSuccess.setVisibility(View.GONE);
@@ -203,7 +204,7 @@ public class BuyBackOrderDetailFragment extends BaseTransStatusFragment {
                     tvReEdit.setVisibility(View.VISIBLE);
                     tvOrderStatusInfo.setVisibility(View.GONE);
                     break;
-                case 3://已取消
+                case BuyBackStatus.STATUS_CANCEL_ORDER://已取消
                     tvOrderStatus.setText(R.string.status_confirm_cancel);
                     layoutFail.setVisibility(View.VISIBLE);
                     layoutSuccess.setVisibility(View.GONE);
@@ -218,7 +219,7 @@ public class BuyBackOrderDetailFragment extends BaseTransStatusFragment {
                     tvReEdit.setVisibility(View.GONE);
                     tvOrderStatusInfo.setVisibility(View.GONE);
                     break;
-                case 4://已退单
+                case BuyBackStatus.STATUS_ORDER_BACK://已退单
                     tvOrderStatus.setText(R.string.status_order_back);
                     layoutFail.setVisibility(View.VISIBLE);
                     layoutSuccess.setVisibility(View.GONE);
@@ -243,14 +244,14 @@ public class BuyBackOrderDetailFragment extends BaseTransStatusFragment {
                     tvReEdit.setVisibility(View.GONE);
                     tvOrderStatusInfo.setVisibility(View.GONE);
                     break;
-                case 5://物流已签收
+                case BuyBackStatus.STATUS_ORDER_SIGNED://物流已签收
                     tvOrderStatus.setText(R.string.status_signed);
                     layoutFail.setVisibility(View.GONE);
                     layoutSuccess.setVisibility(View.VISIBLE);
                     tvOrderStatusInfo.setVisibility(View.VISIBLE);
                     tvOrderStatusInfo.setText("物流已签收，请等待检测结果。");
                     break;
-                case 6://配送中
+                case BuyBackStatus.STATUS_ORDER_SENDING://配送中
                     tvOrderStatus.setText(R.string.status_sending);
                     layoutFail.setVisibility(View.GONE);
                     layoutSuccess.setVisibility(View.VISIBLE);
@@ -262,17 +263,17 @@ public class BuyBackOrderDetailFragment extends BaseTransStatusFragment {
                     layoutFail.setVisibility(View.GONE);
                     layoutSuccess.setVisibility(View.VISIBLE);
                     break;
-                case 8:
+                case BuyBackStatus.STATUS_HAVE_BUY_BACK:
                     tvOrderStatus.setText(R.string.status_have_buy_back);
                     layoutFail.setVisibility(View.GONE);
                     layoutSuccess.setVisibility(View.VISIBLE);
                     break;
-                case 9:
+                case BuyBackStatus.STATUS_FINISHED:
                     tvOrderStatus.setText(R.string.status_buy_back_finished);
                     layoutFail.setVisibility(View.GONE);
                     layoutSuccess.setVisibility(View.VISIBLE);
                     break;
-                case 10:
+                case BuyBackStatus.STATUS_WAIT_BACK:
                     tvOrderStatus.setText(R.string.status_wait_back);
                     break;
             }
@@ -303,9 +304,9 @@ public class BuyBackOrderDetailFragment extends BaseTransStatusFragment {
             if (mData.getType() == 1) {
                 // The courier label gets a suffix only for status 6 or 5. Any other status shows
                 // the plain label.
-                if (mData.getStatus() == 6) {
+                if (mData.getStatus() == BuyBackStatus.STATUS_ORDER_SENDING) {
                     tvOrderWay.setText("快递回购(物流配送)");
-                } else if (mData.getStatus() == 5) {
+                } else if (mData.getStatus() == BuyBackStatus.STATUS_ORDER_SIGNED) {
                     tvOrderWay.setText("快递回购(已签收)");
                 } else {
                     tvOrderWay.setText("快递回购");
@@ -324,10 +325,10 @@ public class BuyBackOrderDetailFragment extends BaseTransStatusFragment {
             } else {
                 // For the store layout, only statuses 0 and 1 set the way label and the store tip.
                 // For other statuses both keep their layout defaults.
-                if (mData.getStatus() == 0) {
+                if (mData.getStatus() == BuyBackStatus.STATUS_WAIT_CONFIRM) {
                     tvOrderWay.setText("门店回购(审核中)");
                     tvStoreTips.setVisibility(View.GONE);
-                } else if (mData.getStatus() == 1) {
+                } else if (mData.getStatus() == BuyBackStatus.STATUS_VERIFIED) {
                     tvOrderWay.setText("门店回购(审核通过)");
                     tvStoreTips.setVisibility(View.VISIBLE);
                     tvStoreTips.setVisibility(View.VISIBLE);
@@ -351,7 +352,7 @@ public class BuyBackOrderDetailFragment extends BaseTransStatusFragment {
             case R.id.tvFailExpress:
                 // Navigates to tracking only for status 4 with a non-empty return number, the same
                 // condition that makes the link visible.
-                if (mData.getStatus() == 4 && (mData.getReturnExpressNo() != null && !TextUtils.isEmpty(mData.getReturnExpressNo()))) {
+                if (mData.getStatus() == BuyBackStatus.STATUS_ORDER_BACK && (mData.getReturnExpressNo() != null && !TextUtils.isEmpty(mData.getReturnExpressNo()))) {
                     Bundle bundle = new Bundle();
                     bundle.putString("trackNumber", mData.getReturnExpressNo());
                     // The express code is passed as stored, and it may be null.

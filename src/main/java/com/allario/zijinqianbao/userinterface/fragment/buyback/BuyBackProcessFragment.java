@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.allario.zijinqianbao.R;
+import com.allario.zijinqianbao.constants.BuyBackStatus;
 import com.allario.zijinqianbao.entity.BankCardEntity;
 import com.allario.zijinqianbao.entity.BuyBackProcessDescEntity;
 import com.allario.zijinqianbao.entity.BuyBackProcessEntity;
@@ -371,7 +372,7 @@ public class BuyBackProcessFragment extends HP_Fragment {
                     // tvStepOneDetailEdit in exactly that state.
                     if (mEntity != null) {
                         if (mEntity.getType() == 2) {
-                            if (mEntity.getStatus() == 6) {
+                            if (mEntity.getStatus() == BuyBackStatus.STATUS_ORDER_SENDING) {
                                 Bundle bundle = enableEventBus();
                                 bundle.putString("style", "1");
                                 bundle.putString("time", DateFormatUtils.formatStandardHours(mEntity.getArrivalTime()));
@@ -416,7 +417,7 @@ public class BuyBackProcessFragment extends HP_Fragment {
                     // two after the express number was entered, with cancel "0". The step three
                     // entry below passes cancel "1" instead.
                     if (mEntity != null) {
-                        if (mEntity.getStatus() == 6 || mEntity.getStatus() == 5) {
+                        if (mEntity.getStatus() == BuyBackStatus.STATUS_ORDER_SENDING || mEntity.getStatus() == BuyBackStatus.STATUS_ORDER_SIGNED) {
                             Bundle bundle = new Bundle();
                             bundle.putString("style", String.valueOf(mEntity.getType()));
                             bundle.putString("id", mEntity.getRecoveryorderId());
@@ -644,7 +645,7 @@ public class BuyBackProcessFragment extends HP_Fragment {
                 // Statuses other than 5 to 9 leave steps three to seven as the layout defines
                 // them.
                 switch (mEntity.getStatus()) {
-                    case 5:
+                    case BuyBackStatus.STATUS_ORDER_SIGNED:
                         ivStepThreeStatus.setImageResource(R.drawable.icon_step_current);
                         ivStepFourStatus.setImageResource(R.drawable.icon_step_untaken);
                         ivStepFiveStatus.setImageResource(R.drawable.icon_step_untaken);
@@ -675,7 +676,7 @@ public class BuyBackProcessFragment extends HP_Fragment {
                     // Status 6 differs from 5 in three places: the dotted line under step three,
                     // the hidden step-three text, and the edit link shown under the express
                     // number.
-                    case 6:
+                    case BuyBackStatus.STATUS_ORDER_SENDING:
 
                         ivStepThreeStatus.setImageResource(R.drawable.icon_step_current);
                         ivStepFourStatus.setImageResource(R.drawable.icon_step_untaken);
@@ -793,7 +794,7 @@ public class BuyBackProcessFragment extends HP_Fragment {
                         break;
                     // Steps five to seven depend on the bank card check below, so only the parts
                     // shared by both outcomes are set first.
-                    case 8:
+                    case BuyBackStatus.STATUS_HAVE_BUY_BACK:
                         ivStepThreeStatus.setImageResource(R.drawable.icon_step_complete);
                         ivStepFourStatus.setImageResource(R.drawable.icon_step_complete);
                         ivStepSevenStatus.setImageResource(R.drawable.icon_step_untaken);
@@ -844,7 +845,7 @@ public class BuyBackProcessFragment extends HP_Fragment {
                         break;
                     // Every step is complete. The arrow moves to step seven, whose tap opens the
                     // sale details through layoutSeven.
-                    case 9:
+                    case BuyBackStatus.STATUS_FINISHED:
                         ivStepThreeStatus.setImageResource(R.drawable.icon_step_complete);
                         ivStepFourStatus.setImageResource(R.drawable.icon_step_complete);
                         ivStepFiveStatus.setImageResource(R.drawable.icon_step_complete);
@@ -933,7 +934,7 @@ public class BuyBackProcessFragment extends HP_Fragment {
             switch (mEntity.getStatus()) {
                 // Waiting for the visit: step two is current and the appointment can still be
                 // edited, which OnClick allows through layoutOne at this status.
-                case 6:
+                case BuyBackStatus.STATUS_ORDER_SENDING:
                     tvStepOneDetailEdit.setVisibility(View.VISIBLE);
                     ivStepTwoStatus.setImageResource(R.drawable.icon_step_current);
                     ivStepThreeStatus.setImageResource(R.drawable.icon_step_untaken);
@@ -1035,7 +1036,7 @@ public class BuyBackProcessFragment extends HP_Fragment {
                     tvStepSixDetail.setVisibility(View.GONE);
                     ivStepThreeGuide.setVisibility(View.VISIBLE);
                     break;
-                case 8:
+                case BuyBackStatus.STATUS_HAVE_BUY_BACK:
                     tvStepOneDetailEdit.setVisibility(View.GONE);
                     ivStepTwoStatus.setImageResource(R.drawable.icon_step_complete);
                     ivStepThreeStatus.setImageResource(R.drawable.icon_step_complete);
@@ -1083,7 +1084,7 @@ public class BuyBackProcessFragment extends HP_Fragment {
                     }
 
                     break;
-                case 9:
+                case BuyBackStatus.STATUS_FINISHED:
                     ivStepThreeStatus.setImageResource(R.drawable.icon_step_complete);
                     ivStepFourStatus.setImageResource(R.drawable.icon_step_complete);
                     ivStepFiveStatus.setImageResource(R.drawable.icon_step_complete);

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.allario.zijinqianbao.R;
+import com.allario.zijinqianbao.constants.BuyBackStatus;
 import com.allario.zijinqianbao.entity.BuyBackRecordEntity;
 import com.allario.zijinqianbao.entity.User;
 import com.allario.zijinqianbao.events.CloseEvent;
@@ -179,11 +180,11 @@ public class BuyBackRecordFragment extends HP_ListFragment<BuyBackRecordEntity> 
         // previous row's text. tvStatus is not cleared, so such a row keeps the old status label.
         tvStatusDesc.setText("");
         switch (plateDetailEntity.getStatus()){
-            case 0:
+            case BuyBackStatus.STATUS_WAIT_CONFIRM:
                 tvStatus.setText(R.string.status_wait_confirm);
                 tvStatusDesc.setText("等待平台审核");
                 break;
-            case 1:
+            case BuyBackStatus.STATUS_VERIFIED:
                 tvStatus.setText(R.string.status_confirm_success);
                 if(plateDetailEntity.getType()==1) {
                     tvStatusDesc.setText("审核通过");
@@ -191,19 +192,19 @@ public class BuyBackRecordFragment extends HP_ListFragment<BuyBackRecordEntity> 
                     tvStatusDesc.setText("请在指定时间内到店验金");
                 }
                 break;
-            case 2:
+            case BuyBackStatus.STATUS_REJECTED:
                 tvStatus.setText(R.string.status_confirm_fail);
                 tvStatusDesc.setText("交易已取消");
                 break;
-            case 3:
+            case BuyBackStatus.STATUS_CANCEL_ORDER:
                 tvStatus.setText(R.string.status_confirm_cancel);
                 tvStatusDesc.setText("交易已取消");
                 break;
-            case 4:
+            case BuyBackStatus.STATUS_ORDER_BACK:
                 tvStatus.setText(R.string.status_order_back);
                 tvStatusDesc.setText("交易已取消");
                 break;
-            case 5:
+            case BuyBackStatus.STATUS_ORDER_SIGNED:
                 if(plateDetailEntity.getType()==1) {
                     tvStatus.setText("我司签收并检测");
                     tvStatusDesc.setText("等待签收、检测");
@@ -212,7 +213,7 @@ public class BuyBackRecordFragment extends HP_ListFragment<BuyBackRecordEntity> 
                     tvStatusDesc.setText("请在指定时间内到店验金");
                 }
                 break;
-            case 6:
+            case BuyBackStatus.STATUS_ORDER_SENDING:
                 if(plateDetailEntity.getType()==1) {
                     // A type 1 order in status 6 with no express number still needs the user to
                     // submit one.
@@ -236,7 +237,7 @@ public class BuyBackRecordFragment extends HP_ListFragment<BuyBackRecordEntity> 
                 }
                 tvStatusDesc.setText("确认检测结果");
                 break;
-            case 8:
+            case BuyBackStatus.STATUS_HAVE_BUY_BACK:
                 // This branch reads the global user, not the order. Every status 8 row asks for a
                 // payout account until the user has a bank card entity.
                 if(User.getUser().bankCardEntity==null){
@@ -247,12 +248,12 @@ public class BuyBackRecordFragment extends HP_ListFragment<BuyBackRecordEntity> 
                 tvStatusDesc.setText("剩余"+plateDetailEntity.getRemainingWeight()+"g可回收");
                 }
                 break;
-            case 9:
+            case BuyBackStatus.STATUS_FINISHED:
                 tvStatus.setText("回收完成");
                 tvStatusDesc.setText("您已回收完成");
                 break;
 
-            case 10:
+            case BuyBackStatus.STATUS_WAIT_BACK:
                 tvStatus.setText(R.string.status_wait_back);
                 tvStatusDesc.setText("等待回退审核");
                 break;
@@ -283,7 +284,7 @@ public class BuyBackRecordFragment extends HP_ListFragment<BuyBackRecordEntity> 
         // Statuses 3, 4 and 10 open the detail screen with cancel "1". Statuses 5–9 open the
         // process screen. Statuses 0–2 and any others do nothing on click.
         switch (mFinalData.get(position-1).getStatus()) {
-            case 3:
+            case BuyBackStatus.STATUS_CANCEL_ORDER:
                 bunlde = new Bundle();
                 bunlde.putString("style", String.valueOf(mFinalData.get(position-1).getType()));
                 bunlde.putString("id", mFinalData.get(position-1).getRecoveryorderId());
@@ -292,7 +293,7 @@ public class BuyBackRecordFragment extends HP_ListFragment<BuyBackRecordEntity> 
                 BaseTransStatusFragment.jumpMallBaseFragment(mActivity, bunlde, BuyBackDetailFragment.class);
                 break;
 
-            case 4:
+            case BuyBackStatus.STATUS_ORDER_BACK:
                 bunlde = new Bundle();
                 bunlde.putString("style", String.valueOf(mFinalData.get(position-1).getType()));
                 bunlde.putString("id", mFinalData.get(position-1).getRecoveryorderId());
@@ -300,7 +301,7 @@ public class BuyBackRecordFragment extends HP_ListFragment<BuyBackRecordEntity> 
                 bunlde.putString("cancel", "1");
                 BaseTransStatusFragment.jumpMallBaseFragment(mActivity, bunlde, BuyBackDetailFragment.class);
                 break;
-            case 10:
+            case BuyBackStatus.STATUS_WAIT_BACK:
                 bunlde = new Bundle();
                 bunlde.putString("style", String.valueOf(mFinalData.get(position-1).getType()));
                 bunlde.putString("id", mFinalData.get(position-1).getRecoveryorderId());
@@ -308,11 +309,11 @@ public class BuyBackRecordFragment extends HP_ListFragment<BuyBackRecordEntity> 
                 bunlde.putString("cancel", "1");
                 BaseTransStatusFragment.jumpMallBaseFragment(mActivity, bunlde, BuyBackDetailFragment.class);
                 break;
-            case 5:
-            case 6:
+            case BuyBackStatus.STATUS_ORDER_SIGNED:
+            case BuyBackStatus.STATUS_ORDER_SENDING:
             case 7:
-            case 8:
-            case 9:
+            case BuyBackStatus.STATUS_HAVE_BUY_BACK:
+            case BuyBackStatus.STATUS_FINISHED:
                  // This bundle comes from enableEventBus, unlike the detail screen's plain Bundle.
                  bunlde = enableEventBus();
                 bunlde.putString("style", String.valueOf(mFinalData.get(position-1).getType()));

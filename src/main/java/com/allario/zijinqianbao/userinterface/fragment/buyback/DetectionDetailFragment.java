@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.allario.zijinqianbao.R;
+import com.allario.zijinqianbao.constants.BuyBackStatus;
 import com.allario.zijinqianbao.entity.BuyBackProcessEntity;
 import com.allario.zijinqianbao.events.GoldPriceEvents;
 import com.allario.zijinqianbao.userinterface.activity.MainActivity;
@@ -268,7 +269,7 @@ public class DetectionDetailFragment extends HP_Fragment {
                 tvAutoComfirm.setVisibility(View.GONE);
                 timeout = false;
             }
-        } else if (mData.getStatus() == 8) {//回收中
+        } else if (mData.getStatus() == BuyBackStatus.STATUS_HAVE_BUY_BACK) {//回收中
             tvBuyBackStatus.setText("回收信息");
             ivBuyBackRecord.setVisibility(View.VISIBLE);
             //回收中状态可回收克重
@@ -410,7 +411,7 @@ public class DetectionDetailFragment extends HP_Fragment {
     @Override
     public Map<String, String> getRequestParams() {
         // Only status 8 yields parameters; every other status gets null.
-        return mData.getStatus() == 8 ? NetManager.getParameters("/mall/buyBack/order/searchRecoveryConfig.do") : null;
+        return mData.getStatus() == BuyBackStatus.STATUS_HAVE_BUY_BACK ? NetManager.getParameters("/mall/buyBack/order/searchRecoveryConfig.do") : null;
     }
 
     @Override
@@ -421,7 +422,7 @@ public class DetectionDetailFragment extends HP_Fragment {
         // refresh.
         if ("init".equals(requestCall.getRequest().tag())) {
             mPoundage = response.optJSONObject("data").optString("poundage");
-            if (mData.getStatus() == 8) {
+            if (mData.getStatus() == BuyBackStatus.STATUS_HAVE_BUY_BACK) {
                 tvBuyBackServiceFee.setText("手续费按" + mPoundage + "元/克计算");
                 caculateMoney();
             }
@@ -633,7 +634,7 @@ public class DetectionDetailFragment extends HP_Fragment {
         String string = SharedPreferenceManager.getString(mActivity, "gold_price");
         // The displayed price changes, and a non-empty price also updates mGoldPrice and the
         // totals.
-        if (string != null && mData.getStatus() == 8) {
+        if (string != null && mData.getStatus() == BuyBackStatus.STATUS_HAVE_BUY_BACK) {
             rowGoldPrice.setText(string + "元/克");
             if (!TextUtils.isEmpty(string)) {
                 mGoldPrice = string;
