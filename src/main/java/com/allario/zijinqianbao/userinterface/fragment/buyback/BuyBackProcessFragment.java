@@ -227,13 +227,13 @@ public class BuyBackProcessFragment extends HP_Fragment {
             }
         }
         // Closing leaves this activity and brings MainActivity forward as a single task with
-        // target 2. finish() only schedules the close, so the jump below still runs.
+        // target PAGE_BUY_BACK. finish() only schedules the close, so the jump below still runs.
         mTitleBar.getTitleLayout().findViewById(R.id.top_left_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
                 Bundle bundle = new Bundle();
-                bundle.putInt("target",2);
+                bundle.putInt("target",MainActivity.PAGE_BUY_BACK);
                 IntentUtils.jumpSingleTask(mActivity,MainActivity.class,bundle);
             }
         });

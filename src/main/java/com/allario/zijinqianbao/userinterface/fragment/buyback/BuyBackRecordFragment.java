@@ -70,11 +70,11 @@ public class BuyBackRecordFragment extends HP_ListFragment<BuyBackRecordEntity> 
             //返回回收实物界面
             @Override
             public void onClick(View v) {
-                // Finishes this screen before jumping to MainActivity with target 2, so pressing
-                // back from there does not return to this list.
+                // Finishes this screen before jumping to MainActivity with target PAGE_BUY_BACK, so
+                // pressing back from there does not return to this list.
                 getActivity().finish();
                 Bundle bundle=new Bundle();
-                bundle.putInt("target",2);
+                bundle.putInt("target",MainActivity.PAGE_BUY_BACK);
                 IntentUtils.jumpSingleTask(mActivity, MainActivity.class,bundle);
             }
         });

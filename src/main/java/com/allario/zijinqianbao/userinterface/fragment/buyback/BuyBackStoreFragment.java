@@ -102,14 +102,14 @@ public class BuyBackStoreFragment extends HP_Fragment {
     @Override
     protected void initViewOrData() {
 
-        // Close finishes the host activity, then brings MainActivity forward with target 2 through
-        // a single-task jump.
+        // Close finishes the host activity, then brings MainActivity forward with target
+        // PAGE_BUY_BACK through a single-task jump.
         mTitleBar.getTitleLayout().findViewById(R.id.top_left_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
                 Bundle mBundle = new Bundle();
-                mBundle.putInt("target",2);
+                mBundle.putInt("target",MainActivity.PAGE_BUY_BACK);
                 IntentUtils.jumpSingleTask(mActivity, MainActivity.class,mBundle);
             }
         });
@@ -167,7 +167,7 @@ public class BuyBackStoreFragment extends HP_Fragment {
                                                 // only code "000000" returns to MainActivity.
                                                 if("000000".equals(response.optString("code"))){
                                                     Bundle mBundle = new Bundle();
-                                                    mBundle.putInt("target",2);
+                                                    mBundle.putInt("target",MainActivity.PAGE_BUY_BACK);
                                                     IntentUtils.jumpSingleTask(mActivity, MainActivity.class,mBundle);
                                                 }
                                             }
