@@ -108,7 +108,7 @@ public class BuyBackDetailFragment extends BaseTransStatusFragment {
             // The reply comes back asynchronously and overwrites rowTel, rowAddress and rowName
             // with the company's details. Whatever those rows show at that moment is replaced,
             // including sender values set below.
-            getPoundage();//获取配置表的信息
+            getCompanyContact();//获取配置表的信息
         }
         // Style "1" is express recovery. Every other value is store recovery, which only reacts to
         // statuses 3, 4 and 10.
@@ -330,7 +330,7 @@ public class BuyBackDetailFragment extends BaseTransStatusFragment {
     /**
      * 获取配置表的信息
      */
-    private void getPoundage() {
+    private void getCompanyContact() {
         // Loads the company's recipient name, phone and address and shows them in the sender rows.
         OkHttpUtils.get().url(NetManager.getServerRoot() + "/mall/buyBack/order/searchRecoveryConfig.do")
                 .addHeader("token", SharedPreferenceManager.getString(mActivity, "token"))

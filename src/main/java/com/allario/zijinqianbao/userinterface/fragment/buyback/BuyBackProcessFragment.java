@@ -216,7 +216,7 @@ public class BuyBackProcessFragment extends HP_Fragment {
                 mCompanyAddress = getArguments().getString("companyAddress");
                 mCompanyAddressee = getArguments().getString("companyAddressee");
             } else {
-                getPoundage();
+                getCompanyContact();
             }
             // With an order id, the steps are drawn only after onNetSuccess has loaded mEntity.
             // Without one, the new-order layout is drawn at once from mStyle.
@@ -245,7 +245,7 @@ public class BuyBackProcessFragment extends HP_Fragment {
      * code counts as success. Missing keys leave the current values, and a data field that is not
      * a JSON object is logged and ignored.
      */
-    private void getPoundage() {
+    private void getCompanyContact() {
 
 
         OkHttpUtils.get().url(NetManager.getServerRoot() + "/mall/buyBack/order/searchRecoveryConfig.do")
