@@ -697,7 +697,7 @@ public class CardEditFragment extends HP_Fragment {
                     ToastWidget.getInstance().warning("请选择地址");
                 } else {
                     // Create mode posts directly and always sends openFlag "0". Making a new card
-                    // public goes through showPwdDialog instead.
+                    // public goes through showOpenCardDialog instead.
                     if ("0".equals(mStyle)) {
                         Logger.e(uploadResult.toString());
                         OkHttpUtils.post()
@@ -789,7 +789,7 @@ public class CardEditFragment extends HP_Fragment {
                 BaseTransStatusFragment.jumpMallBaseFragment(mActivity, bundle, BindsCardFragment.class);
                 break;
             // With an existing card, opens CardPublicFragment with its id and approval state.
-            // Without a card, showPwdDialog saves first and then opens it.
+            // Without a card, showOpenCardDialog saves first and then opens it.
             case R.id.rl_public_card:
                 if (mStyle.equals("1")) {
                     if (mData != null) {
@@ -799,7 +799,7 @@ public class CardEditFragment extends HP_Fragment {
                         bundle_public_card.putString("approveDesc", approveDesc);
                         BaseTransStatusFragment.jumpMallBaseFragment(mActivity, bundle_public_card, CardPublicFragment.class);
                     } else {
-                        showPwdDialog();
+                        showOpenCardDialog();
                     }
 
                 } else if (mStyle.equals("0")) {
@@ -810,7 +810,7 @@ public class CardEditFragment extends HP_Fragment {
                         bundle_public_card.putString("approveDesc", approveDesc);
                         BaseTransStatusFragment.jumpMallBaseFragment(mActivity, bundle_public_card, CardPublicFragment.class);
                     } else {
-                        showPwdDialog();
+                        showOpenCardDialog();
                     }
                 }
                 break;
@@ -1187,7 +1187,7 @@ public class CardEditFragment extends HP_Fragment {
      * posts the card with the chosen openFlag and opens CardPublicFragment for the returned
      * cardId. Edit mode saves with cardState 1.
      */
-    public void showPwdDialog() {
+    public void showOpenCardDialog() {
         final Dialog dialog = new Dialog(mActivity, R.style.netLoadingDialog);
         dialog.setContentView(R.layout.dialog_open_card);
         dialog.setCancelable(false);
