@@ -488,7 +488,7 @@ public class CardEditFragment extends HP_Fragment {
     /**
      * 隐藏键盘
      */
-    public void hintKeyBoard() {
+    public void hideKeyBoard() {
         // 拿到InputMethodManager
         InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // 如果window上view获取焦点 && view不为空
@@ -520,7 +520,7 @@ public class CardEditFragment extends HP_Fragment {
         switch (v.getId()) {
             case R.id.rowIndustry://行业选择
                 // Hides the soft keyboard first so it does not cover the picker.
-                hintKeyBoard();
+                hideKeyBoard();
                 // Does nothing until the init reply has filled mIndustryList.
                 if (mIndustryList != null && mIndustryList.size() > 0) {
 
