@@ -61,15 +61,15 @@ public class CardMessageFragment extends EaseContactListFragment {
     RelativeLayout layoutChangeCard;
     @Bind(R.id.emptyView)
     TextView emptyView;
-    private View loadingView;
+    private View messageBoxView;
 
     @Override
     protected void initView() {
         super.initView();
         // The summary layout is inflated without a parent and then added to the container from the
         // superclass, so it sits inside the inherited contact-list screen.
-        loadingView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_card_message, null);
-        contentContainer.addView(loadingView);
+        messageBoxView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_card_message, null);
+        contentContainer.addView(messageBoxView);
     }
 
 
