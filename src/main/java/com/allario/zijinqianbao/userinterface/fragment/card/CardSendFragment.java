@@ -108,7 +108,7 @@ public class CardSendFragment extends HP_Fragment {
      * Both branches of initViewOrData assign this (the "mData" branch copies its card), and the
      * share buttons, saveQrcodeToGallery and onNetSuccess all read it.
      */
-    private BusinessCardEntity mDatas;
+    private BusinessCardEntity mCard;
     private List<BusinessCardEntity> mCardDatas;
     private MaterialProgress mSavepProgress;
     /**
@@ -128,12 +128,12 @@ public class CardSendFragment extends HP_Fragment {
         // A "data" argument selects the BusinessCardEntity path; otherwise the card is read from
         // the "mData" argument.
         if (getArguments() != null && getArguments().getSerializable("data") != null) {
-            mDatas = (BusinessCardEntity) getArguments().getSerializable("data");
+            mCard = (BusinessCardEntity) getArguments().getSerializable("data");
             // Unchecked cast; the list is passed on unchanged as "list" to SendGoldDustFragment
             // and is null if the argument is absent.
             mCardDatas= (List<BusinessCardEntity>) getArguments().getSerializable("list");
             String verifedcode = getArguments().getString("verifedcode");
-            ImageManager.getInstance().displayImage(mDatas.getHeadImg(), ivUserImage, new DisplayImageOptions.Builder()
+            ImageManager.getInstance().displayImage(mCard.getHeadImg(), ivUserImage, new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.icon_head_default) // 设置图片下载期间显示的图片
                     .showImageForEmptyUri(R.drawable.icon_head_default) // 设置图片Uri为空或是错误的时候显示的图片
                     .showImageOnFail(R.drawable.icon_head_default) // 设置图片加载或解码过程中发生错误显示的图片
@@ -144,10 +144,10 @@ public class CardSendFragment extends HP_Fragment {
                     .bitmapConfig(Bitmap.Config.ARGB_8888) // 设置图片的解码类型
                     .displayer(new RoundedBitmapDisplayer(20)) // 设置圆角图片
                     .build()); // 构建完成
-            tvName.setText(mDatas.getNickName());
+            tvName.setText(mCard.getNickName());
             // Only the string "1" shows the male icon; any other value, null included, shows the
             // female icon.
-            if ("1".equals(mDatas.getGender())) {
+            if ("1".equals(mCard.getGender())) {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_male, 0);
             } else {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_female, 0);
@@ -178,14 +178,14 @@ public class CardSendFragment extends HP_Fragment {
                 });
             }
             // The empty check turns a null company into "" for the text view.
-            tvCompany.setText(TextUtils.isEmpty(mDatas.getCompany()) ? "" : mDatas.getCompany());
-            tvPosition.setText(TextUtils.isEmpty(mDatas.getPosition()) ? "" : mDatas.getPosition());
+            tvCompany.setText(TextUtils.isEmpty(mCard.getCompany()) ? "" : mCard.getCompany());
+            tvPosition.setText(TextUtils.isEmpty(mCard.getPosition()) ? "" : mCard.getPosition());
             // The request carries the stored token and device id as headers; the body is decoded
             // straight to a Bitmap.
             OkHttpUtils.get().url(NetManager.getServerRoot() + "loginAndRegister/cardQRCode.do")
                     .addHeader("token", SharedPreferenceManager.getString(mActivity, "token"))
                     .addHeader("imei", PhoneUtils.getUniqueDeviceId())
-                    .addParams("cardId", mDatas.getCardId())
+                    .addParams("cardId", mCard.getCardId())
                     .build()
                     .execute(new BitmapCallback() {
                         @Override
@@ -208,8 +208,8 @@ public class CardSendFragment extends HP_Fragment {
                     });
         } else {
             mData = (CardInfoEntity) getArguments().getSerializable("mData");
-            mDatas = JSON.parseObject(JSON.toJSONString(mData.getBusinessCard()), BusinessCardEntity.class);
-            mCardDatas = Collections.singletonList(mDatas);
+            mCard = JSON.parseObject(JSON.toJSONString(mData.getBusinessCard()), BusinessCardEntity.class);
+            mCardDatas = Collections.singletonList(mCard);
             String verifedcode = getArguments().getString("verifedcode");
             ImageManager.getInstance().displayImage(mData.getBusinessCard().getHeadImg(), ivUserImage, new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.icon_head_default) // 设置图片下载期间显示的图片
@@ -289,14 +289,14 @@ public class CardSendFragment extends HP_Fragment {
                 Bundle data = enableEventBus();
                 // The two share buttons differ only in "title": "0" here, "1" for tvShareWithOre.
                 data.putString("title", "0");
-                data.putString("cardId", mDatas.getCardId());//名片ID
+                data.putString("cardId", mCard.getCardId());//名片ID
                 data.putSerializable("list", (Serializable) mCardDatas);
                 CommonActivity.start(mActivity, SendGoldDustFragment.class, data);
                 break;
             case R.id.tvShareWithOre:
                 Bundle data2 = enableEventBus();
                 data2.putString("title", "1");
-                data2.putString("cardId", mDatas.getCardId());//名片ID
+                data2.putString("cardId", mCard.getCardId());//名片ID
                 data2.putSerializable("list", (Serializable) mCardDatas);
                 CommonActivity.start(mActivity, SendGoldDustFragment.class, data2);
                 break;
@@ -362,18 +362,18 @@ public class CardSendFragment extends HP_Fragment {
         layoutParams.height = layoutParams.width;
         qrcodeImageView.setLayoutParams(layoutParams);
 
-        tvName.setText(mDatas.getNickName());
-        if ("1".equals(mDatas.getGender())) {
+        tvName.setText(mCard.getNickName());
+        if ("1".equals(mCard.getGender())) {
             tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_male, 0);
         } else {
             tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_female, 0);
         }
-        tvCompany.setText(TextUtils.isEmpty(mDatas.getCompany()) ? "" : mDatas.getCompany());
-        tvPosition.setText(TextUtils.isEmpty(mDatas.getPosition()) ? "" : mDatas.getPosition());
+        tvCompany.setText(TextUtils.isEmpty(mCard.getCompany()) ? "" : mCard.getCompany());
+        tvPosition.setText(TextUtils.isEmpty(mCard.getPosition()) ? "" : mCard.getPosition());
 
         // The snapshot is taken only in onLoadingComplete for the avatar. If the avatar load fails,
         // nothing is saved and a warning toast appears; if it is cancelled, nothing is saved.
-        ImageManager.getInstance().displayImage(mDatas.getHeadImg(), ivUserImage, new DisplayImageOptions.Builder()
+        ImageManager.getInstance().displayImage(mCard.getHeadImg(), ivUserImage, new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.icon_head_default) // 设置图片下载期间显示的图片
                 .showImageForEmptyUri(R.drawable.icon_head_default) // 设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(R.drawable.icon_head_default) // 设置图片加载或解码过程中发生错误显示的图片
@@ -481,7 +481,7 @@ public class CardSendFragment extends HP_Fragment {
             shareEntity.setUrl("http://" + object.optString("url"));
         }
         // The share image is always the card's head image, not the QR code.
-        shareEntity.setImg(mDatas.getHeadImg());
+        shareEntity.setImg(mCard.getHeadImg());
         new ShareDialog(mActivity, shareEntity).show();
     }
 
