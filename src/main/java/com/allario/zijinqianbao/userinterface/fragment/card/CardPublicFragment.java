@@ -54,7 +54,7 @@ public class CardPublicFragment extends HP_Fragment {
      * means not yet applied. The default 3 is replaced in initViewOrData. The success callbacks
      * keep it in step with the layout on screen.
      */
-    private int type = 3;//申请状态
+    private int approveStatus = 3;//申请状态
     /**
      * 1 makes the back arrow reopen MainActivity instead of going back. Any other value, including
      * a missing argument, gives the normal back behaviour.
@@ -89,11 +89,11 @@ public class CardPublicFragment extends HP_Fragment {
         cardId = getArguments().getString("cardId");
         // A missing "approveStatus" key reads as 0, not the field's default 3, so the screen opens
         // in the under-review state.
-        type = getArguments().getInt("approveStatus");
+        approveStatus = getArguments().getInt("approveStatus");
         // Each branch shows exactly one of the four action buttons, and onClick picks the request
         // by that button's id. Text set here on a hidden tvReceive is still there if tvReceive is
         // shown later.
-        if (type == 0) {
+        if (approveStatus == 0) {
             tvLimitedOffer.setVisibility(View.GONE);
             tvBusiness.setVisibility(View.GONE);
             tv_detail.setText("公开名片审核中，请等待审核");
@@ -103,7 +103,7 @@ public class CardPublicFragment extends HP_Fragment {
             tvReceive1.setVisibility(View.VISIBLE);
             tvReceive2.setVisibility(View.GONE);
             tvReceive3.setVisibility(View.GONE);
-        } else if (type == 2) {
+        } else if (approveStatus == 2) {
             tvLimitedOffer.setVisibility(View.GONE);
             tvBusiness.setVisibility(View.GONE);
             // A missing "approveDesc" gives null, which TextView shows as empty text.
@@ -117,7 +117,7 @@ public class CardPublicFragment extends HP_Fragment {
             tvReceive1.setVisibility(View.GONE);
             tvReceive2.setVisibility(View.VISIBLE);
             tvReceive3.setVisibility(View.GONE);
-        } else if (type == 1) {
+        } else if (approveStatus == 1) {
             tvLimitedOffer.setVisibility(View.GONE);
             tvBusiness.setVisibility(View.GONE);
             tv_detail.setText("您的名片正在全网展示中~");
@@ -154,8 +154,8 @@ public class CardPublicFragment extends HP_Fragment {
                             .addHeader("imei", PhoneUtils.getUniqueDeviceId())
                             .addParams("cardId", cardId)
                             .build().execute(new JSONCallBack() {
-                        // A network failure changes nothing, so the screen and type stay as they
-                        // were and the button can be tapped again.
+                        // A network failure changes nothing, so the screen and approveStatus stay as
+                        // they were and the button can be tapped again.
                         @Override
                         public void onError(Call call, Exception e, int id) {
                         }
@@ -170,9 +170,9 @@ public class CardPublicFragment extends HP_Fragment {
                                 tvBusiness.setVisibility(View.GONE);
                                 tv_detail.setText("公开名片审核中，请等待审核");
                                 tv_detail.setVisibility(View.VISIBLE);
-                                // Matches the layout that the type 0 branch in initViewOrData
-                                // builds.
-                                type = 0;
+                                // Matches the layout that the approveStatus 0 branch in
+                                // initViewOrData builds.
+                                approveStatus = 0;
                                 tvReceive.setVisibility(View.GONE);
                                 tvReceive1.setVisibility(View.VISIBLE);
                                 tvReceive2.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class CardPublicFragment extends HP_Fragment {
                             tvBusiness.setVisibility(View.VISIBLE);
                             tv_detail.setVisibility(View.GONE);
                             tvState.setVisibility(View.GONE);
-                            type = 3;
+                            approveStatus = 3;
                             tvReceive.setVisibility(View.VISIBLE);
                             tvReceive.setText("立即申请");
                             tvReceive1.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class CardPublicFragment extends HP_Fragment {
                                 // once the card is under review again.
                                 tvState.setVisibility(View.GONE);
                                 tv_detail.setText("公开名片审核中，请等待审核");
-                                type = 0;
+                                approveStatus = 0;
                                 tvReceive.setVisibility(View.GONE);
                                 tvReceive1.setVisibility(View.VISIBLE);
                                 tvReceive2.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class CardPublicFragment extends HP_Fragment {
                             tvLimitedOffer.setVisibility(View.VISIBLE);
                             tvBusiness.setVisibility(View.VISIBLE);
                             tv_detail.setVisibility(View.GONE);
-                            type = 3;
+                            approveStatus = 3;
                             tvReceive.setVisibility(View.VISIBLE);
                             // For status 1, initViewOrData set tvReceive to "撤回公开". The label is
                             // reset so the apply button does not keep that text.

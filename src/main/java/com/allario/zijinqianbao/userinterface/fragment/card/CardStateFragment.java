@@ -41,7 +41,7 @@ public class CardStateFragment extends HP_Fragment {
      * 0 under review, 1 shown publicly, 2 review failed. Read from "approveStatus", and 0 if that
      * key is missing.
      */
-    private int type;//申请状态
+    private int approveStatus;//申请状态
     private String cardId;//名片数据Id
 
     @Override
@@ -54,16 +54,16 @@ public class CardStateFragment extends HP_Fragment {
         super.initViewOrData();
 
         // getArguments() must be non-null.
-        type = getArguments().getInt("approveStatus");
+        approveStatus = getArguments().getInt("approveStatus");
         cardId = getArguments().getString("cardId");
 
         // Status 1 and any unknown status both reach the last branch. onClick acts only on 0, 1
         // and 2, so an unknown status shows the public text with a button that does nothing.
-        if (type == 0) {
+        if (approveStatus == 0) {
             tvLimitedOffer.setText(R.string.awaiting_audit);
             tvReceive.setText("撤回申请");
             mTitleBar.setTitleBar(true, "撤回申请");
-        } else if (type == 2) {
+        } else if (approveStatus == 2) {
             // tvState is made visible only in the failed state, where it carries the server's
             // approveDesc.
             tvState.setText(getArguments().getString("approveDesc"));
@@ -82,9 +82,9 @@ public class CardStateFragment extends HP_Fragment {
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvReceive:
-                // type is never changed after a request. After success the button keeps its action
-                // and text, and only a toast reports the result.
-                if (type == 0) {
+                // approveStatus is never changed after a request. After success the button keeps its
+                // action and text, and only a toast reports the result.
+                if (approveStatus == 0) {
                     // param carries the same path and cardId as the POST sent below.
                     Map<String, String> param = NetManager.getParameters("businessCard/recallApplyAudit.do", NetManager.METHOD.POST);
                     param.put("cardId", cardId);
@@ -108,7 +108,7 @@ public class CardStateFragment extends HP_Fragment {
                             }
                         }
                     });
-                } else if (type == 2) {
+                } else if (approveStatus == 2) {
                     // Reapplying here is gated by verifyUserInfoExactly, not the verifyAuthenInfo
                     // check CardPublicFragment uses. If it fails, the user goes to
                     // BindsCardFragment with type "CardPublic".
@@ -138,7 +138,7 @@ public class CardStateFragment extends HP_Fragment {
                         bundle.putString("type", "CardPublic");
                         BaseTransStatusFragment.jumpMallBaseFragment(mActivity, bundle, BindsCardFragment.class);
                     }
-                } else if (type == 1) {
+                } else if (approveStatus == 1) {
                     // Withdrawing a public card uses the same recallApplyAudit.do call as
                     // withdrawing a pending application.
                     Map<String, String> param = NetManager.getParameters("businessCard/recallApplyAudit.do", NetManager.METHOD.POST);
