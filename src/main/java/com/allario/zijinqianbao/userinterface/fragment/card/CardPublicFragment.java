@@ -59,7 +59,7 @@ public class CardPublicFragment extends HP_Fragment {
      * 1 makes the back arrow reopen MainActivity instead of going back. Any other value, including
      * a missing argument, gives the normal back behaviour.
      */
-    private int data = 0;
+    private int backToMain = 0;
 
     @Override
     protected int getContentRes() {
@@ -70,14 +70,14 @@ public class CardPublicFragment extends HP_Fragment {
     protected void initViewOrData() {
         super.initViewOrData();
         // getArguments() must be non-null here. A missing "data" key reads as 0.
-        data = getArguments().getInt("data");
+        backToMain = getArguments().getInt("data");
         mTitleBar.setTitleBar(true, "公开名片");
         mTitleBar.setTitleLeftLis(R.drawable.top_left_arrow, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reopens MainActivity as a single task with target 1 instead of popping this
                 // fragment.
-                if (data == 1) {
+                if (backToMain == 1) {
                     Bundle bundle_business_card = new Bundle();
                     bundle_business_card.putInt("target", MainActivity.PAGE_CARD);
                     IntentUtils.jumpSingleTask(mActivity, MainActivity.class, bundle_business_card);
