@@ -331,8 +331,8 @@ public class BuyBackStoreFragment extends HP_Fragment {
         Logger.e(response.toString());
         // An "init" reply is the store list; any other reply is a submit result.
         if ("init".equals(requestCall.getRequest().tag())) {
-            JSONObject date = response.optJSONObject("data");
-            List<StoreEntity> mList = JSON.parseArray(date.optString("list"), StoreEntity.class);
+            JSONObject data = response.optJSONObject("data");
+            List<StoreEntity> mList = JSON.parseArray(data.optString("list"), StoreEntity.class);
             // The first store becomes the current one. An empty list leaves the store unset, so
             // submit still asks for one.
             if (mList != null && mList.size() > 0) {
@@ -347,10 +347,10 @@ public class BuyBackStoreFragment extends HP_Fragment {
             // Submit result: toast, then broadcast the order id if the reply has one, then leave
             // the screen.
             ToastWidget.getInstance().success(response.optString("description"));
-            JSONObject o= response.optJSONObject("data");
-            Logger.e(o.optString("recoveryorderId"));
-            if (o.has("recoveryorderId")) {
-                EventBus.getDefault().post(new RefreshEvent(o.optString("recoveryorderId")));
+            JSONObject data= response.optJSONObject("data");
+            Logger.e(data.optString("recoveryorderId"));
+            if (data.has("recoveryorderId")) {
+                EventBus.getDefault().post(new RefreshEvent(data.optString("recoveryorderId")));
             }
             mActivity.onBackPressed();
         }
