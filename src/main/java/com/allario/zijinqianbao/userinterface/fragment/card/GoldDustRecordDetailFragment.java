@@ -202,11 +202,11 @@ public class GoldDustRecordDetailFragment extends HP_Fragment {
         // With a null or empty url no share listeners are attached. The dialog still appears with
         // the layout's default texts.
         if (mData.getUrl() != null && !TextUtils.isEmpty(mData.getUrl())) {
-            String urs = mData.getUrl();
-            Logger.e(urs+"****"+JumpUtils.isHttpUrl(urs));
+            String url = mData.getUrl();
+            Logger.e(url+"****"+JumpUtils.isHttpUrl(url));
             // An http url is shared as a web page to WeChat and Moments. Any other url is used as
             // a mini-program path and is shared to WeChat only.
-            if (JumpUtils.isHttpUrl(urs)) {
+            if (JumpUtils.isHttpUrl(url)) {
                 //网页分享
                 web = new UMWeb(mData.getUrl());
                 // The share thumbnail falls back to the app logo. The dialog's avatar is loaded
@@ -247,7 +247,7 @@ public class GoldDustRecordDetailFragment extends HP_Fragment {
                 });
             } else {
                 //小程序
-                umMin.setPath(urs);
+                umMin.setPath(url);
                 if (mData.getHeadImg() != null && !TextUtils.isEmpty(mData.getHeadImg())) {
                     umMin.setThumb(new UMImage(mActivity, mData.getHeadImg()));
                     ImageManager.getInstance().displayImage(mData.getHeadImg(), ivImage, ImageManager.getNewsRoundOptions(mActivity, PhoneUtils.dp2Px(50)));
