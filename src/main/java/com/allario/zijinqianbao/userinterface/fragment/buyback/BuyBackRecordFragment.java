@@ -157,8 +157,8 @@ public class BuyBackRecordFragment extends HP_ListFragment<BuyBackRecordEntity> 
     }
 
     @Override
-    public void bindsView(int position, View view, BuyBackRecordEntity plateDetailEntity) {
-        super.bindsView(position, view, plateDetailEntity);
+    public void bindsView(int position, View view, BuyBackRecordEntity itemEntity) {
+        super.bindsView(position, view, itemEntity);
 
         TextView tvLabel=ViewHolderUtil.get(view,R.id.tvLabel);
         //下单时间
@@ -170,23 +170,23 @@ public class BuyBackRecordFragment extends HP_ListFragment<BuyBackRecordEntity> 
         //justifyCenter的textView
         TextView tvStatusDesc=ViewHolderUtil.get(view,R.id.tvStatusDesc);
 
-        if(plateDetailEntity.getType()==1){
+        if(itemEntity.getType()==1){
                 tvLabel.setText("快递回收");
         }else {
             tvLabel.setText("到店回收");
         }
-        tvTime.setText(plateDetailEntity.getCreateTime());
+        tvTime.setText(itemEntity.getCreateTime());
         // Rows are recycled. Clearing the description keeps a status outside 0–10 from showing the
         // previous row's text. tvStatus is not cleared, so such a row keeps the old status label.
         tvStatusDesc.setText("");
-        switch (plateDetailEntity.getStatus()){
+        switch (itemEntity.getStatus()){
             case BuyBackStatus.STATUS_WAIT_CONFIRM:
                 tvStatus.setText(R.string.status_wait_confirm);
                 tvStatusDesc.setText("等待平台审核");
                 break;
             case BuyBackStatus.STATUS_VERIFIED:
                 tvStatus.setText(R.string.status_confirm_success);
-                if(plateDetailEntity.getType()==1) {
+                if(itemEntity.getType()==1) {
                     tvStatusDesc.setText("审核通过");
                 }else {
                     tvStatusDesc.setText("请在指定时间内到店验金");
@@ -205,7 +205,7 @@ public class BuyBackRecordFragment extends HP_ListFragment<BuyBackRecordEntity> 
                 tvStatusDesc.setText("交易已取消");
                 break;
             case BuyBackStatus.STATUS_ORDER_SIGNED:
-                if(plateDetailEntity.getType()==1) {
+                if(itemEntity.getType()==1) {
                     tvStatus.setText("我司签收并检测");
                     tvStatusDesc.setText("等待签收、检测");
                 }else {
@@ -214,10 +214,10 @@ public class BuyBackRecordFragment extends HP_ListFragment<BuyBackRecordEntity> 
                 }
                 break;
             case BuyBackStatus.STATUS_ORDER_SENDING:
-                if(plateDetailEntity.getType()==1) {
+                if(itemEntity.getType()==1) {
                     // A type 1 order in status 6 with no express number still needs the user to
                     // submit one.
-                    if(plateDetailEntity.getExpressNo()==null){
+                    if(itemEntity.getExpressNo()==null){
                         tvStatus.setText("提交快递单号");
                         tvStatusDesc.setText("请提交快递单号");
                     }else {
@@ -230,7 +230,7 @@ public class BuyBackRecordFragment extends HP_ListFragment<BuyBackRecordEntity> 
                 }
                 break;
             case 7:
-                if(plateDetailEntity.getType()==1) {
+                if(itemEntity.getType()==1) {
                 tvStatus.setText("确认检测结果");
                 }else {
                 tvStatus.setText("当面确认检测结果");
@@ -245,7 +245,7 @@ public class BuyBackRecordFragment extends HP_ListFragment<BuyBackRecordEntity> 
                     tvStatusDesc.setText("请提供收款账号");
                 }else {
                 tvStatus.setText("锁价卖金收款");
-                tvStatusDesc.setText("剩余"+plateDetailEntity.getRemainingWeight()+"g可回收");
+                tvStatusDesc.setText("剩余"+itemEntity.getRemainingWeight()+"g可回收");
                 }
                 break;
             case BuyBackStatus.STATUS_FINISHED:
