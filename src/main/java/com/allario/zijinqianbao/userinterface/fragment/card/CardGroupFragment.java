@@ -452,9 +452,9 @@ public class CardGroupFragment extends HP_Fragment implements PullToRefreshBase.
 
     /**
      *
-     * @param info 0：删除,1：删除分组,2::重命名,3添加到新建分组
+     * @param dialogType 0：删除,1：删除分组,2::重命名,3添加到新建分组
      */
-    private void showDialog(int info) {
+    private void showDialog(int dialogType) {
         View rootView = LayoutInflater.from(mActivity).inflate(R.layout.card_dialog, null);
         mDialog = new Dialog(mActivity, R.style.netLoadingDialog);
         mDialog.setContentView(rootView);
@@ -465,7 +465,7 @@ public class CardGroupFragment extends HP_Fragment implements PullToRefreshBase.
         final EditText etEditName = (EditText) rootView.findViewById(R.id.etEditName);
         TextView tvCancel = (TextView)rootView.findViewById(R.id.tvCancel);
         TextView tvConfirm = (TextView)rootView.findViewById(R.id.tvConfirm);
-        switch (info){
+        switch (dialogType){
             case 0:
                 tvContent.setVisibility(View.VISIBLE);
                 etEditName.setVisibility(View.GONE);
