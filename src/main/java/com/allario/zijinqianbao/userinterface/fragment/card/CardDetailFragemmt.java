@@ -1259,7 +1259,7 @@ public class CardDetailFragemmt extends HP_Fragment {
                     .insert(ContactsContract.Data.CONTENT_URI, values);
         }
 
-        final String describe = mData.getBusinessCard().getPosition();
+        final String jobTitle = mData.getBusinessCard().getPosition();
 
         final String company = mData.getBusinessCard().getCompany();
         // The organization row is always written, even when company and title are empty. Name,
@@ -1271,7 +1271,7 @@ public class CardDetailFragemmt extends HP_Fragment {
         values.put(ContactsContract.CommonDataKinds.Organization.COMPANY,
                    company);
         values.put(ContactsContract.CommonDataKinds.Organization.TITLE,
-                   describe);
+                   jobTitle);
         values.put(ContactsContract.CommonDataKinds.Organization.TYPE,
                    ContactsContract.CommonDataKinds.Organization.TYPE_WORK);
         mActivity.getContentResolver()
@@ -1329,7 +1329,7 @@ public class CardDetailFragemmt extends HP_Fragment {
                                     intent.setType("vnd.android.cursor.item/contact");
                                     intent.setType("vnd.android.cursor.item/raw_contact");
                                     intent.putExtra(ContactsContract.Intents.Insert.NAME, name);
-                                    intent.putExtra(ContactsContract.Intents.Insert.JOB_TITLE, describe);
+                                    intent.putExtra(ContactsContract.Intents.Insert.JOB_TITLE, jobTitle);
                                     intent.putExtra(ContactsContract.Intents.Insert.COMPANY,
                                                     company);
                                     intent.putExtra(ContactsContract.Intents.Insert.PHONE, phone);
