@@ -631,13 +631,13 @@ public class DetectionDetailFragment extends HP_Fragment {
     }
 
     public void onEventMainThread(GoldPriceEvents event) {
-        String string = SharedPreferenceManager.getString(mActivity, "gold_price");
+        String price = SharedPreferenceManager.getString(mActivity, "gold_price");
         // The displayed price changes, and a non-empty price also updates mGoldPrice and the
         // totals.
-        if (string != null && mData.getStatus() == BuyBackStatus.STATUS_HAVE_BUY_BACK) {
-            rowGoldPrice.setText(string + "元/克");
-            if (!TextUtils.isEmpty(string)) {
-                mGoldPrice = string;
+        if (price != null && mData.getStatus() == BuyBackStatus.STATUS_HAVE_BUY_BACK) {
+            rowGoldPrice.setText(price + "元/克");
+            if (!TextUtils.isEmpty(price)) {
+                mGoldPrice = price;
                 caculateMoney();
             }
         }
