@@ -132,12 +132,12 @@ public class MallRentRenewFragment extends BaseTransStatusFragment {
                     R.layout.item_mall_act_return) {
                 @Override
                 protected void convertView(int position, View view, MallRentInfo type) {
-                    ImageView ivRentProduct = (ImageView) ViewHolderUtil.get(view, R.id.imgIcon);
-                    TextView tvCount = (TextView) ViewHolderUtil.get(view, R.id.tvCount);
-                    TextView tvLabel = (TextView) ViewHolderUtil.get(view, R.id.tvLabel);
-                    TextView tvRegular = (TextView) ViewHolderUtil.get(view, R.id.tvRegular);
-                    TextView tvCommonPrice = (TextView) ViewHolderUtil.get(view, R.id.tvCommonPrice);
-                    TextView tvDesc = (TextView) ViewHolderUtil.get(view, R.id.tvDesc);
+                    ImageView ivRentProduct = ViewHolderUtil.get(view, R.id.imgIcon);
+                    TextView tvCount = ViewHolderUtil.get(view, R.id.tvCount);
+                    TextView tvLabel = ViewHolderUtil.get(view, R.id.tvLabel);
+                    TextView tvRegular = ViewHolderUtil.get(view, R.id.tvRegular);
+                    TextView tvCommonPrice = ViewHolderUtil.get(view, R.id.tvCommonPrice);
+                    TextView tvDesc = ViewHolderUtil.get(view, R.id.tvDesc);
                     ImageManager.getInstance().displayImage(type.getThumbnail(), ivRentProduct,
                             ImageManager.getNewsHeadOptions());
                     tvLabel.setText(type.getProductName());

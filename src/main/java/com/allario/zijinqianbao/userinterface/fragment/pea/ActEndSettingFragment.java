@@ -1928,7 +1928,7 @@ public class ActEndSettingFragment extends HP_Fragment {
 
             @Override
             protected void convertView(int position, View view, String type) {
-                CheckedTextView textView = (CheckedTextView) ViewHolderUtil.get(view, android.R.id.text1);
+                CheckedTextView textView = ViewHolderUtil.get(view, android.R.id.text1);
                 textView.setCheckMarkDrawable(R.drawable.sel_reserve_setting);
                 textView.setTextColor(ActEndSettingFragment.this.getContext().getResources().getColor(R.color.txt_minor));
                 textView.setPadding(PADDING, PADDING, PADDING, PADDING);

@@ -126,11 +126,11 @@ public class EarnPeaFragment extends BaseTransStatusFragment  implements PullToR
             @Override
             protected void convertView(int position, View view, PeaTaskEntity type)
             {
-                TextView tvTaskName = (TextView) ViewHolderUtil.get(view, R.id.tvTaskName);
-                ImageView ivTaskImage = (ImageView) ViewHolderUtil.get(view, R.id.ivTaskImage);
-                TextView tvTaskTimes = (TextView) ViewHolderUtil.get(view, R.id.tvTaskTimes);
-                TextView tvTaskAward = (TextView) ViewHolderUtil.get(view, R.id.tvTaskAward);
-                TextView tvTaskStatus = (TextView) ViewHolderUtil.get(view, R.id.tvTaskStatus);
+                TextView tvTaskName = ViewHolderUtil.get(view, R.id.tvTaskName);
+                ImageView ivTaskImage = ViewHolderUtil.get(view, R.id.ivTaskImage);
+                TextView tvTaskTimes = ViewHolderUtil.get(view, R.id.tvTaskTimes);
+                TextView tvTaskAward = ViewHolderUtil.get(view, R.id.tvTaskAward);
+                TextView tvTaskStatus = ViewHolderUtil.get(view, R.id.tvTaskStatus);
                 tvTaskName.setText(type.getName());
                 // Ids 1 to 9 pick an icon. Any other id sets no image, so the view keeps whatever
                 // icon it already had.
@@ -236,11 +236,11 @@ public class EarnPeaFragment extends BaseTransStatusFragment  implements PullToR
             @Override
             protected void convertView(int position, View view, PeaTaskEntity type)
             {
-                TextView tvTaskName = (TextView) ViewHolderUtil.get(view, R.id.tvTaskName);
-                ImageView ivTaskImage = (ImageView) ViewHolderUtil.get(view, R.id.ivTaskImage);
-                TextView tvTaskTimes = (TextView) ViewHolderUtil.get(view, R.id.tvTaskTimes);
-                TextView tvTaskAward = (TextView) ViewHolderUtil.get(view, R.id.tvTaskAward);
-                TextView tvTaskStatus = (TextView) ViewHolderUtil.get(view, R.id.tvTaskStatus);
+                TextView tvTaskName = ViewHolderUtil.get(view, R.id.tvTaskName);
+                ImageView ivTaskImage = ViewHolderUtil.get(view, R.id.ivTaskImage);
+                TextView tvTaskTimes = ViewHolderUtil.get(view, R.id.tvTaskTimes);
+                TextView tvTaskAward = ViewHolderUtil.get(view, R.id.tvTaskAward);
+                TextView tvTaskStatus = ViewHolderUtil.get(view, R.id.tvTaskStatus);
                 tvTaskName.setText(type.getName());
 
                 switch (Integer.valueOf(type.getGoldbeanmissionId())){

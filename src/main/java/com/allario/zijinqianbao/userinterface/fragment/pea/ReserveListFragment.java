@@ -131,7 +131,7 @@ public class ReserveListFragment extends HP_ListFragment<ReserveListEntity> {
     public void bindsView(final int position, View view, final ReserveListEntity itemEntity) {
         super.bindsView(position, view, itemEntity);
         // 设置标题
-        TextView tvTitle = (TextView) ViewHolderUtil.get(view, R.id.title);
+        TextView tvTitle = ViewHolderUtil.get(view, R.id.title);
         // Type 1 is the locked-price order; every other type is titled as locked-weight.
         if (1 == itemEntity.getBullionorder().getBullionorderType()) {
             tvTitle.setText("锁定金价(稳健型)" + itemEntity.getBullionorder().getBullionorderDeadline() + "天");
@@ -140,10 +140,10 @@ public class ReserveListFragment extends HP_ListFragment<ReserveListEntity> {
             tvTitle.setText("锁定金重(浮动型)" + itemEntity.getBullionorder().getBullionorderDeadline() + "天");
         }
         // 状态
-        TextView tvLeftTime = (TextView) ViewHolderUtil.get(view, R.id.left_time);
-        TextView tvReturnAmt = (TextView) ViewHolderUtil.get(view, R.id.tvReturnAmt);
-        TextView tvReturnedPea = (TextView) ViewHolderUtil.get(view, R.id.tvReturnedPea);
-        TextView tvReturningPea = (TextView) ViewHolderUtil.get(view, R.id.tvReturningPea);
+        TextView tvLeftTime = ViewHolderUtil.get(view, R.id.left_time);
+        TextView tvReturnAmt = ViewHolderUtil.get(view, R.id.tvReturnAmt);
+        TextView tvReturnedPea = ViewHolderUtil.get(view, R.id.tvReturnedPea);
+        TextView tvReturningPea = ViewHolderUtil.get(view, R.id.tvReturningPea);
 
         // 未到期
         if (itemEntity.getBullionorderDetails().getBullionorderExpirationDate() > serverTime) {
@@ -195,29 +195,29 @@ public class ReserveListFragment extends HP_ListFragment<ReserveListEntity> {
             tvReturningPea.setText(0 + "个");
         }
         // 设置预定日期
-        TextView tvReserveTime = (TextView) ViewHolderUtil.get(view, R.id.tvReserveTime);
+        TextView tvReserveTime = ViewHolderUtil.get(view, R.id.tvReserveTime);
         tvReserveTime.setText("预定日期：" + DateFormatUtils.formatStandardDate(itemEntity.getBullionorderDetails()
                 .getBullionorderStartDate()));
         // 设置预定克重
-        TextView tvReserveWeight = (TextView) ViewHolderUtil.get(view, R.id.tvReserveWeight);
+        TextView tvReserveWeight = ViewHolderUtil.get(view, R.id.tvReserveWeight);
         tvReserveWeight.setText("预定克重："
                 + StringUtil.getDecimalFormatAmtFour(itemEntity.getBullionorder().getBullionorderWeight()
                 * itemEntity.getBullionorder().getBullionorderNum()) + "克");
         // 设置预定金价
-        TextView tvOrderPrice = (TextView) ViewHolderUtil.get(view, R.id.tvOrderPrice);
+        TextView tvOrderPrice = ViewHolderUtil.get(view, R.id.tvOrderPrice);
         tvOrderPrice.setText("预定金价：" + itemEntity.getBullionorder().getBullionorderOrderGoldprice() + "元/克");
         // 设置回收期限
-        TextView tvEndTime = (TextView) ViewHolderUtil.get(view, R.id.tvEndTime);
+        TextView tvEndTime = ViewHolderUtil.get(view, R.id.tvEndTime);
         tvEndTime.setText(DateFormatUtils.formatStandardDate(itemEntity.getBullionorderDetails()
                 .getBullionorderExpirationDate()));
         // 设置订单金额
-        TextView tvOrderAmt = (TextView) ViewHolderUtil.get(view, R.id.tvOrderAmt);
+        TextView tvOrderAmt = ViewHolderUtil.get(view, R.id.tvOrderAmt);
         // Order amount is unit weight × quantity × reserved gold price, e.g. 10 × 3 × 280 = 8400
         // yuan.
         tvOrderAmt.setText(StringUtil.getDecimalFormatAmt(itemEntity.getBullionorder().getBullionorderWeight()
                 * itemEntity.getBullionorder().getBullionorderNum() * itemEntity.getBullionorder().getBullionorderOrderGoldprice())
                 + "元");
-        TextView tvSetting = (TextView) ViewHolderUtil.get(view, R.id.tvSetting);
+        TextView tvSetting = ViewHolderUtil.get(view, R.id.tvSetting);
         // Expiry-operation codes 0–3 map to none, delegated buyback, express delivery and in-store
         // pickup. mCurStatus is one field for the whole list, so after binding it holds the status
         // of the last row bound. Codes outside 0–3 leave the label and mCurStatus unchanged.
@@ -379,7 +379,7 @@ public class ReserveListFragment extends HP_ListFragment<ReserveListEntity> {
 
             @Override
             protected void convertView(int position, View view, String type) {
-                CheckedTextView textView = (CheckedTextView) ViewHolderUtil.get(view, android.R.id.text1);
+                CheckedTextView textView = ViewHolderUtil.get(view, android.R.id.text1);
                 textView.setCheckMarkDrawable(R.drawable.sel_reserve_setting);
                 textView.setTextColor(ReserveListFragment.this.getContext().getResources()
                         .getColor(R.color.txt_minor));
