@@ -409,7 +409,7 @@ public class MallDetailChooseDialog extends Dialog {
                         tvStock.setText("库存" + (mChosSpec.getRepertory() == -1 ? "999" : mChosSpec.getRepertory()) + "件");
                         tvPrice.setText("￥" + mPrice);
                         tvMarketPrice.setText("￥" + mMarketPrice);
-                        tvRepertoryNum.setText("(库存" + String.valueOf(mChosSpec.getRepertory() == -1 ? 999 : mChosSpec.getRepertory()) + "件)");
+                        tvRepertoryNum.setText("(库存" + (mChosSpec.getRepertory() == -1 ? 999 : mChosSpec.getRepertory()) + "件)");
 
                         if (mCurRent) {
                             handlerRentDayFee(false);
@@ -478,7 +478,7 @@ public class MallDetailChooseDialog extends Dialog {
                     //库存
                     tvPrice.setText("￥" + mPrice);
                     tvMarketPrice.setText("￥" + mMarketPrice);
-                    tvRepertoryNum.setText("(库存" + String.valueOf(mChosSpec.getRepertory() == -1 ? 999 : mChosSpec.getRepertory()) + "件)");
+                    tvRepertoryNum.setText("(库存" + (mChosSpec.getRepertory() == -1 ? 999 : mChosSpec.getRepertory()) + "件)");
 
                     // Unlike the multi-spec branch, this does not check for tenancy tiers before
                     // reading the rent range.
@@ -544,7 +544,7 @@ public class MallDetailChooseDialog extends Dialog {
                     //库存
                     tvPrice.setText("￥" + mPrice);
                     tvMarketPrice.setText("￥" + mMarketPrice);
-                    tvRepertoryNum.setText("(库存" + String.valueOf(mChosSpec.getRepertory() == -1 ? 999 : mChosSpec.getRepertory()) + "件)");
+                    tvRepertoryNum.setText("(库存" + (mChosSpec.getRepertory() == -1 ? 999 : mChosSpec.getRepertory()) + "件)");
                     if (mSupportRent && mDetailEntity.getTenancyYear() != null && mDetailEntity.getTenancyYear().size() > 0) {
 
                         String[] arr = RentCalcUtil.getDayFeeRange(mContext, mDetailEntity, mChosSpec);

@@ -1019,7 +1019,7 @@ public class MallOrderFragment extends BaseTransStatusFragment {
                 Logger.e(String.valueOf(mInvoicePos) + "***" + (mInvoicePos == 0 ? "" : mInvoiceEntity.getContext())
                         + "***" + (mInvoicePos == 0 ? "" : mInvoiceEntity.getTaxNum()) + "***" + (TextUtils.isEmpty(mRowRemark.getText().toString())
                         ? "" : mRowRemark.getText().toString()));
-                Logger.e(String.valueOf(mPeaFlag) + "***" + String.valueOf(mPickingStyle) + "***" + (mPickingStyle == 2 ? mChooseData : "") + "***" +
+                Logger.e(String.valueOf(mPeaFlag) + "***" + mPickingStyle + "***" + (mPickingStyle == 2 ? mChooseData : "") + "***" +
                         (mPickingStyle == 2 ? store_id : "") + "***" + (mPickingStyle == 2 ? "" : mAddressEntity.addrid) + "***" + mExpectDeliveryTime);
                 break;
         }
