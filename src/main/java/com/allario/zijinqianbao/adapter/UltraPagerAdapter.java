@@ -16,6 +16,7 @@ import com.allario.zijinqianbao.entity.User;
 import com.allario.zijinqianbao.utils.JumpUtils;
 import com.orhanobut.logger.Logger;
 import com.callerix.library.manager.ImageManager;
+import com.callerix.library.manager.NetManager;
 import com.callerix.library.manager.SharedPreferenceManager;
 import com.callerix.library.utils.PhoneUtils;
 
@@ -75,7 +76,7 @@ public class UltraPagerAdapter extends PagerAdapter {
 
 				if (JumpUtils.isHttpUrl(linkurl)) {
 					// 如果是http开头的网址就跳转网址界面
-					if (User.isLogged()) {
+					if (User.isLogged() && NetManager.isOwnUrl(linkurl)) {
 						if (linkurl.contains("?"))
 							JumpUtils.jumpUrl(linkurl + "&" + "token="
 

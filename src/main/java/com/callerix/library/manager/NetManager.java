@@ -63,6 +63,14 @@ public class NetManager {
         return url.newBuilder().scheme(local.scheme()).host(local.host()).port(local.port()).build();
     }
 
+    /** Whether the url is on the app's own server: the server root's host or a fixed host but the courier lookup's. */
+    public static boolean isOwnUrl(String url) {
+        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
+        if (parsed == null) return false;
+        String host = parsed.host();
+        return host.equals(HttpUrl.parse(getServerRoot()).host()) || FIXED_HOSTS.contains(host) && !host.equals("www.kuaidi100.com");
+    }
+
     public static String localUrl(String url) {
         HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
         HttpUrl local = parsed == null ? null : localUrl(parsed);

@@ -119,7 +119,7 @@ public class ActivityCenterFragment extends HP_ListFragment<MallNewsEntity> {
         shareEntity.setImg(mData.get(position).getWxShareImgUrl());
         shareEntity.setUrl(mData.get(position).getWxShareUrl());
         shareEntity.setDesc(mData.get(position).getWxShareDesc());
-        if (JumpUtils.isHttpUrl(linkUrl)) {
+        if (JumpUtils.isHttpUrl(linkUrl) && NetManager.isOwnUrl(linkUrl)) {
             if (linkUrl.contains("?")) {
                 JumpUtils.jumpUrl(linkUrl + "&token=" + SharedPreferenceManager.getString(mActivity, "token") + "&imei=" + PhoneUtils.getUniqueDeviceId() + "&isApp=1", mData.get(position).getName(), mActivity, shareEntity);
             } else

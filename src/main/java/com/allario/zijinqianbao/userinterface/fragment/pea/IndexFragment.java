@@ -330,7 +330,7 @@ public class IndexFragment extends HP_ScrollFragment {
                         shareEntity.setDesc(mBannerlist.get(position).getWxShareDesc());
                         shareEntity.setImg(mBannerlist.get(position).getWxShareImgUrl());
                         if (JumpUtils.isHttpUrl(linkUrl)) {
-                            if (User.isLogged()) {
+                            if (User.isLogged() && NetManager.isOwnUrl(linkUrl)) {
                                 if (linkUrl.contains("?")) {
                                     JumpUtils.jumpUrl(linkUrl + "&token=" + SharedPreferenceManager.getString(mActivity, "token") + "&imei=" + PhoneUtils.getUniqueDeviceId() + "&isApp=1", mBannerlist.get(position).getName(), mActivity, shareEntity);
                                 } else {
@@ -397,7 +397,7 @@ public class IndexFragment extends HP_ScrollFragment {
                     }
                     String linkUrl = funcList.get(i).getLinkUrl();
                     if (JumpUtils.isHttpUrl(linkUrl)) {
-                        if (User.isLogged()) {
+                        if (User.isLogged() && NetManager.isOwnUrl(linkUrl)) {
                             if (linkUrl.contains("?")) {
                                 JumpUtils.jumpUrl(linkUrl + "&token=" + SharedPreferenceManager.getString(mActivity, "token") + "&imei=" + PhoneUtils.getUniqueDeviceId() + "&isApp=1", funcList.get(i).getName(), mActivity, shareEntity);
                             } else {

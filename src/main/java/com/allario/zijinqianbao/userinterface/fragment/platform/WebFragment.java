@@ -20,6 +20,7 @@ import com.orhanobut.logger.Logger;
 import com.callerix.library.base.framework.HP_Fragment;
 import com.callerix.library.base.framework.OnBackPressedListener;
 import com.callerix.library.manager.ActivityManager;
+import com.callerix.library.manager.NetManager;
 import com.callerix.library.manager.SharedPreferenceManager;
 import com.callerix.library.utils.IntentUtils;
 import com.callerix.library.utils.PhoneUtils;
@@ -85,6 +86,12 @@ public class WebFragment extends HP_Fragment implements OnBackPressedListener {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Only pages of the app's own server keep the "platform" bridge.
+                if (NetManager.isOwnUrl(url)) {
+                    view.addJavascriptInterface(new JSHandlerManager(mActivity), "platform");
+                } else {
+                    view.removeJavascriptInterface("platform");
+                }
                 boolean isOverride = false;
                 mUrl = url;
 
@@ -154,7 +161,7 @@ public class WebFragment extends HP_Fragment implements OnBackPressedListener {
         Bundle args = getArguments();
 
         mUrl = args.getString(ARGS_URL);
-        mWebView.addJavascriptInterface(new JSHandlerManager(mActivity), "platform");
+        if (NetManager.isOwnUrl(mUrl)) mWebView.addJavascriptInterface(new JSHandlerManager(mActivity), "platform");
 
         mLoadingView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -178,7 +185,7 @@ public class WebFragment extends HP_Fragment implements OnBackPressedListener {
         super.onResume();
         if (TextUtils.isEmpty(mToken)) {
             mToken = SharedPreferenceManager.getString(mActivity, "token");
-            if (!TextUtils.isEmpty(mToken) && !TextUtils.isEmpty(mUrl)) {
+            if (!TextUtils.isEmpty(mToken) && NetManager.isOwnUrl(mUrl)) {
                 if (mUrl.contains("?")) {
                     Logger.e(mUrl);
                     mWebView.loadUrl(mUrl + "&token=" + SharedPreferenceManager

@@ -23,6 +23,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.callerix.library.base.framework.HP_Fragment;
 import com.callerix.library.base.framework.OnBackPressedListener;
 import com.callerix.library.manager.ActivityManager;
+import com.callerix.library.manager.NetManager;
 import com.callerix.library.manager.SharedPreferenceManager;
 import com.callerix.library.utils.IntentUtils;
 import com.callerix.library.utils.PhoneUtils;
@@ -98,6 +99,12 @@ public class WebShareFragment extends HP_Fragment implements OnBackPressedListen
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Only pages of the app's own server keep the "platform" bridge.
+                if (NetManager.isOwnUrl(url)) {
+                    view.addJavascriptInterface(new JSHandlerManager(mActivity), "platform");
+                } else {
+                    view.removeJavascriptInterface("platform");
+                }
                 mUrl = url;
                 view.loadUrl(url);
                 return true;
@@ -161,7 +168,7 @@ public class WebShareFragment extends HP_Fragment implements OnBackPressedListen
         Bundle args = getArguments();
 
         mUrl = args.getString(ARGS_URL);
-        mWebView.addJavascriptInterface(new JSHandlerManager(mActivity), "platform");
+        if (NetManager.isOwnUrl(mUrl)) mWebView.addJavascriptInterface(new JSHandlerManager(mActivity), "platform");
 
         mLoadingView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -190,7 +197,7 @@ public class WebShareFragment extends HP_Fragment implements OnBackPressedListen
     public void onResume() {
         super.onResume();
         if (TextUtils.isEmpty(mToken)) {
-            if (!TextUtils.isEmpty(mUrl) && !TextUtils.isEmpty(SharedPreferenceManager.getString(mActivity, "token"))) {
+            if (NetManager.isOwnUrl(mUrl) && !TextUtils.isEmpty(SharedPreferenceManager.getString(mActivity, "token"))) {
                 mToken = SharedPreferenceManager.getString(mActivity, "token");
                 if (mUrl.contains("?")) {
                     mWebView.loadUrl(mUrl + "&token=" + SharedPreferenceManager
