@@ -1,8 +1,10 @@
 package com.allario.zijinqianbao.manager;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -40,7 +42,7 @@ public class JSHandlerManager {
         // Logged-out users get the login prompt instead of navigation. coupons, invite,
         // inviteCount and the detail methods follow the same rule.
         if (!User.isLogged()) {
-            DialogUtils.showLoginDialog(mCtx);
+            showLoginDialog();
             return;
         }
         Bundle bundle = new Bundle();
@@ -58,9 +60,14 @@ public class JSHandlerManager {
     @JavascriptInterface
     public void invite() {
         if (!User.isLogged()) {
-            DialogUtils.showLoginDialog(mCtx);
+            showLoginDialog();
         } else {
-            new ShareDialog(mCtx).show();
+            ((Activity) mCtx).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new ShareDialog(mCtx).show();
+                }
+            });
         }
     }
 
@@ -69,14 +76,19 @@ public class JSHandlerManager {
         // joinQQGroup returns false when it cannot open QQ, and the user is then warned. The group
         // key comes from the qq_group_key string resource.
         if(!IntentUtils.joinQQGroup(mCtx, mCtx.getResources().getString(R.string.qq_group_key))) {
-            ToastWidget.getInstance().warning("QQ未安装或版本不支持");
+            ((Activity) mCtx).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastWidget.getInstance().warning("QQ未安装或版本不支持");
+                }
+            });
         }
     }
 
     @JavascriptInterface
     public void coupons() {
         if(!User.isLogged()) {
-            DialogUtils.showLoginDialog(mCtx);
+            showLoginDialog();
             return;
         }
         CommonActivity.start(mCtx, CouponsFragment.class);
@@ -98,7 +110,7 @@ public class JSHandlerManager {
     @JavascriptInterface
     public void inviteCount() {
         if(!User.isLogged()) {
-            DialogUtils.showLoginDialog(mCtx);
+            showLoginDialog();
         } else {
             CommonActivity.start(mCtx, InviteRewardFragment.class);
         }
@@ -107,7 +119,7 @@ public class JSHandlerManager {
     @JavascriptInterface
     public void steadyDetail() {
         if(!User.isLogged()) {
-            DialogUtils.showLoginDialog(mCtx);
+            showLoginDialog();
         } else {
             // Both detail methods open the same fragment without a title. target TAB_STEADY or
             // TAB_FLOAT selects the content.
@@ -120,7 +132,7 @@ public class JSHandlerManager {
     @JavascriptInterface
     public void regularDetail() {
         if(!User.isLogged()) {
-            DialogUtils.showLoginDialog(mCtx);
+            showLoginDialog();
         } else {
             Bundle bundle = InvestDetailFragment.configNoTitle();
             bundle.putInt("target", InvestDetailFragment.TAB_FLOAT);
@@ -130,6 +142,16 @@ public class JSHandlerManager {
 
     @JavascriptInterface
     public void login() {
+        // Bridge calls arrive on the WebView's own thread, so the dialog is built on the UI thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            ((Activity) mCtx).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    login();
+                }
+            });
+            return;
+        }
         Logger.e("login");
         // A new dialog is built on each call and stored in mDialog. The button handlers dismiss
         // through that field.
@@ -161,6 +183,16 @@ public class JSHandlerManager {
         });
         mDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
         mDialog.show();
+    }
+
+    /** Bridge calls arrive on the WebView's own thread, so the dialog is built on the UI thread. */
+    private void showLoginDialog() {
+        ((Activity) mCtx).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                DialogUtils.showLoginDialog(mCtx);
+            }
+        });
     }
 
     @JavascriptInterface
