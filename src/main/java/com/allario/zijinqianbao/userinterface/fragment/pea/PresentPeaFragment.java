@@ -197,6 +197,8 @@ public class PresentPeaFragment extends BaseTransStatusFragment {
                     ToastWidget.getInstance().warning("请输入金豆数量");
                 } else if (mPeopleNumber == 0) {
                     ToastWidget.getInstance().warning("请输入人数");
+                } else if (mType == 1 && mPeaNumber < mPeopleNumber) {
+                    ToastWidget.getInstance().warning("单人最少1金豆");
                 } else {
                     // 金豆足够么 发送 验证-》输入密码-》发送包-》Dialog
                     OkHttpUtils.get()
@@ -213,6 +215,8 @@ public class PresentPeaFragment extends BaseTransStatusFragment {
 
                                 @Override
                                 public void onResponse(JSONObject response, int id) {
+                                    // A reply that arrives after the user has left finds no views to show it in.
+                                    if (tvDesc == null) return;
                                     // The password dialog opens only for this response code, so no
                                     // send request is made without it.
                                     if ("390001".equals(response.optString("code"))) {
@@ -284,6 +288,8 @@ public class PresentPeaFragment extends BaseTransStatusFragment {
 
                     @Override
                     public void onResponse(JSONObject response, int id) {
+                        // A reply that arrives after the user has left finds no views to show it in.
+                        if (tvDesc == null) return;
                         // On success the password dialog is closed. The result dialog gets the
                         // same message fallback as the request plus the returned data.
                         if ("000000".equals(response.optString("code"))) {
@@ -320,8 +326,9 @@ public class PresentPeaFragment extends BaseTransStatusFragment {
             mPeaNumber = Integer.valueOf(etPeaNumber.getText().toString());
             // Lucky mode needs at least 1 bean per person, so the total is raised to the people
             // count, e.g. 3 beans for 5 people becomes 5. The setText call fires the watcher
-            // again. That pass sees equal values and does not clamp again.
-            if (mType == 1 && mPeaNumber < mPeopleNumber) {
+            // again. That pass sees equal values and does not clamp again. While the user types
+            // the total it is left as typed, so 10 can be typed for 5 people; sending checks it.
+            if (mType == 1 && mPeaNumber < mPeopleNumber && !etPeaNumber.hasFocus()) {
                 ToastWidget.getInstance().warning("单人最少1金豆");
                 mPeaNumber = mPeopleNumber;
                 etPeaNumber.setText(String.valueOf(mPeaNumber));
