@@ -318,6 +318,11 @@ public class AccountAppointStorageFragment extends HP_Fragment {
                             // An empty list replaces a missing entry, so the rowShop branch can
                             // test size() instead of null.
                             currShopArr = shopArr.get(cityEntity.areaId) == null ? new ArrayList<StoreEntity>() : shopArr.get(cityEntity.areaId);
+                            // A store of the old city no longer counts, and the store picker is
+                            // built anew from the new city's list.
+                            mShopPos = INVAILD;
+                            rowShop.setText("");
+                            storePickerDialog = null;
                         }
                     });
                 }
@@ -465,6 +470,8 @@ public class AccountAppointStorageFragment extends HP_Fragment {
                     UploadUtils.uploadMultiFile(mActivity, new File(GetImagePath.getPath(mActivity, mCropUri)), "info/imageUpload.do", new UploadUtils.UploadCallBack() {
                         @Override
                         public void uploadError(Call call, Exception e) {
+                            uploadResult = null;
+                            ToastWidget.getInstance().warning("图片上传失败");
                         }
 
                         @Override
