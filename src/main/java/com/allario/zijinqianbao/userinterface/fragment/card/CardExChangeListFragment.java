@@ -40,6 +40,7 @@ import com.callerix.library.base.framework.JSONCallBack;
 import com.callerix.library.manager.ImageManager;
 import com.callerix.library.manager.NetManager;
 import com.callerix.library.manager.SharedPreferenceManager;
+import com.callerix.library.pulltorefresh.PullToRefreshBase;
 import com.callerix.library.utils.PhoneUtils;
 import com.callerix.library.utils.ViewHolderUtil;
 import com.callerix.library.views.ListViewForScrollView;
@@ -365,6 +366,27 @@ public class CardExChangeListFragment extends HP_ScrollFragment {
 
     }
 
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+        // Resetting before getRequestParams makes the refresh ask for page 1.
+        mCurrPage = 1;
+        requestForRefresh(getRequestParams());
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+        // Incrementing first makes the appended request fetch the next page.
+        mCurrPage++;
+        requestForAppend(getRequestParams());
+    }
+
+    @Override
+    public void onNetFailed(Call call, Exception e) {
+        super.onNetFailed(call, e);
+        // A failed page is given back, so the next pull-up asks for it again.
+        if (mCurrPage > 1) mCurrPage--;
+    }
+
     //获取分组列表
     private void getGroupData() {
         // The progress dialog is created once and then reused for every request.
@@ -626,7 +648,7 @@ public class CardExChangeListFragment extends HP_ScrollFragment {
                             // A CardEvent is posted so other EventBus subscribers can react to the
                             // accepted exchange.
                             EventBus.getDefault().post(new CardEvent());
-                            getRequestParams();
+                            onPullDownToRefresh(mRefreshView);
                         } else {
                             ToastWidget.getInstance().warning(response.optString("description"));
                         }
