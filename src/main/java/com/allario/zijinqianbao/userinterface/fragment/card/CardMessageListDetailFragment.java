@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
+
 import org.json.JSONObject;
 
 /**
@@ -159,6 +161,13 @@ public class CardMessageListDetailFragment extends HP_ScrollFragment {
         // Incrementing first makes the appended request fetch the next page.
         mCurrPage++;
         requestForAppend(getRequestParams());
+    }
+
+    @Override
+    public void onNetFailed(Call call, Exception e) {
+        super.onNetFailed(call, e);
+        // A failed page is given back, so the next pull-up asks for it again.
+        if (mCurrPage > 1) mCurrPage--;
     }
 
     @Override

@@ -303,6 +303,14 @@ public class MallSearchFragment extends BaseTransStatusFragment
 	}
 
 	@Override
+	public void onNetFailed(Call call, Exception e) {
+		super.onNetFailed(call, e);
+		// A failed page is given back, so the next pull-up asks for it again.
+		if (mCurrPage > 1) mCurrPage--;
+		mPullGv.setPullCompletedAndDate(false);
+	}
+
+	@Override
 	protected boolean hasMallTitleBar() {
 		return false;
 	}
