@@ -319,7 +319,7 @@ public class BuyBackOrderDetailFragment extends BaseTransStatusFragment {
                         (mData.getExpressCode().equals("1") ?
                                 getResources().getString(R.string.label_express_shufeng)
                                 : getResources().getString(R.string.label_express_ems)));
-                rowExpressNumber.setValue(mData.getExpressCode() == null ? ("") : mData.getExpressCode());
+                rowExpressNumber.setValue(mData.getExpressNo() == null ? ("") : mData.getExpressNo());
                 tvStoreTips.setVisibility(View.GONE);
                 tvExpressTips.setVisibility(View.VISIBLE);
             } else {
