@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.entity.HeadlineArticleEntity;
-import com.allario.zijinqianbao.userinterface.fragment.account.AccountSteadyListFragment;
 import com.orhanobut.logger.Logger;
 import com.callerix.library.base.framework.HP_ListFragment;
 import com.callerix.library.base.framework.WebFragment;
@@ -29,8 +28,8 @@ import org.json.JSONObject;
 public class ArticleListFragment extends HP_ListFragment<HeadlineArticleEntity> {
 
 
-    public static AccountSteadyListFragment getInstance() {
-        AccountSteadyListFragment fragment = new AccountSteadyListFragment();
+    public static ArticleListFragment getInstance() {
+        ArticleListFragment fragment = new ArticleListFragment();
         Bundle bundle = configNoTitle();
         fragment.setArguments(bundle);
         return fragment;
