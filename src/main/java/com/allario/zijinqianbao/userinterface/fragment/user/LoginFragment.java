@@ -83,7 +83,7 @@ public class LoginFragment extends HP_InputFragment {
     }
 
     public static void startLogin(Context context, Bundle bundle) {
-        CommonActivity.start(context, LoginFragment.class, new Bundle());
+        CommonActivity.start(context, LoginFragment.class, enableEventBus(bundle));
     }
 
     @Override
