@@ -21,7 +21,7 @@ public class DetailsMarkerView extends MarkerView{
 	private TextView tvTime, tvPrice;
 
 	public DetailsMarkerView(Context context) {
-		this(context, 0, null);
+		this(context, R.layout.layout_details_marker, null);
 	}
 	
 	public DetailsMarkerView(Context context, int layoutResource, List<ChartEntity> data) {
