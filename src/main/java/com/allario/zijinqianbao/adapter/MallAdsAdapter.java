@@ -66,7 +66,7 @@ public class MallAdsAdapter extends PagerAdapter {
         // URLs not starting with "http", which covers https, get a fixed prefix. Empty URLs are
         // left as they are.
         if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
-            url = "http://192.168.10.148:8999/productPic/" + url;
+            url = "http://203.0.113.148:8999/productPic/" + url;
         }
         ImageManager.getInstance().displayImage(url, newsImg, ImageManager.getNewsHeadOptions());
 

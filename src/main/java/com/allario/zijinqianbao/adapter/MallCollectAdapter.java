@@ -62,7 +62,7 @@ public class MallCollectAdapter extends BaseListAdapter<JewelryListEntity> {
         ViewGroup.LayoutParams params = icon.getLayoutParams();
         params.height = mImgHeight;
         icon.setLayoutParams(params);
-        ImageManager.getInstance().displayImage("http://192.168.10.148:8999/productPic/" + type.getProductthumbnail(), icon,
+        ImageManager.getInstance().displayImage("http://203.0.113.148:8999/productPic/" + type.getProductthumbnail(), icon,
                 ImageManager.getNewsHeadOptions());
 
         //无货

@@ -24,7 +24,7 @@ public class NetManager {
     public static final String KEY_METHOD = "method";
 
     private static final String SERVER_ROOT = "https://api.shop.example/app/";
-    private static final List<String> FIXED_HOSTS = Arrays.asList("192.168.10.148", "203.0.113.148",
+    private static final List<String> FIXED_HOSTS = Arrays.asList("203.0.113.148",
             "api.shop.example", "app.mall-service.example", "app.shop-wallet.example", "app.shop-service.example",
             "www.kuaidi100.com", "www.wallet.example");
 

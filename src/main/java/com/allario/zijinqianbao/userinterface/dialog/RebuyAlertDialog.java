@@ -63,7 +63,7 @@ public class RebuyAlertDialog extends Dialog
             {
                 ImageView icon = (ImageView) view;
                 // The image address is a fixed base path followed by the product's thumbnail name.
-                String url = "http://192.168.10.148:8999/productPic/" + type.getProductthumbnail();
+                String url = "http://203.0.113.148:8999/productPic/" + type.getProductthumbnail();
                 ImageManager.getInstance().displayImage(url, icon, ImageManager.getNewsHeadOptions());
             }
         });

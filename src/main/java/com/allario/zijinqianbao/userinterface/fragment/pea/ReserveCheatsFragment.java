@@ -52,7 +52,7 @@ public class ReserveCheatsFragment extends HP_ListFragment<MallNewsEntity> {
         // Banner paths without an http prefix are relative and get the image server base
         // prepended. Empty paths are left as they are.
         if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
-            url = "http://192.168.10.148:8999/productPic/" + url;
+            url = "http://203.0.113.148:8999/productPic/" + url;
         }
         ImageManager.getInstance().displayImage(url, imgView, ImageManager.getNewsHeadOptions());
         tvLabel.setText(itemEntity.getName());
