@@ -410,6 +410,8 @@ public class CardExChangeListFragment extends HP_ScrollFragment {
                     public void onResponse(JSONObject response, int id) {
                         mProgress.dismiss();
                         requestTag = "";
+                        // A reply that arrives after the user has left has no screen to show the picker on.
+                        if (!isAdded()) return;
                         // "000000" is the success code. On any other code the progress dialog
                         // closes with no message.
                         if ("000000".equals(response.optString("code"))) {

@@ -148,6 +148,8 @@ public class MallSearchFragment extends BaseTransStatusFragment
 				.build().execute(new JSONCallBack() {
 			@Override
 			public void onResponse(JSONObject response, int id) {
+				// A reply that arrives after the user has left finds no views to show it in.
+				if (mLayoutHot == null) return;
 				// Only code "000000" fills the hot panel. Any other code, or an error, leaves the
 				// panel hidden.
 				if("000000".equals(response.optString("code"))) {
