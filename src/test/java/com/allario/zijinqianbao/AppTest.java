@@ -113,6 +113,20 @@ public abstract class AppTest {
                 new ComponentName(RuntimeEnvironment.getApplication(), GoldPriceServices.class), service.onBind(null));
     }
 
+    protected interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step with the server out of reach, as when the network drops: its requests fail. */
+    protected static void offline(Step step) throws Exception {
+        System.setProperty("zijin.server", "http://127.0.0.1:1/app/");
+        try {
+            step.run();
+        } finally {
+            System.setProperty("zijin.server", server.root());
+        }
+    }
+
     protected static State state() {
         return server.state();
     }

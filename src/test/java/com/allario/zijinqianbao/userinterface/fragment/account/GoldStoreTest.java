@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.allario.zijinqianbao.R;
 import com.allario.zijinqianbao.server.AccountGoldArea;
+import com.callerix.library.views.wheel.WheelView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +24,7 @@ import java.math.BigDecimal;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -46,7 +48,7 @@ public class GoldStoreTest extends MyAccount {
     }
 
     @Test
-    public void bookDeposit() throws IOException {
+    public void bookDeposit() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AccountGoldFragment gold = gold("13900000061", "0", "0");
@@ -64,6 +66,14 @@ public class GoldStoreTest extends MyAccount {
         tap(book, R.id.rowTime);
         press("确定");
         assertTrue(shows(book, "紫金钱包北京旗舰店"));
+        tap(book, R.id.rowLocation); // another city drops the store and offers its own
+        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.provinceWheel)).setCurrentItem(1);
+        press("确定"); // 上海 上海市
+        tap(book, R.id.btnCfm);
+        assertEquals("请选择门店", toast());
+        tap(book, R.id.rowShop);
+        press("确定");
+        assertTrue(shows(book, "紫金钱包上海南京路店"));
         type(book, R.id.edtWeight, "20");
         type(book, R.id.edtOrigin, "自购金条");
         tap(book, R.id.btnCfm);
@@ -72,16 +82,25 @@ public class GoldStoreTest extends MyAccount {
         press("相册选择");
         answerPhoto(book.getActivity(), "zjqb/cache_dir/pic.jpeg");
         assertEquals("上传成功", toast());
+        tap(book, R.id.btnUpload); // a second photo that does not reach the server replaces nothing
+        press("相册选择");
+        offline(() -> answerPhoto(book.getActivity(), "zjqb/cache_dir/pic.jpeg"));
+        assertEquals("图片上传失败", toast());
+        tap(book, R.id.btnCfm);
+        assertEquals("请上传产品图片", toast());
+        tap(book, R.id.btnUpload);
+        press("相册选择");
+        answerPhoto(book.getActivity(), "zjqb/cache_dir/pic.jpeg");
         tap(book, R.id.btnCfm);
         assertEquals("请同意存金规则", toast());
         ((CheckBox) view(book, R.id.protocolCheck)).setChecked(true);
         tap(book, R.id.btnCfm);
         assertTrue(dialogShows("已预约存金20.0000克黄金"));
         Map<String, Object> booked = state().table(AccountGoldArea.APPOINTS).get(0);
-        assertEquals("紫金钱包北京旗舰店", booked.get("store_name"));
+        assertEquals("紫金钱包上海南京路店", booked.get("store_name"));
         tap(book, com.callerix.library.R.id.top_right_tv);
         AppointStorageRecordFragment records = nextScreen(book.getActivity());
-        assertTrue(shows(records, (String) booked.get("orderNo")) && shows(records, "紫金钱包北京旗舰店"));
+        assertTrue(shows(records, (String) booked.get("orderNo")) && shows(records, "紫金钱包上海南京路店"));
     }
 
     @Test

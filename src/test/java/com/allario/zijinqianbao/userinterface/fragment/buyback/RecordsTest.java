@@ -32,12 +32,15 @@ public class RecordsTest extends BuyBackTab {
         BuyBackRecordFragment records = nextTracked(process.getActivity());
         assertTrue(shows(records, "9.95") && shows(records, "提供收款账号") && shows(records, "请提交快递单号"));
 
+        express.put("expressCode", "1"); // then sent by 顺丰 under its tracking number
+        express.put("expressNo", "SF1234567890");
+
         // the older order's detail, where it can be cancelled
-        ListView list = first(records.getView(), ListView.class);
+        ListView list = first(show(BuyBackRecordFragment.class, null).getView(), ListView.class);
         Bundle args = new Bundle();
         args.putSerializable("orderdetail", (BuyBackRecordEntity) list.getItemAtPosition(2));
         BuyBackOrderDetailFragment detail = show(BuyBackOrderDetailFragment.class, args);
-        assertTrue(shows(detail, "快递回购(物流配送)"));
+        assertTrue(shows(detail, "快递回购(物流配送)") && shows(detail, "SF1234567890"));
         press(detail, "取消订单");
         press("确定");
         assertEquals("订单已取消", toast());

@@ -49,6 +49,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -384,6 +385,10 @@ public class CardTest extends AppTest {
         assertTrue(screen(next(a)) instanceof GoldOreChargeFragment);
     }
 
+    private static int rows(Activity list) {
+        return ((ListView) list.findViewById(R.id.listView)).getAdapter().getCount();
+    }
+
     @Test
     public void exchangeRequestShowsInMessagesAndIsAccepted() throws Exception {
         MainActivity main = tab("13900000108");
@@ -394,17 +399,34 @@ public class CardTest extends AppTest {
         String group = call(other, "businessCardGroup/list.do").getJSONArray("data").getJSONObject(0).getString("groupId");
         call(other, "businessCard/exchange/collection.do", "cardId", mine, "groupId", group);
         call(other, "businessCard/exchange/applyExchange.do", "requestorCardId", theirs, "recipientCardId", mine);
+        for (int i = 0; i < 16; i++) { // 17 of each: a second page
+            Map<String, Object> older = new HashMap<>(state().table(CardArea.EXCHANGES).get(0));
+            older.put("exchange_id", "older" + i);
+            state().table(CardArea.EXCHANGES).add(older);
+            state().table(CardArea.MESSAGES).add(new HashMap<>(state().table(CardArea.MESSAGES).get(0)));
+        }
         press(main, "消息");
         Activity box = next(main);
         assertTrue(shows(box.getWindow().getDecorView(), "郑十请求与您交换名片"));
         click(box.findViewById(R.id.layoutMessageBox));
-        assertTrue(shows(next(box).getWindow().getDecorView(), "收藏了您的名片"));
+        Activity messages = next(box);
+        assertTrue(shows(messages.getWindow().getDecorView(), "收藏了您的名片"));
+        assertEquals(16, rows(messages));
+        offline(() -> ((CardMessageListDetailFragment) screen(messages)).onPullUpToRefresh(null));
+        settle(); // the page that failed is asked for again
+        ((CardMessageListDetailFragment) screen(messages)).onPullUpToRefresh(null);
+        settle();
+        assertEquals(17, rows(messages));
         click(box.findViewById(R.id.layoutChangeCard));
         Activity requests = next(box);
         assertTrue(shows(requests.getWindow().getDecorView(), "郑十"));
+        ((CardExChangeListFragment) screen(requests)).onPullUpToRefresh(null);
+        settle();
+        assertEquals(17, rows(requests));
         press(requests, "同意交换");
         pick("默认分组");
         assertEquals("已同意交换名片", toast());
+        assertTrue(shows(((ListView) requests.findViewById(R.id.listView)).getChildAt(0), "已交换"));
         assertEquals(1, state().table(CardArea.EXCHANGES).get(0).get("status"));
     }
 

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -24,6 +25,8 @@ import com.allario.zijinqianbao.userinterface.fragment.pea.ReserveFragment;
 import com.allario.zijinqianbao.userinterface.fragment.platform.WebShareFragment;
 import com.callerix.library.manager.AppStatusManager;
 import com.callerix.library.manager.SharedPreferenceManager;
+import com.callerix.library.pulltorefresh.PullToRefreshGridView;
+import com.google.gson.JsonArray;
 
 import java.math.BigDecimal;
 
@@ -79,15 +82,27 @@ public class MallBrowseTest extends MallTest {
     }
 
     @Test
-    public void searchByHotWordKeepsAndClearsHistory() {
+    public void searchByHotWordKeepsAndClearsHistory() throws Exception {
         FragmentActivity main = (FragmentActivity) mainTab(3);
         click(frag(main, ReserveFragment.class).getView().findViewById(R.id.iv_search));
         MallSearchFragment search = screen(next(main));
         View view = search.getView();
+        JsonArray products = state().seed.getAsJsonArray("products");
+        for (int i = 0; i < 16; i++) { // 17 bangles: a second page
+            products.add(products.get(1).deepCopy()); // 千足金如意手镯
+        }
         tap(text(view.findViewById(R.id.hotFlow), "手镯"));
         click(view.findViewById(R.id.tvSearch));
         assertTrue(shows(view.findViewById(R.id.resultLayout), "千足金如意手镯"));
         assertFalse(shows(view.findViewById(R.id.resultLayout), "足金转运珠"));
+        GridView results = ((PullToRefreshGridView) view.findViewById(R.id.pullGv)).getRefreshableView();
+        assertEquals(16, results.getAdapter().getCount());
+        offline(() -> search.onPullUpToRefresh(null));
+        settle(); // the page that failed is asked for again
+        search.onPullUpToRefresh(null);
+        settle();
+        assertEquals(17, results.getAdapter().getCount());
+        for (int i = 0; i < 16; i++) products.remove(products.size() - 1);
         assertEquals("手镯", SharedPreferenceManager.getString(main, "searchRecord"));
         click(view.findViewById(R.id.tvClearHistory));
         tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));

@@ -3,7 +3,9 @@ package com.allario.zijinqianbao.userinterface.fragment.pea;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.allario.zijinqianbao.R;
@@ -44,6 +46,14 @@ public class GoldBeansTest extends MeTab {
         PresentPeaFragment present = nextScreen(pea.getActivity());
         assertTrue(shows(present, "可用300"));
         type(present, R.id.etPeopleNumber, "4");
+        EditText beans = (EditText) view(present, R.id.etPeaNumber);
+        beans.requestFocus(); // the total is typed digit by digit
+        beans.append("1");
+        beans.append("0");
+        assertEquals("10", beans.getText().toString());
+        beans.setText("3");
+        tap(present, R.id.tvPresentPea);
+        assertEquals("单人最少1金豆", toast());
         type(present, R.id.etPeaNumber, "100");
         assertTrue(shows(present, "价值1.00元"));
         tap(present, R.id.tvPresentPea);
@@ -66,5 +76,14 @@ public class GoldBeansTest extends MeTab {
         Fragment records = nextScreen(present.getActivity());
         assertTrue(shows(records, "4个"));
         assertTrue(shows(records, "进行中"));
+
+        tap(present, R.id.tvPresentPea); // sent, and the user leaves before the answer comes
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.edtPwd)).setText("123456");
+        pwd.findViewById(R.id.bt_confirm).performClick();
+        present.getFragmentManager().beginTransaction().remove(present).commit();
+        present.getFragmentManager().executePendingTransactions();
+        settle();
+        assertEquals(0, a.goldBeans);
     }
 }
