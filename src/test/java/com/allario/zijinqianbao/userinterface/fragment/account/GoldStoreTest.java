@@ -82,7 +82,7 @@ public class GoldStoreTest extends MyAccount {
         press("相册选择");
         answerPhoto(book.getActivity(), "zjqb/cache_dir/pic.jpeg");
         assertEquals("上传成功", toast());
-        tap(book, R.id.btnUpload); // a second photo that does not reach the server replaces nothing
+        tap(book, R.id.btnUpload); // a second photo that does not reach the server: the first no longer counts
         press("相册选择");
         offline(() -> answerPhoto(book.getActivity(), "zjqb/cache_dir/pic.jpeg"));
         assertEquals("图片上传失败", toast());
